@@ -1,0 +1,165 @@
+package androidx.activity;
+
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import app.webview.js.ImageSaveBridge;
+
+import app.study.playback.PlaybackCallback;
+
+import com.soldemex.android.ui.antifraud.activity.RichTextActivity;
+import com.soldemex.android.ui.antifraud.activity.WebViewActivity;
+import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
+
+import content.RichTextHolder;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.WeakHashMap;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.SSLContext;
+
+import m.u0_2;
+
+import util.ToastUtils;
+
+/**
+ * Runs one of several actions chosen by a; b and c are cast to whatever types that action expects,
+ * so the pair passed in must match the type code.
+ */
+public final class k_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public k_2(int type, Object target, Object argument) {
+        this.a = type;
+        this.b = target;
+        this.c = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 0:
+                t_2 owner = (androidx.fragment.app.g0_2) b;
+                i0_2 dispatcher = (i0_2) c;
+                // The observer is built from both the dispatcher and the owner, so it can act on
+                // each when the owner's lifecycle changes.
+                owner.getLifecycle().a(new g_2(0, dispatcher, owner));
+                break;
+            case 1:
+                u0_2 textHelper = (u0_2) b;
+                textHelper.b((Typeface) c);
+                break;
+            case 2:
+                g.p task = (g.p) b;
+                Runnable command = (Runnable) c;
+                // The finally block makes task.a() run even if command throws; the break inside
+                // try still passes through finally.
+                try {
+                    command.run();
+                    break;
+                } finally {
+                    task.a();
+                }
+            case 3:
+                PlaybackCallback playbackCallback = (PlaybackCallback) b;
+                String message = (String) c;
+                // Null and empty messages both fall back to the default failure text.
+                if (TextUtils.isEmpty(message))
+                    message = "提交失败，请稍后重试";
+                ToastUtils.show(playbackCallback.activity, message);
+                return;
+            case 4:
+                ((OnRequestPermissionListener) b).onCall((String[]) c, false);
+                break;
+            case 5:
+                RichTextHolder richTextHolder = (RichTextHolder) b;
+                final String html = (String) c;
+                RichTextActivity richTextActivity = (RichTextActivity) richTextHolder.host;
+                // Nothing is rendered unless the activity still has its view binding.
+                if (richTextActivity.binding != null) {
+                    Pattern pattern = a7.e_2.h;
+                    a7.g_2 builder = new a7.g_2(html);
+                    builder.d = new WeakReference<>(richTextActivity);
+                    builder.f.a = false;
+                    builder.b = 1;
+                    builder.e = Integer.MAX_VALUE;
+                    TextView target = (TextView) richTextActivity.binding.contentView;
+                    if (builder.c == null) {
+                        builder.c = new g7.i_2();
+                    }
+                    // The downloader is created only once per class name and then reused from the
+                    // shared map, which is read under its own lock.
+                    if (builder.c != null && builder.g == null) {
+                        // Reuse a cached image downloader, falling back to the default one
+                        try {
+                            Class<?> cls = Class.forName("com.zzhoujay.okhttpimagedownloader.OkHttpImageDownloader");
+                            HashMap args = a7.e_2.j;
+                            Object cached;
+                            synchronized (args) {
+                                cached = args.get(cls.getName());
+                            }
+                            g7.f_2 downloaderFactory = (g7.f_2) cached;
+                            if (downloaderFactory == null) {
+                                downloaderFactory = (g7.f_2) cls.newInstance();
+                                a7.e_2.f(cls.getName(), downloaderFactory);
+                            }
+                            builder.g = downloaderFactory;
+                        } catch (Exception e) {
+                            SSLContext sslContext = g7.f_2.a;
+                            g7.f_2 fallbackFactory = (g7.f_2) a7.e_2.c("g7.f");
+                            if (fallbackFactory == null) {
+                                fallbackFactory = new g7.f_2();
+                                a7.e_2.f("g7.f", fallbackFactory);
+                            }
+                            builder.g = fallbackFactory;
+                        }
+                    }
+                    a7.h config = new a7.h(builder);
+                    a7.e_2 richText = new a7.e_2(config, target);
+                    Reference reference = builder.d;
+                    // The rich text object is recorded weakly in a set keyed by the activity,
+                    // inside a WeakHashMap, so these entries never keep either one alive.
+                    if (reference != null) {
+                        Object tag = reference.get();
+                        WeakHashMap instances = (WeakHashMap) a7.i_2.a.c;
+                        HashSet set = (HashSet) instances.get(tag);
+                        if (set == null) {
+                            set = new HashSet<>();
+                            instances.put(tag, set);
+                        }
+                        set.add(new WeakReference<>(richText));
+                    }
+                    // The activity reference has already been used for registration here, so the
+                    // builder drops it.
+                    builder.d = null;
+                    TextView textView = (TextView) richText.d.get();
+                    // The text view is fetched from a reference and may already be gone, in which
+                    // case rendering is skipped and only a log line is written.
+                    if (textView != null) {
+                        a7.d_2 task = new a7.d_2();
+                        task.b = richText;
+                        task.a = new WeakReference<>(textView);
+                        task.execute(new Void[0]);
+                    } else {
+                        f7.a_2.e("RichText", "generateAndSet textView is recycle");
+                    }
+                }
+                break;
+            // Every type code not matched above ends up here, not just one value.
+            default:
+                ImageSaveBridge imageSaveBridge = (ImageSaveBridge) b;
+                String url = (String) c;
+                WebViewActivity webViewActivity = imageSaveBridge.activity;
+                int defaultCode = WebViewActivity.defaultCode;
+                webViewActivity.saveImage(url);
+                break;
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Trace;
+
+import app.net.api.ApiEndpoints;
+
+import auth.AuthUtils;
+
+import bean.CommentBean;
+
+import app.core.ComplaintFeedbackBinding;
+import app.core.DispatchHolder;
+
+import app.study.playback.CountdownTask;
+import app.study.playback.PlaybackCallback;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.soldemex.android.ui.study.activity.PlayVideoActivity;
+
+import g0.j_2;
+
+import app.request.RequestBuilder;
+
+import java.nio.MappedByteBuffer;
+
+import app.session.ModeHolder;
+
+import app.mine.EmptyCallback;
+
+import util.ToastUtils;
+
+/**
+ * Runs one of several actions chosen by a, with b cast to the type that action expects.
+ */
+public final class p implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public p(int type, Object target) {
+        this.a = type;
+        this.b = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 0:
+                q_2 fullyDrawnExecutor = (q_2) b;
+                Runnable runnable = fullyDrawnExecutor.b;
+                // The pending runnable runs at most once, because it is cleared right after it
+                // runs.
+                if (runnable != null) {
+                    runnable.run();
+                    fullyDrawnExecutor.b = null;
+                    return;
+                }
+                return;
+            case 1:
+                v_2 target = (v_2) b;
+                v_2.a(target);
+                return;
+            case 2:
+                androidx.emoji2.text.t_2 loader = (androidx.emoji2.text.t_2) b;
+                // If no callback is registered, the load is skipped before any font is fetched.
+                synchronized (loader.d) {
+                    if (loader.h == null) {
+                        return;
+                    }
+                }
+                try {
+                    h0.i_2 fontInfo = loader.d();
+                    int result = fontInfo.f;
+                    if (result == 2) {
+                        synchronized (loader.d) {
+                        }
+                    }
+                    // Any non-zero result is thrown here and then reported through callback.m by
+                    // the catch below.
+                    if (result != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + result + ")");
+                    }
+                    ComplaintFeedbackBinding metadataRepo;
+                    try {
+                        int traceId = j_2.a;
+                        // Every trace section opened here is closed on both the normal path and
+                        // the throwing path, so the nesting stays balanced.
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        g4.e_2 fontHelper = loader.c;
+                        Context context = loader.a;
+                        fontHelper.getClass();
+                        h0.i_2[] fonts = new h0.i_2[]{fontInfo};
+                        i8.d_2 typefaceImpl = d0.h.a;
+                        CommentBean.beginSection("TypefaceCompat.createFromFontInfo");
+                        Typeface typeface;
+                        try {
+                            typeface = d0.h.a.c(context, fonts, 0);
+                        } catch (Throwable th) {
+                            Trace.endSection();
+                            throw th;
+                        }
+                        Trace.endSection();
+                        MappedByteBuffer buffer = AuthUtils.mapFile(loader.a, fontInfo.a);
+                        // A file that could not be mapped or a typeface that could not be built is
+                        // reported as a failure.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadataRepo = new ComplaintFeedbackBinding(typeface, CommentBean.parse(buffer));
+                        } catch (Throwable th) {
+                            int traceIdOnFailure = j_2.a;
+                            Trace.endSection();
+                            throw th;
+                        }
+                        Trace.endSection();
+                    } finally {
+                        int traceIdOnExit = j_2.a;
+                        Trace.endSection();
+                    }
+                    // The callback is read again under the same lock, because it may have changed
+                    // while the font was loading.
+                    synchronized (loader.d) {
+                        i8.d_2 callback = loader.h;
+                        if (callback != null) {
+                            callback.n(metadataRepo);
+                        }
+                    }
+                    // loader.b() runs after both success and failure.
+                    loader.b();
+                    return;
+                } catch (Throwable error) {
+                    synchronized (loader.d) {
+                        i8.d_2 callback = loader.h;
+                        if (callback != null) {
+                            callback.m(error);
+                        }
+                    }
+                    loader.b();
+                    return;
+                }
+            case 3:
+                androidx.lifecycle.f0_2 processOwner = (androidx.lifecycle.f0_2) b;
+                androidx.lifecycle.v_2 registry = processOwner.f;
+                // ON_STOP is sent only when a is 0 and c is set, so a stop is never dispatched
+                // before a pause has been.
+                if (processOwner.b == 0) {
+                    processOwner.c = true;
+                    registry.e(androidx.lifecycle.m_2.ON_PAUSE);
+                }
+                if (processOwner.a == 0 && processOwner.c) {
+                    registry.e(androidx.lifecycle.m_2.ON_STOP);
+                    processOwner.d = true;
+                    return;
+                }
+                return;
+            case 4:
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) ((DispatchHolder) b).target;
+                int state = sideSheetBehavior.f;
+                // Only state 2 is reset to 0; every other state is left as it is.
+                if (state == 2 && state != 0) {
+                    sideSheetBehavior.f = 0;
+                    return;
+                }
+                return;
+            case 5:
+                PlayVideoActivity playVideoActivity = (PlayVideoActivity) ((CountdownTask) b).target;
+                // Once the activity is finishing or destroyed, the progress timer is cancelled and
+                // no report is sent.
+                if (playVideoActivity.isFinishing() 
+                        || playVideoActivity.isDestroyed()) {
+                    Object token = PlayVideoActivity.SEEK_TOKEN;
+                    playVideoActivity.cancelProgressTimer();
+                    return;
+                }
+                if (playVideoActivity.studyBean == null) return;
+                if (playVideoActivity.isFinishing() || playVideoActivity.isDestroyed()) return;
+                // Integer division truncates, so 12,999 ms becomes 12 seconds.
+                long sendSeconds = playVideoActivity.playProgressMs / 1000L;
+                long processSeconds = playVideoActivity.playableMs / 1000L;
+                RequestBuilder builder = ModeHolder.createGetRequest();
+                builder.url = ApiEndpoints.sendProcess5SecondUrl;
+                builder.addParam(playVideoActivity.studyBean.getCustomerId(), "userId");
+                builder.addParam(playVideoActivity.studyBean.getTrainingId(), "trainId");
+                builder.addParam(playVideoActivity.studyBean.getSubjectId(), "subjectId");
+                builder.addParam(playVideoActivity.studyBean.getCourseId(), "courseId");
+                builder.addParam(playVideoActivity.studyBean.getBannerId(), "bannerId");
+                builder.addParam(System.currentTimeMillis() + "", "currentClientMillis");
+                builder.addParam(a7.a_2.l(new StringBuilder(), sendSeconds, ""), "currentSendMillis");
+                builder.addParam(processSeconds + "", "processSecond");
+                builder.addParam("480p", "playWeight");
+                builder.addParam(playVideoActivity.questionToken, "token");
+                builder.setPost();
+                builder.method = "POST";
+                builder.buildRequestA().enqueue(playVideoActivity.context, new EmptyCallback(1));
+                return;
+            default:
+                PlaybackCallback playbackCallback = (PlaybackCallback) b;
+                ToastUtils.show(playbackCallback.activity, "网络异常，提交失败");
+                return;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package androidx.activity;
+
+import android.content.Intent;
+import android.content.IntentSender;
+
+public final class r_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final int c;
+    public final Object d;
+
+    /**
+     * The type code is the last constructor argument but is stored in a.
+     */
+    public r_2(Object target, int requestCode, Object data, int type) {
+        this.a = type;
+        this.b = target;
+        this.c = requestCode;
+        this.d = data;
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 0:
+                s_2 registry = (s_2) b;
+                int requestCode = this.c;
+                Object result = ((d.a_2) d).a;
+                // A request code the registry does not know is dropped without delivering its
+                // result.
+                String key = (String) registry.a.get(requestCode);
+                if (key != null) {
+                    c.e_2 entry = (c.e_2) registry.e.get(key);
+                    c.b_2 callback = entry != null ? entry.a : null;
+                    // With no callback, the result is parked in f under its key for later
+                    // delivery.
+                    if (callback == null) {
+                        registry.g.remove(key);
+                        registry.f.put(key, result);
+                    } else {
+                        // Removing the key from d makes sure the result is delivered at most once.
+                        if (registry.d.remove(key)) {
+                            callback.onActivityResult(result);
+                        }
+                    }
+                }
+                return;
+            case 1:
+                s_2 senderRegistry = (s_2) b;
+                int senderRequestCode = c;
+                IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) d;
+                // A send failure becomes result code 0, which is RESULT_CANCELED, with the
+                // exception attached as an extra.
+                Intent intent = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+                            .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException);
+                senderRegistry.a(senderRequestCode, 0, intent);
+                return;
+            default:
+                z0.a_2 holder = (z0.a_2) b;
+                Object value = d;
+                holder.b.i(c, value);
+        }
+    }
+}

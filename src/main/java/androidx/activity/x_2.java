@@ -1,0 +1,42 @@
+package androidx.activity;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.lang.reflect.Field;
+
+public final class x_2 implements r7.a_2 {
+    public final int a;
+
+    public x_2(int kind) {
+        this.a = kind;
+    }
+
+    @Override
+    public final Object a() {
+        switch (a) {
+            case 0:
+                // Looks up hidden InputMethodManager fields. Only NoSuchFieldException leads to
+                // the no-op z_2 fallback.
+                j7.e_2 cleaner = ImmLeaksCleaner.b;
+                y cleanerImpl;
+                try {
+                    Field declaredField = InputMethodManager.class.getDeclaredField("mServedView");
+                    declaredField.setAccessible(true);
+                    Field declaredField2 = InputMethodManager.class.getDeclaredField("mNextServedView");
+                    declaredField2.setAccessible(true);
+                    Field declaredField3 = InputMethodManager.class.getDeclaredField("mH");
+                    declaredField3.setAccessible(true);
+                    cleanerImpl = new a0_2(declaredField3, declaredField, declaredField2);
+                } catch (NoSuchFieldException e) {
+                    cleanerImpl = z_2.a;
+                }
+                return cleanerImpl;
+            default:
+                // The largest value is 2147418111 + 65536 = Integer.MAX_VALUE, so the sum never
+                // overflows and codes below 65536 never appear.
+                u7.a_2 random = u7.d_2.a;
+                // Request code in [65536, Integer.MAX_VALUE]
+                return u7.d_2.a.a().nextInt(2147418112) + 65536;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.download.store;
+
+import model.DownloadTask;
+import model.FileInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Persistence callbacks for download tasks keyed by int id. Blocks within a task are addressed by
+ * blockId.
+ */
+public interface DownloadStore {
+    void onWaiting(int id);
+
+    void discardTask(int id);
+
+    void clear();
+
+    void updateProgress(int id, int blockId, long progress);
+
+    void saveTask(DownloadTask task);
+
+    void markCompleted(int id);
+
+    void onError(int id, Exception exception);
+
+    void scheduleRetry(int id);
+
+    void saveFileInfo(FileInfo fileInfo);
+
+    void updateFileInfo(String tag, long total, int id, String name);
+
+    void updateTotal(int id, long size);
+
+    void updateBlock(int id, int blockId, long start, long end, String etag);
+
+    /**
+     * The implementation below always returns true.
+     */
+    boolean remove(int id);
+
+    void onFailed(int id, long bytes, Throwable t);
+
+    /**
+     * Returns a raw list whose elements are cast to DownloadTask by callers in this package.
+     */
+    ArrayList findBlocks(int id);
+
+    FileInfo findFileInfo(int id);
+
+    void updateStatus(int id, int status);
+
+    void markPaused(int id, long bytes);
+}

@@ -1,0 +1,49 @@
+package app.download.store;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import model.FileInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Walks every row of the filedownloader table through one cursor that is opened at construction.
+ */
+public final class FileInfoIterator implements Iterator {
+    public final DownloadDatabase store;
+    public final ArrayList removedIds;
+    public final Cursor cursor;
+    /**
+     * Stays 0 until next() is first called.
+     */
+    public int lastId;
+
+    public FileInfoIterator(DownloadDatabase downloadDatabase) {
+        this.store = downloadDatabase;
+        this.removedIds = new ArrayList();
+        this.cursor = ((SQLiteDatabase) downloadDatabase.db).rawQuery("SELECT * FROM filedownloader", null);
+    }
+
+    @Override
+    public final boolean hasNext() {
+        // Advances the cursor, so each true result must be followed by exactly one next(). A
+        // second hasNext() skips a row.
+        return cursor.moveToNext();
+    }
+
+    @Override
+    public final Object next() {
+        FileInfo fileInfo = DownloadDatabase.fromCursor(cursor);
+        int id = fileInfo.id;
+        this.lastId = id;
+        return fileInfo;
+    }
+
+    @Override
+    public final void remove() {
+        Integer num = Integer.valueOf(this.lastId);
+        this.removedIds.add(num);
+    }
+}

@@ -1,0 +1,107 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.soldemex.android.base.MyApplication;
+import com.soldemex.android.ui.MainActivity;
+import com.soldemex.android.ui.login.AuthcodeLoginActivity;
+import com.soldemex.android.ui.login.bean.UserBean;
+
+import app.permission.CodeCountdownTimer;
+import helper.AuthUtils;
+import net.HttpCallback;
+import timer.CountdownManager;
+import util.ToastUtils;
+
+import java.io.IOException;
+
+public final class LoginResponseCallback extends HttpCallback {
+    public final AuthcodeLoginActivity activity;
+    public final int type;
+
+    public LoginResponseCallback(AuthcodeLoginActivity activity, int type) {
+        super();
+        this.type = type;
+        this.activity = activity;
+    }
+
+    // Network errors of the phone login and code requests are ignored
+    private final void onPhoneLoginError(IOException e) {}
+
+    private final void onSendCodeError(IOException e) {}
+
+    @Override
+    public final void onFailure(int code, String str) {
+        switch (type) {
+            case 0:
+                ToastUtils.show((AuthcodeLoginActivity) activity, str);
+                return;
+            case 1:
+                ToastUtils.show((AuthcodeLoginActivity) activity, str);
+                return;
+            default:
+                AuthcodeLoginActivity loginActivity = (AuthcodeLoginActivity) activity;
+                int mode = AuthcodeLoginActivity.DEFAULT_MODE;
+                if (str == null) {
+                    str = "微信登录失败";
+                }
+                ToastUtils.show(loginActivity.activity, str);
+                return;
+        }
+    }
+
+    @Override
+    public final void onError(IOException iOException) {
+        switch (type) {
+            case 0:
+            case 1:
+                break;
+            default:
+                AuthcodeLoginActivity loginActivity = (AuthcodeLoginActivity) activity;
+                int mode = AuthcodeLoginActivity.DEFAULT_MODE;
+                ToastUtils.show(loginActivity.activity, "微信登录失败，请检查网络");
+                break;
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj, String str) {
+        switch (type) {
+            case 0:
+                if (obj != null) {
+                    AuthcodeLoginActivity authcodeLoginActivity = (AuthcodeLoginActivity) activity;
+                    UserBean userBean = (UserBean) JSON.parseObject(String.valueOf(obj), UserBean.class);
+                    AuthUtils.saveUser(userBean);
+                    authcodeLoginActivity.finish();
+                    MyApplication.launchActivity(authcodeLoginActivity.activity, MainActivity.class, null);
+                    return;
+                }
+                return;
+            case 1:
+                AuthcodeLoginActivity codeActivity = (AuthcodeLoginActivity) activity;
+                ToastUtils.show(codeActivity, str);
+                ((CodeCountdownTimer) new CountdownManager((TextView) codeActivity.binding.sendCodeText).timer).start();
+                return;
+            default:
+                if (obj != null) {
+                    AuthcodeLoginActivity wechatActivity = (AuthcodeLoginActivity) activity;
+                    UserBean wechatUser = (UserBean) JSON.parseObject(String.valueOf(obj), UserBean.class);
+                    if (wechatUser != null) {
+                        AuthUtils.saveUser(wechatUser);
+                        int mode = AuthcodeLoginActivity.DEFAULT_MODE;
+                        ToastUtils.show(wechatActivity.activity, "登录成功");
+                        wechatActivity.finish();
+                        boolean hasBoundPhone = wechatUser.isHasBoundPhone();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("bindPhone", "" + hasBoundPhone);
+                        MyApplication.launchActivity(wechatActivity.activity, MainActivity.class, bundle);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

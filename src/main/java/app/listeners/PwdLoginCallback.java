@@ -1,0 +1,116 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import auth.AuthUtils;
+import com.alibaba.fastjson.JSON;
+import com.soldemex.android.base.MyApplication;
+import com.soldemex.android.ui.MainActivity;
+import com.soldemex.android.ui.login.PwdLoginActivity;
+import com.soldemex.android.ui.login.bean.UserBean;
+import countdown.CountdownManager;
+import http.HttpCallback;
+import app.permission.CodeCountdownTimer;
+import util.ToastUtils;
+
+import java.io.IOException;
+
+/**
+ * Password Callback
+ */
+public final class PwdLoginCallback extends HttpCallback {
+
+    public final PwdLoginActivity activity;
+    public final int kind;
+
+    private static final int METHOD_GET = 0;
+    private static final int METHOD_DELETE = 1;
+    private static final int METHOD_POST = 2;
+
+    /**
+     * Kind 0 is account login, 1 code login, and 2 a code request. Any other value gets the
+     * WeChat-worded messages.
+     */
+    public PwdLoginCallback(PwdLoginActivity activity, int method) {
+        this.kind = method;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data, String msg) {
+
+        switch (kind) {
+            case METHOD_GET:
+                // A success with null data does nothing: no message, no navigation, and the screen
+                // stays open.
+                if (data != null) {
+                    final UserBean userBean = JSON.parseObject(String.valueOf(data), UserBean.class);
+                    AuthUtils.saveUser(userBean);
+                    // The user is stored before MainActivity is launched.
+                    activity.finish();
+                    MyApplication.launchActivity(activity.context, MainActivity.class, null);
+                }
+                break;
+            case METHOD_DELETE:
+                if (data != null) {
+                    final UserBean userBean = JSON.parseObject(String.valueOf(data), UserBean.class);
+                    AuthUtils.saveUser(userBean);
+                    activity.finish();
+                    MyApplication.launchActivity(activity.context, MainActivity.class, null);
+                }
+                break;
+            case METHOD_POST:
+                ToastUtils.show(activity, msg);
+                // A failed code request reaches onFailure instead, so no countdown starts.
+                CountdownManager manager = new CountdownManager((TextView) activity.binding.countdownText);
+                CodeCountdownTimer timer = (CodeCountdownTimer) manager.timer;
+                timer.start();
+                break;
+            default:
+                if (data != null) {
+                    final UserBean userBean = JSON.parseObject(String.valueOf(data), UserBean.class);
+                    // Only this branch checks the parsed bean for null and shows a success
+                    // message.
+                    if (null != userBean) {
+                        AuthUtils.saveUser(userBean);
+                        ToastUtils.show(activity.context, "登录成功");
+                        activity.finish();
+                        MyApplication.launchActivity(activity.context, MainActivity.class, null);
+                    }
+                }
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        switch (kind) {
+            case METHOD_GET:
+                ToastUtils.show(activity, msg);
+                break;
+            case METHOD_DELETE:
+                ToastUtils.show(activity, msg);
+                break;
+            case METHOD_POST:
+                ToastUtils.show(activity, msg);
+                break;
+            default:
+                // A fixed message is shown when the server sends none; the other kinds show msg as
+                // given.
+                ToastUtils.show(activity.context, msg == null ? "微信登录失败" : msg);
+        }
+    }
+
+    @Override
+    public void onIoError(IOException e) {
+        // I/O errors are silent for kinds 0 to 2; only the WeChat path reports them.
+        switch (kind) {
+            case METHOD_GET:
+            case METHOD_DELETE:
+            case METHOD_POST:
+                break;
+            default:
+                ToastUtils.show(activity.context, "微信登录失败，请检查网络");
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.net;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 响应码异常，消息中附带请求头与响应头
+ */
+public final class ResponseCodeException extends IOException {
+    /**
+     * The response code that caused the failure.
+     */
+    public final int responseCode;
+
+    public ResponseCodeException(int resCode, Map nullableRequestHeaders,
+                          Map nullableResponseHeaders) {
+        // Both header maps are printed through string formatting, so a null map shows as "null".
+        super(String.format(Locale.ENGLISH,
+                "response code error: %d, \n request headers: %s \n response headers: %s",
+                resCode, nullableRequestHeaders, nullableResponseHeaders));
+        this.responseCode = resCode;
+
+        HashMap m = copyHeaders(nullableRequestHeaders);
+        HashMap mm = copyHeaders(nullableRequestHeaders);
+    }
+
+    /**
+     * Copies each header's values into a new ArrayList, so later changes to the source lists do
+     * not show. Keys must be Strings and values Collections, or the casts throw.
+     */
+    public static HashMap copyHeaders(Map m) {
+        HashMap p = new HashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) m.entrySet())
+            p.put((String) entry.getKey(), new ArrayList<>((Collection) entry.getValue()));
+        return p;
+    }
+}

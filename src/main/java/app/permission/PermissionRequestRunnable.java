@@ -1,0 +1,47 @@
+package app.permission;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g0_2;
+
+import app.request.MultiHandler;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
+
+import compat.PermissionCompat;
+
+/**
+ * Continues a picture-library permission request. Without a PictureCommonFragment there is nowhere
+ * to route the result, so the listener is told the permissions were not granted.
+ */
+public final class PermissionRequestRunnable implements Runnable {
+    public final Fragment fragment;
+    public final OnRequestPermissionListener listener;
+    public final String[] permissions;
+    public final MultiHandler resultAction;
+    public final String[] pendingPermissions;
+    public final g0_2 fragmentManager;
+
+    @Override
+    public final void run() {
+        Fragment fragment = this.fragment;
+        if (!(fragment instanceof PictureCommonFragment)) {
+            this.listener.onCall(this.permissions, false);
+            return;
+        }
+        PictureCommonFragment pictureCommonFragment = (PictureCommonFragment) fragment;
+        // Set before the request is issued, so the result has a handler when it arrives.
+        pictureCommonFragment.setPermissionsResultAction(this.resultAction);
+        String[] permissions = this.pendingPermissions;
+        fragment.requestPermissions(permissions, 10086);
+        PermissionCompat.requestPermissions(this.fragmentManager, permissions, 10086);
+    }
+
+    public PermissionRequestRunnable(Fragment fragment, OnRequestPermissionListener onRequestPermissionListener, String[] strArr, MultiHandler multiHandler, String[] strArr2, g0_2 fragmentManager) {
+        this.fragment = fragment;
+        this.listener = onRequestPermissionListener;
+        this.permissions = strArr;
+        this.resultAction = multiHandler;
+        this.pendingPermissions = strArr2;
+        this.fragmentManager = fragmentManager;
+    }
+}

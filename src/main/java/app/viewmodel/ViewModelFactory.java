@@ -1,0 +1,46 @@
+package app.viewmodel;
+
+import androidx.lifecycle.n0_2;
+import androidx.lifecycle.q0_2;
+import androidx.lifecycle.t0_2;
+
+/**
+ * Builds view models only through the extras-taking create; the single-argument create always
+ * throws, so callers must pass CreationExtras.
+ */
+public final class ViewModelFactory implements t0_2 {
+    public final ViewModelInitializer[] initializers;
+
+    public ViewModelFactory(ViewModelInitializer... initializers) {
+        this.initializers = initializers;
+    }
+
+    @Override
+    public final q0_2 a(Class modelClass) {
+        throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory "
+                + "requires `CreationExtras` to be passed into `create` method.");
+    }
+
+    @Override
+    public final q0_2 b(
+        Class modelClass,
+        MutableCreationExtras extras
+    ) {
+        // A new instance is made for every initializer whose class matches, so with duplicate
+        // initializers the last match is the one returned.
+        n0_2 viewModel = null;
+        for (ViewModelInitializer init : initializers) {
+            if (init.modelClass.equals(modelClass)) {
+                viewModel = new n0_2();
+            }
+        }
+
+        if (viewModel != null) {
+            return viewModel;
+        }
+        // Reached only when no initializer's class equals modelClass exactly; a subclass or
+        // superclass does not match.
+        com.google.gson.a_2.f("No initializer set for given class ".concat(modelClass.getName()));
+        return null;
+    }
+}

@@ -1,0 +1,114 @@
+package com.soldemex.android.ui.login;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import base.BaseActivity;
+
+import binding.MinePointsBinding;
+
+import com.soldemex.android.R;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
+
+import app.listeners.ActionClickListener;
+import app.listeners.EmployeeLoginClickListener;
+import app.listeners.WechatAuthListener;
+
+import util.StatusBarUtils;
+
+import viewutil.ViewFinder;
+
+/**
+ * Inflates activity_employee_login, checks that its required views exist, and routes five clicks
+ * to listeners that receive this activity.
+ */
+public class EmployeeLoginActivity extends BaseActivity {
+
+    public static final int DEFAULT_MODE = 0;
+
+    public UMShareAPI shareApi;
+    public MinePointsBinding binding;
+    /**
+     * The second argument is 2 here; each login screen in this package passes a different value
+     * from 0 to 4.
+     */
+    public final WechatAuthListener clickHandler = new WechatAuthListener(this, 2);
+
+    @Override
+    public final View createContentView() {
+        View view = getLayoutInflater().inflate(R.layout.activity_employee_login, null, false);
+        // Each required view is looked up in turn; a missing one is reported by its id.
+        int id = R.id.login_account;
+        LinearLayout accountLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.login_account);
+        if (accountLayout != null) {
+            id = R.id.login_back;
+            ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.login_back);
+            if (backButton != null) {
+                id = R.id.login_btn_phone;
+                LinearLayout phoneButton = (LinearLayout) ViewFinder.findChildViewById(view, R.id.login_btn_phone);
+                if (phoneButton != null) {
+                    id = R.id.login_btn_wechat;
+                    LinearLayout wechatButton = (LinearLayout) ViewFinder.findChildViewById(view, R.id.login_btn_wechat);
+                    if (wechatButton != null) {
+                        id = R.id.login_logo;
+                        // The logo only has to exist; it is not passed to the binding.
+                        if ((ImageView) ViewFinder.findChildViewById(view, R.id.login_logo) != null) {
+                            id = R.id.login_switch_employee;
+                            LinearLayout switchEmployee =
+                                    (LinearLayout) ViewFinder.findChildViewById(view, R.id.login_switch_employee);
+                            if (switchEmployee != null) {
+                                LinearLayout root = (LinearLayout) view;
+                                // The trailing 5 is passed through as given. initView casts second
+                                // to ImageButton and first, third, fourth and fifth to
+                                // LinearLayout, so these arguments must keep views of those types.
+                                binding = new MinePointsBinding(root, accountLayout, backButton, phoneButton,
+                                        wechatButton, switchEmployee, 5);
+                                return root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup returns null. binding then stays null, so initView would throw
+        // on its first binding access.
+        com.google.gson.a_2.p("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
+    }
+
+    @Override
+    public final void initView() {
+
+        StatusBarUtils.setStatusBarColor(activity, R.color.transparent);
+        StatusBarUtils.setLightStatusBar(activity, true);
+
+        UMShareConfig config = new UMShareConfig();
+        config.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(activity).setShareConfig(config);
+
+        shareApi = UMShareAPI.get(activity);
+
+        ((ImageButton) binding.second).setOnClickListener(new ActionClickListener(2, this));
+
+        ((LinearLayout) binding.first).setOnClickListener(new EmployeeLoginClickListener(this, 0));
+
+        ((LinearLayout) binding.third).setOnClickListener(new EmployeeLoginClickListener(this, 1));
+
+        ((LinearLayout) binding.fifth).setOnClickListener(new EmployeeLoginClickListener(this, 2));
+
+        ((LinearLayout) binding.fourth).setOnClickListener(new EmployeeLoginClickListener(this, 3));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // super runs first, then the result goes to UMShareAPI so an authorization started from
+        // this screen can deliver its callback.
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+}

@@ -1,0 +1,187 @@
+package service.binder;
+
+import android.app.Notification;
+import android.os.IBinder;
+
+import app.download.store.DownloadStore;
+import app.util2.Settings;
+import bridge.EventDispatcher;
+import bridge.LocalConnector;
+import bridge.ServiceBridge;
+import bridge.ServiceConnector;
+import countdown.CountdownManager;
+import events.ConnectionEvent;
+import helper.IdUtil;
+import ipc.DownloadServiceStub;
+import ipc.IpcCallback;
+import locator.Components;
+import model.TaskModel;
+import model.TaskOptions;
+import runner.TaskRunner;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * In-process variant with no binder and no remote callbacks. Connection changes are announced
+ * through EventDispatcher.
+ */
+public final class LocalServiceStub extends DownloadServiceStub implements ServiceLifecycle {
+    public final CountdownManager core;
+    public final WeakReference serviceRef;
+
+    public LocalServiceStub(WeakReference serviceRef, CountdownManager core) {
+        this.serviceRef = serviceRef;
+        this.core = core;
+    }
+
+    @Override
+    public byte getStatus(int id) {
+        // An unknown id reports status 0.
+        TaskModel info = ((DownloadStore) this.core.database).find(id);
+        if (info == null) {
+            return 0;
+        }
+        return info.getStatus();
+    }
+
+    @Override
+    public boolean pause(int id) {
+        return this.core.pause(id);
+    }
+
+    @Override
+    public void flushPending() {
+        ServiceBridge serviceBridge = ServiceBridge.INSTANCE;
+        ServiceConnector queue = (ServiceConnector) serviceBridge.connection;
+        // Precondition: the bridge's connection must be a LocalConnector when this runs.
+        if (!(queue instanceof LocalConnector)) {
+            queue = null;
+        }
+        LocalConnector burstQueue = (LocalConnector) queue;
+        // The handler is set before draining, so the connector already points at this stub while
+        // the queued tasks run.
+        burstQueue.handler = this;
+        ArrayList burstList = (ArrayList) burstQueue.pendingTasks;
+        // Clone then clear, so any task that queues more work during the loop adds to the emptied
+        // list, not to the list being iterated.
+        ArrayList snapshot = (ArrayList) burstList.clone();
+        burstList.clear();
+
+        // run the tasks queued while the service was not yet connected
+        for (Object task : snapshot) {
+            ((Runnable) task).run();
+        }
+
+        // Posted only after the queue is drained, so listeners see the connection with pending
+        // tasks already run.
+        EventDispatcher.INSTANCE.post(new ConnectionEvent(1, 1));
+    }
+
+    @Override
+    public IBinder getServiceBinder() {
+        // No binder is offered, so callers must handle null.
+        return null;
+    }
+
+    @Override
+    public void clearAll() {
+        ((DownloadStore) this.core.database).clear();
+    }
+
+    @Override
+    public boolean isDownloading(String path, String name) {
+        CountdownManager core = this.core;
+        int id = Settings.defaultValue;
+        Components.INSTANCE.idGenerator();
+        id = IdUtil.generateId(path, name, false);
+        return core.isInProgress(((DownloadStore) core.database).find(id));
+    }
+
+    @Override
+    public boolean isRunning(int id) {
+        CountdownManager core = this.core;
+        // Runner state is read while holding the core's monitor.
+        synchronized (core) {
+            return ((TaskRunner) core.runner).isRunning(id);
+        }
+    }
+
+    @Override
+    public void registerCallback(IpcCallback listener) {
+    }
+
+    @Override
+    public boolean clearTask(int id) {
+        return this.core.clearTask(id);
+    }
+
+    @Override
+    public long getLoadedBytes(int id) {
+        // An unknown id reports zero loaded bytes.
+        TaskModel info = ((DownloadStore) this.core.database).find(id);
+        if (info == null) {
+            return 0;
+        }
+        return info.loadedBytes;
+    }
+
+    @Override
+    public void stopForeground(boolean removeNotification) {
+        WeakReference reference = this.serviceRef;
+        // The service is held weakly. Once it is collected, the call is ignored.
+        if (reference == null || reference.get() == null) {
+            return;
+        }
+        ((MyService) reference.get()).stopForeground(removeNotification);
+    }
+
+    @Override
+    public boolean isIdle() {
+        TaskRunner store = (TaskRunner) this.core.runner;
+        return store.activeCount() <= 0;
+    }
+
+    @Override
+    public long getTotalBytes(int id) {
+        return this.core.getTotalBytes(id);
+    }
+
+    @Override
+    public void onDestroy() {
+        ServiceBridge serviceBridge = ServiceBridge.INSTANCE;
+        ServiceConnector queue = (ServiceConnector) serviceBridge.connection;
+        // Same precondition as flushPending: the connection must be a LocalConnector.
+        if (!(queue instanceof LocalConnector)) {
+            queue = null;
+        }
+        ((LocalConnector) queue).handler = null;
+        // Posted after the handler is detached, paired with the event posted by flushPending.
+        EventDispatcher.INSTANCE.post(new ConnectionEvent(2, 1));
+    }
+
+    @Override
+    public void unregisterCallback(IpcCallback listener) {
+    }
+
+    @Override
+    public void start(String path, String name, boolean asDirectory, int interval, int minInterval, int retries, boolean force, TaskOptions options, boolean wifiOnly) {
+        this.core.start(path, name, asDirectory, interval, minInterval, retries, force, options, wifiOnly);
+    }
+
+    @Override
+    public void startForeground(Notification notification, int id) {
+        // Service.startForeground takes the id first, the reverse of this method's parameter
+        // order.
+        WeakReference reference = this.serviceRef;
+        if (reference == null || reference.get() == null) {
+            return;
+        }
+        ((MyService) reference.get()).startForeground(id, notification);
+    }
+
+    @Override
+    public void stopAll() {
+        this.core.stopAll();
+    }
+}
