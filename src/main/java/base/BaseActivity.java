@@ -35,6 +35,21 @@ public abstract class BaseActivity extends Activity {
     /** 查询弹窗，在 {@link #setContentView(int)} 中创建。 */
     public LoadingDialog loadingDialog;
 
+    /** 页面自身，供监听器与请求使用。 */
+    public final BaseActivity activity = this;
+    public final BaseActivity context = this;
+    public final BaseActivity requestTag = this;
+
+    // 各页面的视图与初始化钩子（由 onCreate 依次调用，页面按需覆写其中一组）
+    public View createContentView() { return null; }
+    public View bindContentView() { return null; }
+    public View inflateViews() { return null; }
+    public void initView() {}
+    public void init() {}
+    public void setupViews() {}
+    public void setUpViews() {}
+    public void initPage() {}
+
     // ========================================================================
     // Handler 消息分发
     // ========================================================================
@@ -89,6 +104,16 @@ public abstract class BaseActivity extends Activity {
         // 登记到 Activity 栈并记为当前页面
         KeyboardHelper.getInstance().addActivity(this);
         KeyboardHelper.getInstance().currentActivity = this;
+        // 先建视图，再初始化
+        View content = createContentView();
+        if (content == null) content = bindContentView();
+        if (content == null) content = inflateViews();
+        if (content != null) setContentView(content);
+        initView();
+        init();
+        setupViews();
+        setUpViews();
+        initPage();
     }
 
     /**
@@ -110,7 +135,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     /**
-     * onStart and onStop are final and only call super, so subclasses cannot override them.
+     * onStart is final and only calls super, so subclasses cannot override it.
      */
     @Override
     public final void onStart() {
@@ -118,7 +143,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     @Override
-    public final void onStop() {
+    public void onStop() {
         super.onStop();
     }
 
@@ -131,6 +156,18 @@ public abstract class BaseActivity extends Activity {
             back.setOnClickListener(new ClickDispatcher(4, this));
         }
         // Every call creates a new dialog, replacing the previous one.
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.cancelable = true;
+    }
+
+    /** 同 {@link #setContentView(int)}，用于钩子返回的视图。 */
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        View back = findViewById(R.id.backRl);
+        if (back != null){
+            back.setOnClickListener(new ClickDispatcher(4, this));
+        }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.cancelable = true;
     }

@@ -18,7 +18,7 @@ import com.soldemex.android.widget.CircleImageView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import image.ImageLoader;
 
@@ -106,8 +106,8 @@ public final class AvatarPickCallback implements PermissionResultCallback2, OnRe
                             requestBuilder.params = new ArrayList<>();
                         }
                         FormParam param = new FormParam();
-                        param.name = "file";
-                        param.fileName = fileName;
+                        param.key = "file";
+                        param.value = fileName;
                         param.file = file;
                         requestBuilder.params.add(param);
                         requestBuilder.method = "POST";

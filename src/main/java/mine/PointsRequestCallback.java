@@ -10,14 +10,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.util2.AppUtils;
 
-import callback.JsonCallback;
+import app.callback.HttpCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /** type 0：积分余额；其他：积分记录分页。 */
-public final class PointsRequestCallback extends JsonCallback {
+public final class PointsRequestCallback extends HttpCallback {
     public final int type;
     public final MinePointsActivity activity;
 

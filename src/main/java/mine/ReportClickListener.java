@@ -8,11 +8,11 @@ import app.request.RequestBuilder;
 
 import app.session.ModeHolder;
 
-import callback.JsonCallback;
+import app.callback.HttpCallback;
 
 import com.soldemex.android.ui.mine.activity.LiveReportActivity;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /** type 0：返回；其他：提交举报。 */
 public final class ReportClickListener implements View.OnClickListener {
@@ -36,12 +36,12 @@ public final class ReportClickListener implements View.OnClickListener {
                 // When images are picked but no uploaded URL is stored yet, uploadImages runs
                 // instead of submitting. Submission proceeds only once description is filled or no
                 // image is selected.
-                if (ctx.selectedMedia.size() > 0 && JsonCallback.isEmpty(ctx.description)) {
+                if (ctx.selectedMedia.size() > 0 && HttpCallback.isEmpty(ctx.description)) {
                     LiveReportActivity.uploadImages(ctx);
                 } else {
                     ctx.content = cn.jpush.android.ac.f_2.h(ctx.binding.contentEdit);
                     // Empty report text stops here with a toast, and no request is sent.
-                    if (JsonCallback.isEmpty(ctx.content)) {
+                    if (HttpCallback.isEmpty(ctx.content)) {
                         ToastUtils.show(ctx.context, "请输入举报内容");
                     } else {
                         ctx.binding.extraEdit.getText().toString();

@@ -30,7 +30,7 @@ public final class ReportPictureCallback implements OnResultCallbackListener<Loc
         if (result != null) {
             ctx.selectedMedia.addAll(result);
         }
-        ctx.photoAdapter.setData(ctx.selectedMedia);
+        ctx.photoAdapter.setItems(ctx.selectedMedia);
         ctx.photoAdapter.notifyDataSetChanged();
         // An upload starts immediately after every pick.
         LiveReportActivity.uploadImages(ctx);

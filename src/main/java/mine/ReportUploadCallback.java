@@ -1,18 +1,18 @@
 package mine;
 
-import callback.JsonCallback;
+import app.callback.HttpCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.soldemex.android.ui.mine.activity.LiveReportActivity;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import java.io.IOException;
 
 /** type 0：举报提交；其他：图片上传。 */
-public final class ReportUploadCallback extends JsonCallback {
+public final class ReportUploadCallback extends HttpCallback {
 
     public final LiveReportActivity activity;
     public final int type;
@@ -64,7 +64,7 @@ public final class ReportUploadCallback extends JsonCallback {
                 // data must be a String or null. The cast sits outside the try block.
                 String dataStr = (String) data;
                 String resultUrl = "";
-                if (JsonCallback.isEmpty(dataStr)) {
+                if (HttpCallback.isEmpty(dataStr)) {
                     resultUrl = "";
                 } else {
                     try {
@@ -88,7 +88,7 @@ public final class ReportUploadCallback extends JsonCallback {
                                     resultUrl = LiveReportActivity.joinStrings(jarr);
                                 } else {
                                     String s = String.valueOf(urlsVal);
-                                    if (!JsonCallback.isEmpty(s)) {
+                                    if (!HttpCallback.isEmpty(s)) {
                                         s = s.trim();
                                         if (s.startsWith("[")) {
                                             JSONArray jarr = JSON.parseArray(s);
@@ -108,7 +108,7 @@ public final class ReportUploadCallback extends JsonCallback {
                 }
                 // description is always overwritten, so a failed upload clears earlier URLs.
                 ctx.description = resultUrl;
-                if (JsonCallback.isEmpty(ctx.description)) {
+                if (HttpCallback.isEmpty(ctx.description)) {
                     ToastUtils.show(ctx, "图片上传失败，请重试");
                 }
                 break;

@@ -8,14 +8,14 @@ import app.request.RequestBuilder;
 
 import app.session.ModeHolder;
 
-import callback.JsonCallback;
+import app.callback.HttpCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.soldemex.android.ui.mine.activity.SetActivity;
 import com.soldemex.android.widget.CircleImageView;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import image.ImageLoader;
 
@@ -26,7 +26,7 @@ import common.ViewFinder;
 import java.io.IOException;
 
 /** Set activity callback. */
-public final class SettingsCallback extends JsonCallback {
+public final class SettingsCallback extends HttpCallback {
 
     public final SetActivity activity;
     public final int type;
@@ -111,7 +111,7 @@ public final class SettingsCallback extends JsonCallback {
             case 0: {
                 String json = (String) data;
                 // An empty upload response ends the chain, and the avatar is never saved.
-                if (!JsonCallback.isEmpty(json)) {
+                if (!HttpCallback.isEmpty(json)) {
                     // The uploaded URL from "url" is sent as the avatar parameter. Its result
                     // arrives here as type 2.
                     String url = JSON.parseObject(json).getString("url");

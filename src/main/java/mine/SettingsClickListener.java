@@ -13,7 +13,7 @@ import com.soldemex.android.base.MyApplication;
 import com.soldemex.android.ui.antifraud.activity.WebViewActivity;
 import com.soldemex.android.ui.mine.activity.SetActivity;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import countdown.CountdownManager;
 

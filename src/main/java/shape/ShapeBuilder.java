@@ -7,8 +7,6 @@ import android.graphics.RectF;
 
 import app.core.DispatchHolder;
 
-import common.BaseHandler;
-
 import java.util.ArrayList;
 import java.util.BitSet;
 
@@ -44,7 +42,7 @@ public final class ShapeBuilder {
         float edgeLength;
         float centerY;
         CornerSize cornerSize;
-        BaseHandler cornerTreatment;
+        CornerTreatment cornerTreatment;
         // All three paths are cleared first because they keep their contents between calls.
         path.rewind();
         edgePath.rewind();

@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import cn.jpush.android.ac.f_2;
-import net.HttpCallback;
-import toast.ToastUtils;
+import app.callback.HttpCallback;
+import util.ToastUtils;
 
 /**
  * Each CommentPopup button gets one listener. Mode 0 dismisses, modes 1 and default submit, mode 2

@@ -5,8 +5,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.jpush.android.ac.f_2;
-import net.HttpCallback;
-import toast.ToastUtils;
+import app.callback.HttpCallback;
+import util.ToastUtils;
 
 public final class CommentEditorActionListener implements TextView.OnEditorActionListener
 {

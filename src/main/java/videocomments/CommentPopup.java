@@ -18,10 +18,10 @@ import app.adapter.ComplaintTypeAdapter;
 import app.net.api.ApiEndpoints;
 import app.core.DispatchHolder;
 import app.request.RequestBuilder;
-import video.RequestHelper;
+import app.session.ModeHolder;
 import com.soldemex.android.ui.video.bean.VideoGoodsBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import net.HttpCallback;
+import app.callback.HttpCallback;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public final class CommentPopup extends PopupWindow
      */
     public static void submitComment( CommentPopup owner, String replyText )
     {
-        RequestBuilder builder = RequestHelper.createGetParams();
+        RequestBuilder builder = ModeHolder.createGetParams();
         String commentUrl = ApiEndpoints.commentSaveUrl;
         String method = "POST";
         builder.url = commentUrl;
@@ -98,7 +98,7 @@ public final class CommentPopup extends PopupWindow
 
     public final void loadComments()
     {
-        RequestBuilder builder = RequestHelper.createGetParams();
+        RequestBuilder builder = ModeHolder.createGetParams();
         builder.url = ApiEndpoints.commentListUrl;
         builder.addParam( "" + commentId, "id" );
         // pageNum is sent as is. With pageSize 10, pageNum 3 asks for items 21 to 30.

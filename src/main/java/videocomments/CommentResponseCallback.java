@@ -8,8 +8,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.adapter.ComplaintTypeAdapter;
 import comment.CommentBean;
 import app.core.DispatchHolder;
-import net.HttpCallback;
-import toast.ToastUtils;
+import app.callback.HttpCallback;
+import util.ToastUtils;
 import app.util2.AppUtils;
 import app.session.VideoActionListener;
 import app.session.VideoGoodsFragment;
@@ -156,9 +156,9 @@ public final class CommentResponseCallback extends HttpCallback
                 // likeHolder is optional. When it is set, its target must be a
                 // VideoActionListener.
                 if (dispatchHolder != null) {
-                    VideoGoodsFragment owner3 = ((VideoActionListener) dispatchHolder.target).fragment;
-                    owner3.goods.setLike_count( owner3.goods.getList_count() + 1 );
-                    ((TextView) owner3.binding.likeCountText).setText( android.support.v4.media.session.a_2.k( owner3.goods.getList_count() ) );
+                    VideoGoodsFragment owner3 = ((VideoActionListener) dispatchHolder.target).videoGoodsFragment;
+                    owner3.goods.setComment_count( owner3.goods.getComment_count() + 1 );
+                    ((TextView) owner3.binding.commentText).setText( android.support.v4.media.session.a_2.k( owner3.goods.getComment_count() ) );
                 }
                 break;
             }

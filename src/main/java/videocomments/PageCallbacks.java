@@ -17,7 +17,7 @@ public final class PageCallbacks implements LoadMoreListener, RefreshListener
     }
 
     @Override
-    public void loadNextPage()
+    public void onLoadMore()
     {
         CommentPopup popup = this.owner;
         // The page number is advanced before the request, and the failure callbacks do not roll it
@@ -27,7 +27,7 @@ public final class PageCallbacks implements LoadMoreListener, RefreshListener
     }
 
     @Override
-    public void refreshPage()
+    public void onRefresh()
     {
         CommentPopup popup = this.owner;
         popup.pageNum = 1;

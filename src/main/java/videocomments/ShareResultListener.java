@@ -8,7 +8,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import base.BaseActivity;
 import app.webview.js.ShareBridge;
-import net.HttpCallback;
+import app.callback.HttpCallback;
 
 /**
  * Share result callback used by several screens. Modes 0 and 1 expect target to be a

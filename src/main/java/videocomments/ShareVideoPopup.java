@@ -10,11 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.soldemex.android.R;
 
-import widget.PopupTouchListener;
+import touch.PopupTouchListener;
 
 /**
  * Full-screen share sheet. Each button gets a ShareClickListener with its own index: 0 for the
@@ -36,7 +35,7 @@ public final class ShareVideoPopup extends PopupWindow
     public String shareTitle = "";
     public String shareContent = "";
 
-    public ShareVideoPopup( FragmentActivity fragmentActivity )
+    public ShareVideoPopup( Activity fragmentActivity )
     {
         super( fragmentActivity );
         this.activity = fragmentActivity;

@@ -143,10 +143,10 @@ public final class k_2 implements Runnable {
                     // The text view is fetched from a reference and may already be gone, in which
                     // case rendering is skipped and only a log line is written.
                     if (textView != null) {
-                        a7.d_2 task = new a7.d_2();
-                        task.b = richText;
-                        task.a = new WeakReference<>(textView);
-                        task.execute(new Void[0]);
+                        a7.d_2 renderTask = new a7.d_2();
+                        renderTask.b = richText;
+                        renderTask.a = new WeakReference<>(textView);
+                        renderTask.execute(new Void[0]);
                     } else {
                         f7.a_2.e("RichText", "generateAndSet textView is recycle");
                     }

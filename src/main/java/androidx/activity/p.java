@@ -8,9 +8,9 @@ import app.net.api.ApiEndpoints;
 
 import auth.AuthUtils;
 
-import bean.CommentBean;
+import tracing.CommentBean;
 
-import app.core.ComplaintFeedbackBinding;
+import androidx.emoji2.text.MetadataRepo;
 import app.core.DispatchHolder;
 
 import app.study.playback.CountdownTask;
@@ -81,7 +81,7 @@ public final class p implements Runnable {
                     if (result != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + result + ")");
                     }
-                    ComplaintFeedbackBinding metadataRepo;
+                    MetadataRepo metadataRepo;
                     try {
                         int traceId = j_2.a;
                         // Every trace section opened here is closed on both the normal path and
@@ -109,7 +109,7 @@ public final class p implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new ComplaintFeedbackBinding(typeface, CommentBean.parse(buffer));
+                            metadataRepo = new MetadataRepo(typeface, CommentBean.parse(buffer));
                         } catch (Throwable th) {
                             int traceIdOnFailure = j_2.a;
                             Trace.endSection();
@@ -188,7 +188,7 @@ public final class p implements Runnable {
                 builder.addParam(playVideoActivity.studyBean.getCourseId(), "courseId");
                 builder.addParam(playVideoActivity.studyBean.getBannerId(), "bannerId");
                 builder.addParam(System.currentTimeMillis() + "", "currentClientMillis");
-                builder.addParam(a7.a_2.l(new StringBuilder(), sendSeconds, ""), "currentSendMillis");
+                builder.addParam(app.util.AppUtils.appendLongAndString(new StringBuilder(), sendSeconds, ""), "currentSendMillis");
                 builder.addParam(processSeconds + "", "processSecond");
                 builder.addParam("480p", "playWeight");
                 builder.addParam(playVideoActivity.questionToken, "token");

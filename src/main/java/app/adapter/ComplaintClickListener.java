@@ -28,14 +28,14 @@ public final class ComplaintClickListener implements View.OnClickListener {
             case 0:
                 {
                     ComplaintTypeAdapter _adapter = adapter;
-                    _adapter.listener.onItemClick((ComplaintTypeBean) _adapter.getItem(position));
+                    _adapter.listener.openComplaintReport((ComplaintTypeBean) _adapter.getItem(position));
                 }
                 break;
 
             default:
                 {
                     ComplaintTypeAdapter _adapter = adapter;
-                    _adapter.listener.onItemClick((com.soldemex.android.ui.mine.bean.ComplaintTypeBean) _adapter.getItem(position));
+                    _adapter.listener.openComplaintReport((com.soldemex.android.ui.mine.bean.ComplaintTypeBean) _adapter.getItem(position));
                 }
                 break;
         }

@@ -10,11 +10,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.CommentHolder;
-import app.recycler.ItemClickListener;
-import app.ui.UiUtils;
+import app.callback.ItemCallback;
+import display.ScreenUtils;
+import comment.CommentBean;
+import image.ImageLoader;
 
 import com.soldemex.android.R;
 import com.soldemex.android.ui.antifraud.bean.ComplaintTypeBean;
+import com.soldemex.android.ui.video.bean.VideoGoodsBean;
 import com.soldemex.android.widget.CircleImageView;
 
 import java.util.LinkedList;
@@ -32,7 +35,7 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final int type; /// 分类
     public final Activity activity;
-    public ItemClickListener listener;
+    public ItemCallback listener;
 
     public ComplaintTypeAdapter(Activity act, int type) {
         this.type = type;
@@ -89,7 +92,7 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
                 ComplaintTypeViewHolder _holder = (ComplaintTypeViewHolder) holder;
                 // Content width is reset to the full screen width on every bind, because recycled
                 // rows keep their layout params.
-                _holder.contentView.getLayoutParams().width = UiUtils.getScreenWidth(activity);
+                _holder.contentView.getLayoutParams().width = ScreenUtils.getScreenWidth(activity);
                 _holder.titleView.setText(((ComplaintTypeBean) getItem(position)).getTypeName());
                 _holder.contentView.setOnClickListener(new ComplaintClickListener(this, position, 0));
                 break;
@@ -104,10 +107,13 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
             }
             default: { /// 评论
                 CommentHolder holder2 = (CommentHolder) holder;
-                if (getItem(position) == null) {
-                    throw new NullPointerException();
-                }
-                throw new ClassCastException();
+                CommentBean comment = (CommentBean) getItem(position);
+                VideoGoodsBean.UserBean user = comment.getUser();
+                holder2.nameView.setText(user == null ? "" : user.getName());
+                holder2.timeView.setText(comment.getCreate_time());
+                holder2.contentView.setText(comment.getContent());
+                ImageLoader.load(user == null ? null : user.getAvatar(), holder2.avatar, activity, R.mipmap.ic_default_header);
+                break;
             }
         }
     }
@@ -142,6 +148,10 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
                 TextView comment = view.findViewById(R.id.tv_content);
                 RecyclerView rlv_comment = view.findViewById(R.id.rlv_comment);
                 TextView tv_more = view.findViewById(R.id.tv_more);
+                holder.avatar = imageView;
+                holder.nameView = tv_name;
+                holder.timeView = tv_time;
+                holder.contentView = comment;
                 return holder;
             }
         }

@@ -11,7 +11,7 @@ import com.soldemex.android.ui.antifraud.bean.AntiFraudListBean;
 import com.soldemex.android.ui.mine.bean.PointsRecord;
 import com.soldemex.android.ui.study.bean.StudyVideoBean;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import app.base.AssessmentAdapter;
 

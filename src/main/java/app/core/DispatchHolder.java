@@ -36,7 +36,7 @@ import java.util.Objects;
 
 import app.callback.ItemCallback;
 import app.countdown.CountdownManager;
-import app.http.HttpCallback;
+import app.callback.HttpCallback;
 import app.permission.PermissionResultCallback2;
 import app.permission.PermissionUtils;
 import app.ui.HintDialog;
@@ -45,6 +45,8 @@ import app.util2.AppUtils;
 import videocomments.ShareVideoPopup;
 
 import m.f2_2;
+
+import state.RefreshStatus;
 
 /**
  * Shared holder for many small callbacks; {@code kind} selects which role {@code target} plays.
@@ -136,15 +138,15 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                 // Example: e0 = 100 and k0 = 1.5 move the state to ReleaseToRefresh once offset
                 // passes 150. An existing ReleaseToTwoLevel is kept.
                 if (offset > ((SmartRefreshLayout) target).e0 * ((SmartRefreshLayout) target).k0) {
-                    if (((SmartRefreshLayout) target).t0 != l6.a_2.ReleaseToTwoLevel) {
-                        unwrapped.changeState(l6.a_2.ReleaseToRefresh);
+                    if (((SmartRefreshLayout) target).t0 != RefreshStatus.ReleaseToTwoLevel) {
+                        unwrapped.changeState(RefreshStatus.ReleaseToRefresh);
                     }
                 } else if (-offset > ((SmartRefreshLayout) target).f0 * ((SmartRefreshLayout) target).l0 && !((SmartRefreshLayout) target).R) {
-                    unwrapped.changeState(l6.a_2.ReleaseToLoad);
+                    unwrapped.changeState(RefreshStatus.ReleaseToLoad);
                 } else if (offset < 0 && !((SmartRefreshLayout) target).R) {
-                    unwrapped.changeState(l6.a_2.PullUpToLoad);
+                    unwrapped.changeState(RefreshStatus.PullUpToLoad);
                 } else if (offset > 0) {
-                    unwrapped.changeState(l6.a_2.PullDownToRefresh);
+                    unwrapped.changeState(RefreshStatus.PullDownToRefresh);
                 }
             }
             if (((SmartRefreshLayout) target).o0 != null) {
@@ -185,7 +187,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                 float percent = (float) Math.max(offset, 0) * 1.0f / (((SmartRefreshLayout) target).e0 == 0 ? 1 : ((SmartRefreshLayout) target).e0);
                 int headerExtendHeight = (int) (((SmartRefreshLayout) target).e0 * ((SmartRefreshLayout) target).i0);
                 int maxDragHeight = Math.max(offset, 0);
-                if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).A) || (((SmartRefreshLayout) target).t0 == l6.a_2.RefreshFinish && !invalidate)) {
+                if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).A) || (((SmartRefreshLayout) target).t0 == RefreshStatus.RefreshFinish && !invalidate)) {
                     // Header views are moved or relaid only when the offset actually changed, not
                     // on c()-driven repeats.
                     if (lastSpinner != ((SmartRefreshLayout) target).b) {
@@ -214,7 +216,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                 float percent = (float) (-Math.min(offset, 0)) * 1.0f / (((SmartRefreshLayout) target).f0 == 0 ? 1 : ((SmartRefreshLayout) target).f0);
                 int footerExtendHeight = (int) (((SmartRefreshLayout) target).f0 * ((SmartRefreshLayout) target).j0);
                 int maxDragHeight = -Math.min(offset, 0);
-                if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) || (((SmartRefreshLayout) target).t0 == l6.a_2.LoadFinish && !invalidate)) {
+                if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) || (((SmartRefreshLayout) target).t0 == RefreshStatus.LoadFinish && !invalidate)) {
                     if (lastSpinner != ((SmartRefreshLayout) target).b) {
                         if (((p6.b_2) ((SmartRefreshLayout) target).n0).getSpinnerStyle() == translate) {
                             ((p6.b_2) ((SmartRefreshLayout) target).n0).getView().setTranslationY((float) ((SmartRefreshLayout) target).b);
@@ -249,10 +251,10 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
         }
     }
 
-    public void changeState(l6.a_2 state) {
+    public void changeState(RefreshStatus state) {
         boolean footerFollow = ((SmartRefreshLayout) target).G;
         boolean refreshEnabled = ((SmartRefreshLayout) target).A;
-        // Dispatches on ordinal, so each case number is tied to the declaration order of l6.a_2.
+        // Dispatches on ordinal, so each case number is tied to the declaration order of RefreshStatus.
         // Reordering that enum silently remaps every case. Where a guard fails, the state goes to
         // setViceState instead of w().
         switch (state.ordinal()) {
@@ -261,70 +263,70 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                 break;
             case 1:
                 if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(refreshEnabled)) {
-                    ((SmartRefreshLayout) target).w(l6.a_2.PullDownToRefresh);
+                    ((SmartRefreshLayout) target).w(RefreshStatus.PullDownToRefresh);
                 } else {
-                    ((SmartRefreshLayout) target).setViceState(l6.a_2.PullDownToRefresh);
+                    ((SmartRefreshLayout) target).setViceState(RefreshStatus.PullDownToRefresh);
                 }
                 break;
             case 2:
                 if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) && !((SmartRefreshLayout) target).t0.e && !((SmartRefreshLayout) target).t0.f && (!((SmartRefreshLayout) target).R || !footerFollow)) {
-                    ((SmartRefreshLayout) target).w(l6.a_2.PullUpToLoad);
+                    ((SmartRefreshLayout) target).w(RefreshStatus.PullUpToLoad);
                 } else {
-                    ((SmartRefreshLayout) target).setViceState(l6.a_2.PullUpToLoad);
+                    ((SmartRefreshLayout) target).setViceState(RefreshStatus.PullUpToLoad);
                 }
                 break;
             case 3:
                 if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(refreshEnabled)) {
-                    ((SmartRefreshLayout) target).w(l6.a_2.PullDownCanceled);
+                    ((SmartRefreshLayout) target).w(RefreshStatus.PullDownCanceled);
                     ((SmartRefreshLayout) target).z();
                 } else {
-                    ((SmartRefreshLayout) target).setViceState(l6.a_2.PullDownCanceled);
+                    ((SmartRefreshLayout) target).setViceState(RefreshStatus.PullDownCanceled);
                 }
                 break;
             case 4:
                 if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) && !((SmartRefreshLayout) target).t0.e && (!((SmartRefreshLayout) target).R || !footerFollow)) {
-                    ((SmartRefreshLayout) target).w(l6.a_2.PullUpCanceled);
+                    ((SmartRefreshLayout) target).w(RefreshStatus.PullUpCanceled);
                     ((SmartRefreshLayout) target).z();
                 } else {
-                    ((SmartRefreshLayout) target).setViceState(l6.a_2.PullUpCanceled);
+                    ((SmartRefreshLayout) target).setViceState(RefreshStatus.PullUpCanceled);
                 }
                 break;
             case 5:
                 if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(refreshEnabled)) {
-                    ((SmartRefreshLayout) target).w(l6.a_2.ReleaseToRefresh);
+                    ((SmartRefreshLayout) target).w(RefreshStatus.ReleaseToRefresh);
                 } else {
-                    ((SmartRefreshLayout) target).setViceState(l6.a_2.ReleaseToRefresh);
+                    ((SmartRefreshLayout) target).setViceState(RefreshStatus.ReleaseToRefresh);
                 }
                 break;
             case 6:
                 if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) && !((SmartRefreshLayout) target).t0.e && !((SmartRefreshLayout) target).t0.f && (!((SmartRefreshLayout) target).R || !footerFollow)) {
-                    ((SmartRefreshLayout) target).w(l6.a_2.ReleaseToLoad);
+                    ((SmartRefreshLayout) target).w(RefreshStatus.ReleaseToLoad);
                 } else {
-                    ((SmartRefreshLayout) target).setViceState(l6.a_2.ReleaseToLoad);
+                    ((SmartRefreshLayout) target).setViceState(RefreshStatus.ReleaseToLoad);
                 }
                 break;
             case 7:
                 if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(refreshEnabled)) {
-                    ((SmartRefreshLayout) target).w(l6.a_2.ReleaseToTwoLevel);
+                    ((SmartRefreshLayout) target).w(RefreshStatus.ReleaseToTwoLevel);
                 } else {
-                    ((SmartRefreshLayout) target).setViceState(l6.a_2.ReleaseToTwoLevel);
+                    ((SmartRefreshLayout) target).setViceState(RefreshStatus.ReleaseToTwoLevel);
                 }
                 break;
             case 8:
-                ((SmartRefreshLayout) target).w(l6.a_2.TwoLevelReleased);
+                ((SmartRefreshLayout) target).w(RefreshStatus.TwoLevelReleased);
                 break;
             case 9:
                 if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(refreshEnabled)) {
-                    ((SmartRefreshLayout) target).w(l6.a_2.RefreshReleased);
+                    ((SmartRefreshLayout) target).w(RefreshStatus.RefreshReleased);
                 } else {
-                    ((SmartRefreshLayout) target).setViceState(l6.a_2.RefreshReleased);
+                    ((SmartRefreshLayout) target).setViceState(RefreshStatus.RefreshReleased);
                 }
                 break;
             case 10:
                 if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B)) {
-                    ((SmartRefreshLayout) target).w(l6.a_2.LoadReleased);
+                    ((SmartRefreshLayout) target).w(RefreshStatus.LoadReleased);
                 } else {
-                    ((SmartRefreshLayout) target).setViceState(l6.a_2.LoadReleased);
+                    ((SmartRefreshLayout) target).setViceState(RefreshStatus.LoadReleased);
                 }
                 break;
             case 11:
@@ -334,22 +336,22 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                 ((SmartRefreshLayout) target).setStateLoading(true);
                 break;
             case 13:
-                ((SmartRefreshLayout) target).w(l6.a_2.TwoLevel);
+                ((SmartRefreshLayout) target).w(RefreshStatus.TwoLevel);
                 break;
             case 14:
                 // Finishing is only valid from Refreshing; from any other state the request is
                 // dropped.
-                if (((SmartRefreshLayout) target).t0 == l6.a_2.Refreshing) {
-                    ((SmartRefreshLayout) target).w(l6.a_2.RefreshFinish);
+                if (((SmartRefreshLayout) target).t0 == RefreshStatus.Refreshing) {
+                    ((SmartRefreshLayout) target).w(RefreshStatus.RefreshFinish);
                 }
                 break;
             case 15:
-                if (((SmartRefreshLayout) target).t0 == l6.a_2.Loading) {
-                    ((SmartRefreshLayout) target).w(l6.a_2.LoadFinish);
+                if (((SmartRefreshLayout) target).t0 == RefreshStatus.Loading) {
+                    ((SmartRefreshLayout) target).w(RefreshStatus.LoadFinish);
                 }
                 break;
             case 16:
-                ((SmartRefreshLayout) target).w(l6.a_2.TwoLevelFinish);
+                ((SmartRefreshLayout) target).w(RefreshStatus.TwoLevelFinish);
                 break;
             default:
                 break;
@@ -374,14 +376,14 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
     }
 
     @Override
-    public b2.r_2 d(b2.y arrayFactory) {
+    public model.ModelLoader d(b2.y arrayFactory) {
         // Kind 3 expects the b2.b0_2 that the kind-3 constructor creates. Every other kind expects
         // target to be a DispatchHolder.
         switch (kind) {
             case 3:
                 return new b2.c_2(1, (b2.b0_2) target);
             default:
-                return new c2.a_2((DispatchHolder) target);
+                return new app.loader.HttpUrlLoader((DispatchHolder) target);
         }
     }
 
@@ -466,11 +468,11 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
      * here.
      */
     @Override
-    public boolean f(Object data, File file, u1.h options) {
+    public boolean f(Object data, File file, options.Options options) {
         InputStream input = (InputStream) data;
-        y1.f_2 byteArrayPool = (y1.f_2) target;
+        app.bitmap.ArrayPool byteArrayPool = (app.bitmap.ArrayPool) target;
         boolean success = false;
-        byte[] buffer = (byte[]) byteArrayPool.d(65536, byte[].class);
+        byte[] buffer = (byte[]) byteArrayPool.get(65536, byte[].class);
         OutputStream os = null;
 
         try {
@@ -501,7 +503,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
 
             // The buffer goes back to the pool on every path, including failure, so the pool does
             // not lose arrays.
-            byteArrayPool.h(buffer);
+            byteArrayPool.put(buffer);
         }
 
         return success;
@@ -578,7 +580,8 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
     public DispatchHolder(SideSheetBehavior behavior) {
         kind = 16;
         target = behavior;
-        new androidx.activity.p(4, this);
+        // The settle step runs once the main thread is free.
+        new Handler(android.os.Looper.getMainLooper()).post(new androidx.activity.p(4, this));
     }
 
 
@@ -626,7 +629,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
 
                 break;
             case 4:
-                target = new b2.o_2(500L);
+                target = new model.ModelLruCache(500L);
                 break;
             case 6:
                 target = new DispatchHolder(4);

@@ -7,7 +7,7 @@ import java.util.List;
 import app.collections.EmptyList;
 import app.collections.IterableJoiner;
 import loader.ImageLoader;
-import support.ViewFinder;
+import common.ViewFinder;
 
 public abstract class MarginTrimmer extends ViewFinder {
     /**

@@ -25,8 +25,8 @@ import com.soldemex.android.ui.study.bean.TabNameBean;
 
 import java.lang.reflect.Constructor;
 
-import adapter.TabAdapter;
-import adapter.UserAdapter;
+import column.TabAdapter;
+import column.UserAdapter;
 import antifraud.AntiFraudFragment;
 import app.net.api.ApiEndpoints;
 import callback.ItemCallback;
@@ -39,7 +39,7 @@ import listener.ClickListener;
 import app.mine.EmptyCallback;
 import app.mine.MineClickListener;
 import app.mine.MineFragment;
-import recycler.BaseListAdapter;
+import app.base.AssessmentAdapter;
 import app.request.MultiHandler;
 import app.request.RequestBuilder;
 import app.session.ModeHolder;
@@ -47,9 +47,9 @@ import study.StudyVideoBinding;
 import study.StudyVideoPage;
 import viewcompat.ContentBuilder;
 import viewcompat.LegacyContentBuilder;
-import viewcompat.OnApplyWindowInsetsListener;
+import view.OnApplyWindowInsetsListener;
 import viewcompat.ViewTagStore;
-import viewcompat.WindowInsetsCompat;
+import view.WindowInsetsCompat;
 
 import widget.ContentReceiver;
 
@@ -103,8 +103,8 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                     ((TabNameBean) tabAdapter.data.get(i)).setSelect(i == n);
                 }
                 tabAdapter.notifyDataSetChanged();
-                final TabNameBean tabNameBean = (TabNameBean) ((TabAdapter) selectColumnDialog.adapter).list.get(n);
-                final CountdownManager countdownManager = (CountdownManager) selectColumnDialog.listener;
+                final TabNameBean tabNameBean = (TabNameBean) ((TabAdapter) selectColumnDialog.adapter).data.get(n);
+                final CountdownManager countdownManager = (CountdownManager) selectColumnDialog.extra;
                 // Nothing past the highlight happens unless both a listener and a bean at n exist.
                 if (countdownManager != null && tabNameBean != null) {
                     final String bannerName = tabNameBean.getBannerName();
@@ -123,7 +123,7 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
             }
             case 4: {
                 final StudyVideoPage studyVideoPage2 = (StudyVideoPage) target;
-                final StudyVideoBean studyVideoBean = (StudyVideoBean) studyVideoPage2.adapter.list.get(n);
+                final StudyVideoBean studyVideoBean = (StudyVideoBean) studyVideoPage2.adapter.data.get(n);
                 final Bundle bundle = new Bundle();
                 bundle.putString("bean", JSON.toJSONString(studyVideoBean));
                 // This is set before launching, so the flag is already true when the page next
@@ -134,7 +134,7 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
             }
             case 1: {
                 final AntiFraudFragment antiFraudFragment = (AntiFraudFragment) target;
-                final AntiFraudListBean antiFraudListBean = (AntiFraudListBean) antiFraudFragment.adapter.list.get(n);
+                final AntiFraudListBean antiFraudListBean = (AntiFraudListBean) antiFraudFragment.adapter.data.get(n);
                 final Bundle bundle2 = new Bundle();
                 // Concatenating with the empty string accepts any id type; a null id becomes
                 // "null".
@@ -145,23 +145,23 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
             }
             default: {
                 final SelectColumnDialog selectColumnDialog2 = (SelectColumnDialog) target;
-                final BaseListAdapter userAdapter = (UserAdapter) selectColumnDialog2.adapter;
+                final AssessmentAdapter userAdapter = (UserAdapter) selectColumnDialog2.adapter;
                 UserBean userBean;
                 // An out-of-range position yields no bean, and the click is then ignored.
-                if (n >= 0 && n < userAdapter.list.size()) {
-                    userBean = (UserBean) userAdapter.list.get(n);
+                if (n >= 0 && n < userAdapter.data.size()) {
+                    userBean = (UserBean) userAdapter.data.get(n);
                 }
                 else {
                     userBean = null;
                 }
                 if (userBean != null) {
                     final UserAdapter userAdapter2 = (UserAdapter) selectColumnDialog2.adapter;
-                    userAdapter2.mTypeId = userBean.getDeptName();
+                    userAdapter2.selectedId = userBean.getDeptName();
                     userAdapter2.notifyDataSetChanged();
-                    final MultiHandler multiHandler = (MultiHandler) selectColumnDialog2.listener;
+                    final MultiHandler multiHandler = (MultiHandler) selectColumnDialog2.extra;
                     if (multiHandler != null) {
-                        final MineFragment mineFragment = ((MineClickListener) multiHandler.listeners).target;
-                        mineFragment.dept = userBean.getDeptName();
+                        final MineFragment mineFragment = ((MineClickListener) multiHandler.extra).owner;
+                        mineFragment.mineTag = userBean.getDeptName();
                         mineFragment.binding.deptText.setText((CharSequence) userBean.getDeptName());
                         // The token, phone and name are stored before the account request goes
                         // out.
@@ -172,7 +172,7 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                         MyApplication.appHolder.saveUserName(userBean.getUserName());
                         mineFragment.binding.nameText.setText((CharSequence) userBean.getUserName());
                         mineFragment.binding.idText.setText((CharSequence) userBean.getUserId());
-                        ((SelectColumnDialog) multiHandler.dialog).dismiss();
+                        ((SelectColumnDialog) multiHandler.target).dismiss();
                         final String userId = userBean.getUserId();
                         final RequestBuilder request = ModeHolder.createGetRequest();
                         request.url = ApiEndpoints.accountSelectUrl;

@@ -211,7 +211,7 @@ public final class BridgeTask implements Runnable {
                 String packageName = json.getString("packageName");
                 String type = json.getString("type");
                 String openParams = json.optString("openParams");
-                String payData = json.optString("");
+                String payData = json.optString("payData");
                 if ("0".equals(type)) {
                   if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(payData)) {
                     Intent intent = new Intent();

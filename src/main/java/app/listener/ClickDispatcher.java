@@ -33,7 +33,7 @@ import menu.MenuItem2;
 
 import widget.ExpandedMenuPresenter;
 
-import loading.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -89,22 +89,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (TextUtils.isEmpty(cardNo))              activity.b("请输入银行卡卡号");
                 else if (cardNo.length() > 19 || cardNo.length() < 16) activity.b("请输入正确卡号");
                 else {
-                    AppSession.getInstance();
+                    AppSession session = AppSession.getInstance();
                     ActivityState model = activity.e;
+                    session.startVerify(activity, cardNo, model);
                 }
                 break;
             }
             case 7: {
                 InstallBankListActivity activity = (InstallBankListActivity) target;
                 BankListAdapter adapter = activity.e;
-                adapter.getItem(adapter.selectedIndex);
-                // always ends in a NullPointerException
-                throw null;
+                activity.f.bank = adapter.getItem(adapter.selectedIndex);
+                Intent i = new Intent(activity, InstallRateActivity.class);
+                i.putExtra("installPayRaramModel", activity.f);
+                activity.startActivity(i);
+                break;
             }
             case 8: {
                 InstallRateActivity activity = (InstallRateActivity) target;
                 BankListAdapter adapter = activity.e;
-                adapter.getItem(adapter.selectedIndex);
+                activity.f.rate = adapter.getItem(adapter.selectedIndex);
                 Intent i = new Intent(activity, InstallAddBankCardActivity.class);
                 i.putExtra("installPayRaramModel", activity.f);
                 activity.startActivity(i);

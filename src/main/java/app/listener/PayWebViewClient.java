@@ -39,7 +39,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import helper.StringHelper;
+import app.util.AppUtils;
 
 import text.TextFormatter;
 
@@ -284,7 +284,7 @@ public final class PayWebViewClient extends WebViewClient {
                         // The payload is
                         // CallbackID=<package>.abcPay.AbcPayResultActivity&Method=pay&TokenID=<token>&TimeStamp=<millis>.
                         // The timestamp makes every payload differ.
-                        String query = StringHelper.builderOf("CallbackID=", callback, "&Method=pay&TokenID=", token, "&TimeStamp=")
+                        String query = AppUtils.buildFiveStrings("CallbackID=", callback, "&Method=pay&TokenID=", token, "&TimeStamp=")
                                 .append(System.currentTimeMillis()).toString();
                         String param = "";
                         byte[] bytes;

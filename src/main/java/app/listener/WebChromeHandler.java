@@ -27,7 +27,7 @@ import payment.JsInterface;
 
 import payment.MerchantCallback;
 
-import h5pay.H5PayState;
+import webpay.H5PayState;
 
 import app.permission.PermissionUtils;
 
@@ -93,7 +93,7 @@ public final class WebChromeHandler extends WebChromeClient {
             }
             case 2: {
                 result.cancel();
-                Toast.makeText(((H5PayState) target).context, message, 0).show();
+                Toast.makeText(((H5PayState) target).activity, message, 0).show();
                 break;
             }
             default: {
@@ -156,6 +156,7 @@ public final class WebChromeHandler extends WebChromeClient {
                         Log.i("paySDK", "override -- handleOldJsInterface() ");
 
                         if (MerchantCallback2 == null) {
+                            result.cancel();
                             return true;
                         }
 
@@ -166,6 +167,7 @@ public final class WebChromeHandler extends WebChromeClient {
                         Log.i("paySDK",
                             "override -- handleOldJsInterface() ");
                         if (MerchantCallback2 == null) {
+                            result.cancel();
                             return true;
                         }
 

@@ -28,7 +28,7 @@ import app.ui.UpdateDialog;
 import app.ui.listeners.DialogParams;
 import media.picker.MediaGridAdapter;
 import mine.ActivityHolder;
-import net.HttpCallback;
+import app.callback.HttpCallback;
 import util.ToastUtils;
 
 import java.util.ArrayList;

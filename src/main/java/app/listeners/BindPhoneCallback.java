@@ -8,7 +8,7 @@ import com.soldemex.android.base.MyApplication;
 import com.soldemex.android.ui.MainActivity;
 import com.soldemex.android.ui.login.BindPhoneActivity;
 import countdown.CountdownManager;
-import http.HttpCallback;
+import app.callback.HttpCallback;
 import app.permission.CodeCountdownTimer;
 import util.ToastUtils;
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.net.api.ApiEndpoints;
 import com.soldemex.android.ui.login.BindPhoneActivity;
-import http.HttpCallback;
+import app.callback.HttpCallback;
 import app.request.RequestBuilder;
 import app.session.ModeHolder;
 import util.ToastUtils;

@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.net.api.ApiEndpoints;
 import app.request.RequestBuilder;
 import app.session.ModeHolder;
-import net.HttpCallback;
+import app.callback.HttpCallback;
 import util.ToastUtils;
 
 public final class LoginClickListener implements View.OnClickListener {

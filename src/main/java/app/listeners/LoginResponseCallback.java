@@ -10,9 +10,9 @@ import com.soldemex.android.ui.login.AuthcodeLoginActivity;
 import com.soldemex.android.ui.login.bean.UserBean;
 
 import app.permission.CodeCountdownTimer;
-import helper.AuthUtils;
-import net.HttpCallback;
-import timer.CountdownManager;
+import common.AuthUtils;
+import app.callback.HttpCallback;
+import countdown.CountdownManager;
 import util.ToastUtils;
 
 import java.io.IOException;

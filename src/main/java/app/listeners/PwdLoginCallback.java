@@ -2,14 +2,14 @@ package app.listeners;
 
 import android.widget.TextView;
 
-import auth.AuthUtils;
+import common.AuthUtils;
 import com.alibaba.fastjson.JSON;
 import com.soldemex.android.base.MyApplication;
 import com.soldemex.android.ui.MainActivity;
 import com.soldemex.android.ui.login.PwdLoginActivity;
 import com.soldemex.android.ui.login.bean.UserBean;
 import countdown.CountdownManager;
-import http.HttpCallback;
+import app.callback.HttpCallback;
 import app.permission.CodeCountdownTimer;
 import util.ToastUtils;
 

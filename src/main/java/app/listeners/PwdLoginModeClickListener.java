@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.net.api.ApiEndpoints;
 import com.soldemex.android.ui.login.PwdLoginActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import http.HttpCallback;
+import app.callback.HttpCallback;
 import app.request.RequestBuilder;
 import app.session.ModeHolder;
 import util.ToastUtils;

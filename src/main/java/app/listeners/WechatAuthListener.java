@@ -14,8 +14,8 @@ import app.net.api.ApiEndpoints;
 import app.request.RequestBuilder;
 import app.session.ModeHolder;
 import callback.WechatLoginCallback;
-import helper.ViewFinder;
-import ui.fragment.BaseActivity;
+import common.ViewFinder;
+import base.BaseActivity;
 import util.ToastUtils;
 
 import java.util.Map;

@@ -1,13 +1,13 @@
 package app.mine;
 
-import common.BaseHandler;
+import app.callback.HttpCallback;
 
 import java.io.IOException;
 
 /**
  * Discards every outcome: failure, success and IO exception all do nothing.
  */
-public final class EmptyCallback extends BaseHandler {
+public final class EmptyCallback extends HttpCallback {
     public final int type;
 
     public EmptyCallback(int type) {

@@ -21,7 +21,7 @@ import app.ui.SelectColumnDialog;
 
 import util.ToastUtils;
 
-import auth.AuthUtils;
+import common.AuthUtils;
 
 import java.util.List;
 
@@ -79,13 +79,13 @@ public final class MineClickListener implements View.OnClickListener {
                 List<UserBean> empUserList = owner.user.getEmpUserList();
                 String mineTag = owner.mineTag;
                 SelectColumnDialog dialog2 = new SelectColumnDialog(owner.hostActivity, R.style.BottomDialogStyle, 1);
-                dialog2.activity = owner.hostActivity;
-                dialog2.empUsers = empUserList;
+                dialog2.fragmentManager = owner.hostActivity;
+                dialog2.tabs = empUserList;
                 // mineTag holds the department name set by UserInfoCallback and is passed as the
                 // current selection.
-                dialog2.selectedDept = mineTag;
+                dialog2.selectedId = mineTag;
                 dialog2.show();
-                dialog2.listener = new MultiHandler(this, dialog2, 8);
+                dialog2.extra = new MultiHandler(this, dialog2, 8);
             }
             case 9 -> owner.refreshUi();
             case 10 -> {

@@ -20,8 +20,8 @@ import ui.fragment.LazyFragment;
 import app.request.RequestBuilder;
 import image.ImageLoader;
 import app.session.ModeHolder;
-import util.AuthUtils;
-import util.ViewFinder;
+import common.AuthUtils;
+import common.ViewFinder;
 
 /**
  * This fragment shows the user's profile area and builds its binding by hand; the binding exists

@@ -10,7 +10,7 @@ import com.soldemex.android.widget.CircleImageView;
 
 import app.session.ModeHolder;
 
-import common.BaseHandler;
+import app.callback.HttpCallback;
 
 import image.ImageLoader;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
  * type selects the response: 0 is profile details, 1 is the points balance, and anything else is
  * the user record.
  */
-public final class UserInfoCallback extends BaseHandler {
+public final class UserInfoCallback extends HttpCallback {
     public final int type;
     public final MineFragment owner;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import pages.BeanPageFragment;
+import app.session.VideoGoodsFragment;
 import viewpager.BasePagerAdapter;
 
 public final class BeanPagerAdapter extends BasePagerAdapter {
@@ -44,7 +44,7 @@ public final class BeanPagerAdapter extends BasePagerAdapter {
             currentTransaction = new BackStackRecord(fragmentManager);
         }
 
-        BeanPageFragment page = new BeanPageFragment();
+        VideoGoodsFragment page = new VideoGoodsFragment();
         // With null or empty beans the page gets no arguments.
         if (beans != null && beans.size() > 0) {
             Bundle args = new Bundle();

@@ -20,13 +20,14 @@ public final class PayServiceBinder {
      */
     public final WeakReference contextRef;
     public AliPayTipDialog callback;
+    public final PayServiceHandler handler;
     public boolean bound;
     public OnlinePayService service;
     public final byte[] lock = new byte[0];
 
     public PayServiceBinder(Context context) {
         this.connection = new PayServiceConnection(0, this);
-        new PayServiceHandler(this);
+        this.handler = new PayServiceHandler(this);
         this.contextRef = new WeakReference(context);
     }
 
@@ -53,7 +54,7 @@ public final class PayServiceBinder {
                 if (!bindResult) {
                     if (binder.callback != null) {
                         Bundle bundle = new Bundle();
-                        AliPayTipDialog.notifyResult(0);
+                        binder.handler.obtainMessage(0, bundle).sendToTarget();
                     }
                     binder.unbind();
                     return;
@@ -68,7 +69,7 @@ public final class PayServiceBinder {
                         // An interrupted wait reports result 0 and unbinds.
                         if (binder.callback != null) {
                             Bundle bundle2 = new Bundle();
-                            AliPayTipDialog.notifyResult(0);
+                            binder.handler.obtainMessage(0, bundle2).sendToTarget();
                         }
                         binder.unbind();
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import ui.fragment.BaseActivity;
+import base.BaseActivity;
 import image.ImageLoader;
 import target.ImageTarget;
 

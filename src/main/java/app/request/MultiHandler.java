@@ -48,7 +48,7 @@ import app.session.ModeHolder;
 import app.state.AppSession;
 import app.statusbar.StatusBarUtils;
 import app.task.DispatchRunnable;
-import app.text.TextFormatter;
+import text.TextFormatter;
 import app.ui.HintDialog;
 import app.ui.HintDialogListener;
 import app.ui.InputDialogListener;
@@ -140,7 +140,7 @@ public Object extra;
                 result.message = "请求数据错误，请稍后再试";
             }
         }
-        throw null;
+        context.deliver(result);
     }
 
 
@@ -161,7 +161,7 @@ public Object extra;
         // Replaces any earlier message on the result.
         String failureMessage = "网络请求失败,请检查网络";
         result.message = failureMessage;
-        throw null;
+        ((RequestContext) extra).deliver(result);
     }
 
     /**
@@ -454,7 +454,7 @@ public Object extra;
     public void onRightClick() {
         ((HintDialog) this.target).dismiss();
         SetActivity activity = ((SettingsClickListener) this.extra).activity;
-        int classInitFlag = SetActivity.classInitFlag;
+        int classInitFlag = SetActivity.DEFAULT_INDEX;
         RequestBuilder builder = ModeHolder.newRequest();
         builder.url = ApiEndpoints.CONFIRM_URL;
         builder.method = "GET";
@@ -465,7 +465,7 @@ public Object extra;
     public void onConfirm(String phoneNumber) {
         ((HintDialog) this.target).dismiss();
         SetActivity activity = ((SettingsClickListener) this.extra).activity;
-        int classInitFlag = SetActivity.classInitFlag;
+        int classInitFlag = SetActivity.DEFAULT_INDEX;
         RequestBuilder builder = ModeHolder.newRequest();
         builder.url = ApiEndpoints.PHONE_URL;
         // Sent as parameter "phoneNumber" on a GET request with callback code 5.

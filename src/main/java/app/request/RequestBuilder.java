@@ -35,6 +35,14 @@ public final class RequestBuilder {
         }
     }
 
+    /**
+     * Kind 0 builders (createGetRequest) send with the session token (A); kind 1 builders
+     * (createGetParams) with the Bearer token and appid (B).
+     */
+    public ModeHolder build() {
+        return kind == 0 ? buildRequestA() : buildRequestB();
+    }
+
     public ModeHolder buildRequestA() {
         // The two builders differ only in the mode number given to ModeHolder; this builder
         // becomes the holder's value.

@@ -5,7 +5,7 @@ import app.bean.CommentBean;
 import app.binding.MinePointsBinding;
 import app.bytes.ByteText;
 import app.call.CallHandle;
-import app.call.HttpCall;
+import app.net.call.HttpCall;
 import app.callback.HttpCallback;
 import app.callback.StatusBarUtils;
 import app.collect.Lists;
@@ -15,7 +15,7 @@ import app.compose.CompositePart;
 import app.compose.CompositeSlot;
 import app.compose.FullComposite;
 import app.compose.SimpleComposite;
-import app.content.ContentInfoHolder;
+import inputcontent.InputContentHolder;
 import app.core.ArgumentErrors;
 import app.core.ContentType;
 import app.core.FileBody;
@@ -128,10 +128,10 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
 
     public ModeHolder(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 4;
-        // From API 25 the content info goes into ContentInfoHolder; older releases use s_2
+        // From API 25 the content info goes into InputContentHolder; older releases use s_2
         // instead.
         if (Build.VERSION.SDK_INT >= 25) {
-            this.value = new ContentInfoHolder(uri, clipDescription, uri2);
+            this.value = new InputContentHolder(uri, clipDescription, uri2);
         } else {
             this.value = new s_2(uri, clipDescription, 11, uri2);
         }
@@ -230,6 +230,11 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
         requestBuilder.method = "GET";
         requestBuilder.params = new ArrayList();
         return requestBuilder;
+    }
+
+    /** The name some callers use for createGetRequest. */
+    public static RequestBuilder newRequest() {
+        return createGetRequest();
     }
 
     public static RequestBuilder createGetParams() {
@@ -406,7 +411,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                     }
                 }
                 MinePointsBinding request = httpRequestBuilder.build();
-                HttpClient client = (HttpClient) handler.client;
+                HttpClient client = (HttpClient) handler.target;
                 new HttpCall(client, request).enqueue(new ResponseHandler(handler, request, activity, callback));
                 return;
             }
@@ -465,11 +470,24 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                     }
                 }
                 MinePointsBinding request = httpRequestBuilder.build();
-                HttpClient client = (HttpClient) handler.client;
+                HttpClient client = (HttpClient) handler.target;
                 new HttpCall(client, request).enqueue(new ResponseHandler(handler, request, activity, callback));
                 return;
             }
         }
+    }
+
+    /** The names callers use for sendRequest; the context is the calling activity. */
+    public void execute(Context context, HttpCallback callback) {
+        sendRequest((Activity) context, callback);
+    }
+
+    public void send(Context context, HttpCallback callback) {
+        sendRequest((Activity) context, callback);
+    }
+
+    public void enqueue(Context context, HttpCallback callback) {
+        sendRequest((Activity) context, callback);
     }
 
     /**
@@ -508,6 +526,26 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
 
     public String getToken() {
         return PreferenceManager.getDefaultSharedPreferences((MyApplication) this.value).getString("token", "");
+    }
+
+    /** The app holder's value under the names its callers read; set by refresh(). */
+    public Object context, application, sApplication;
+
+    /**
+     * An employee session: its profile is the stored one and cannot be edited (SetActivity); the
+     * feed reads the same flag as its "logged in" state.
+     */
+    public boolean isLoggedIn() {
+        return isEmployee();
+    }
+
+    /** Employees have the workbench. */
+    public boolean hasWorkbench() {
+        return isEmployee();
+    }
+
+    public void refresh() {
+        this.context = this.application = this.sApplication = this.value;
     }
 
     /**
@@ -710,7 +748,8 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
     }
 
     @Override
-    public void onPermissionResult(ArrayList list, boolean allGranted) {
+    @Override
+    public void onResult2(ArrayList list, boolean allGranted) {
         VideoGoodsFragment videoGoodsFragment = (VideoGoodsFragment) this.value;
         // When every permission is granted the cover popup opens; otherwise the denied permission
         // names are passed on for handling.
@@ -718,7 +757,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
             VideoGoodsFragment.showCoverPopup(videoGoodsFragment);
             return;
         }
-        PermissionUtils.handleDenied(videoGoodsFragment.requireActivity(), (String[]) list.toArray(new String[0]));
+        PermissionUtils.showDeniedDialog(videoGoodsFragment.requireActivity(), (String[]) list.toArray(new String[0]));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.soldemex.android.R;
 import com.soldemex.android.ui.video.bean.VideoGoodsBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import tip.ToastUtils;
+import util.ToastUtils;
 
 import common.AuthUtils;
 
@@ -108,7 +108,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 popupWindow.inputLayout = (LinearLayout) popupWindow.divider.findViewById(R.id.llyt_point);
                 popupWindow.inputPanel = (FrameLayout) popupWindow.divider.findViewById(R.id.fl_emoji);
                 popupWindow.replyHint = (TextView) popupWindow.divider.findViewById(R.id.tv_send);
-                popupWindow.commentList.setLayoutManager(new LinearLayoutManager());
+                popupWindow.commentList.setLayoutManager(new LinearLayoutManager(activity));
                 ComplaintTypeAdapter commentAdapter = new ComplaintTypeAdapter(activity, 2);
                 popupWindow.commentAdapter = commentAdapter;
                 popupWindow.commentList.setAdapter(commentAdapter);
@@ -207,7 +207,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 }
                 // PagerCallback type 1 moves the highlighted dot as emoji pages change.
                 viewPager.b(new PagerCallback(1, dotLayout));
-                emojiPagerAdapter.listener = new ModeHolder(17, popupWindow);
+                emojiPagerAdapter.modeHolder = new ModeHolder(17, popupWindow);
                 popupWindow.loadComments();
                 popupWindow.closeButton.setOnClickListener(new CommentClickListener(popupWindow, 0));
                 popupWindow.sendButton.setOnClickListener(new CommentClickListener(popupWindow, 1));
@@ -228,8 +228,8 @@ public final class VideoActionListener implements View.OnClickListener {
                 popupWindow.sendButton.setOnClickListener(new CommentClickListener(popupWindow, 2));
                 popupWindow.inputField.setOnClickListener(new CommentClickListener(popupWindow, 3));
                 popupWindow.replyHint.setOnClickListener(new CommentClickListener(popupWindow, 4));
-                // Gravity 80 is BOTTOM, anchored on the fragment's anchorText view.
-                popupWindow.showAtLocation((TextView) fragment.binding.anchorText, 80, 0, 0);
+                // Gravity 80 is BOTTOM, anchored on the fragment's comment count view.
+                popupWindow.showAtLocation((TextView) fragment.binding.commentText, 80, 0, 0);
                 return;
             }
             case 1: {
@@ -238,7 +238,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 if (!fragment.loggedIn) {
                     // The AuthUtils check runs before the goods null check, so the login redirect
                     // wins.
-                    if (AuthUtils.isLoggedIn()) {
+                    if (AuthUtils.needsLogin()) {
                         AuthUtils.goToLogin(fragment.hostActivity);
                         return;
                     } else if (fragment.goods == null) {
@@ -268,7 +268,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 VideoGoodsFragment fragment = this.videoGoodsFragment;
                 // Has no loggedIn check, unlike comment and like. It only needs the AuthUtils
                 // result and non-null goods.
-                if (AuthUtils.isLoggedIn()) {
+                if (AuthUtils.needsLogin()) {
                     AuthUtils.goToLogin(fragment.hostActivity);
                     return;
                 } else if (fragment.goods == null) {

@@ -24,11 +24,11 @@ import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import databinding.VideoSellBinding;
-import http.HttpCallback;
+import app.callback.HttpCallback;
 import image.ImageLoader;
 import ui.fragment.LazyFragment;
 import videocomments.ShareVideoPopup;
-import views.ViewFinder;
+import common.ViewFinder;
 
 /**
  * 视频带货播放片段，负责单个视频的播放与控制。
@@ -365,6 +365,6 @@ public class VideoGoodsFragment extends LazyFragment implements ITXVodPlayListen
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionUtils.onRequestPermissionsResult(requestCode, 100, permissions, grantResults,
-                new PermissionResultHandler(0, this));
+                new ModeHolder(0, this));
     }
 }

@@ -61,6 +61,13 @@ public class VideoPagerFragment extends LazyFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // 视频页只在本页面可见时开始播放
+        VideoGoodsFragment.resumed = true;
+    }
+
+    @Override
     public final void initView() {
         loadVideos();
     }

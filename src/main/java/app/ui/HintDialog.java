@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.soldemex.android.R;
 
 import display.ScreenUtils;
-import ui.fragment.BaseActivity;
+import base.BaseActivity;
 
 /**
  * One class, two forms. The three-argument constructor (mode 0) builds a confirm dialog, and the

@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import java.io.UnsupportedEncodingException;
 
-import http.HttpCallback;
-import toast.ToastUtils;
+import app.callback.HttpCallback;
+import util.ToastUtils;
 
 /**
  * Mode 0 forwards to onLeftClick. Any other mode reads the input and forwards it to onConfirm.

@@ -10,8 +10,8 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import toast.ToastUtils;
-import ui.fragment.BaseActivity;
+import util.ToastUtils;
+import base.BaseActivity;
 
 /**
  * Mode 0 handles the grab button by opening WeChat's merchant transfer confirmation. Any other

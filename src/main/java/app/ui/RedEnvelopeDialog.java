@@ -13,7 +13,7 @@ import com.soldemex.android.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import display.ScreenUtils;
-import ui.fragment.BaseActivity;
+import base.BaseActivity;
 
 /**
  * activity and payload must be set before showing. onCreate sizes the window from activity, and

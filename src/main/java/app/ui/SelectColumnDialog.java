@@ -18,7 +18,7 @@ import com.soldemex.android.ui.study.bean.TabNameBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.AssessmentAdapter;
+import app.base.AssessmentAdapter;
 import app.dispatch.MultiListener;
 import column.TabAdapter;
 import column.UserAdapter;

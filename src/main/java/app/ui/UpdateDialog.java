@@ -13,7 +13,7 @@ import com.soldemex.android.R;
 import app.listeners.ActionClickListener;
 import app.ui.listeners.DialogParams;
 import display.ScreenUtils;
-import http.HttpCallback;
+import app.callback.HttpCallback;
 
 /**
  * versionName, upgradeContent and forceUpdate are read only in onCreate, so they must be set

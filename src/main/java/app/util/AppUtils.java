@@ -17,7 +17,7 @@ import cn.jpush.android.helper.Logger;
 
 import java.util.concurrent.ExecutorService;
 
-import app.text.TextFormatter;
+import text.TextFormatter;
 
 /**
  * String-building and logging helpers. In the log helpers the last parameter is passed as the

@@ -36,14 +36,13 @@ import com.alibaba.fastjson.JSON;
 import path.PathSegment;
 
 import base.BaseActivity;
-import session.AppSession;
+import payment.AppSession;
 import countdown.CountdownListener;
 import countdown.CountdownState;
 import loader.ImageLoader;
 import dialog.AliPayTipDialog;
-import keyboard.KeyboardHelper;
+import manager.KeyboardHelper;
 import bean.CommentBean;
-import shape.ShapeCallback;
 import sync.ViewClickHandler;
 import sync.ListenerNode;
 import sync.WaiterNode;
@@ -430,7 +429,7 @@ public abstract class AppUtils
 
         Objects.toString(activity);
         if (activity != null)
-            AliPayTipDialog.getInstance().getClass();
+            tips.AliPayTipDialog.getInstance().show(activity, content);
         if (listener != null)
         {
             listener.showBankPayment(content, code, false);
@@ -726,20 +725,20 @@ public abstract class AppUtils
     }
 
     /**
-     * Acts only when both activity and listener are non-null.
+     * Acts only when activity is non-null: the pay page shows the query, whose answer closes it.
      */
     public static void clearPayListener(Activity activity, DispatchHolder listener)
     {
         Objects.toString(activity);
         if (activity != null)
         {
-            if(listener!=null)
             {
                 if (activity instanceof BaseActivity)
                     ((BaseActivity) activity).showQueryingDialog();
                 // The countdown state is cleared before the new callback is installed.
                 CountdownState.getInstance().clear();
                 CountdownState.getInstance().callback = new AppSession(16);
+                CountdownState.getInstance().start();
 
 
             }
@@ -753,7 +752,8 @@ public abstract class AppUtils
         Objects.toString(activity);
         activity.showQueryingDialog();
         CountdownState.getInstance().clear();
-        CountdownState.getInstance().callback = new ShapeCallback();
+        CountdownState.getInstance().callback = listener;
+        CountdownState.getInstance().start();
     }
 
     public abstract boolean matchKeys(ViewClickHandler adapter, Object key1, Object Key2);

@@ -1,6 +1,5 @@
 package app.viewmodel;
 
-import androidx.lifecycle.n0_2;
 import androidx.lifecycle.q0_2;
 import androidx.lifecycle.t0_2;
 
@@ -28,10 +27,10 @@ public final class ViewModelFactory implements t0_2 {
     ) {
         // A new instance is made for every initializer whose class matches, so with duplicate
         // initializers the last match is the one returned.
-        n0_2 viewModel = null;
+        q0_2 viewModel = null;
         for (ViewModelInitializer init : initializers) {
             if (init.modelClass.equals(modelClass)) {
-                viewModel = new n0_2();
+                viewModel = init.initializer.apply(extras);
             }
         }
 

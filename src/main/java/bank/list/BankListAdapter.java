@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide;
 import com.fuiou.pay.lib.bank.activity.PayBankActivity;
 import com.fuiou.pay.lib.installpay.activity.InstallBankListActivity;
 import com.fuiou.pay.lib.installpay.activity.InstallRateActivity;
+import com.fuiou.pay.lib.model.BankModel;
+import com.fuiou.pay.lib.model.RateModel;
 import com.soldemex.android.R;
 
 import java.util.ArrayList;
@@ -62,17 +64,17 @@ public final class BankListAdapter extends BaseAdapter {
 			if (this.items != null && this.items.get(i) != null) {
 				EventTracker.track();
 			}
-			return null;
+			return this.items == null ? null : this.items.get(i);
 		case 1:
 			if (this.items != null && this.items.get(i) != null) {
 				EventTracker.track();
 			}
-			return null;
+			return this.items == null ? null : this.items.get(i);
 		default:
 			if (this.items != null && this.items.get(i) != null) {
 				EventTracker.track();
 			}
-			return null;
+			return this.items == null ? null : this.items.get(i);
 		}
 	}
 	/**
@@ -87,6 +89,14 @@ public final class BankListAdapter extends BaseAdapter {
 		default:
 			return (long) i;
 		}
+	}
+	/** Fills a bank row's texts and shows the tick on the picked row. */
+	private View bindBank(View view, BankModel bank, int i) {
+		((TextView) view.findViewById(R.id.tv1)).setText(bank.name);
+		((TextView) view.findViewById(R.id.tv2)).setText(bank.quota);
+		((TextView) view.findViewById(R.id.tv3)).setText(bank.base);
+		view.findViewById(R.id.checkImg).setVisibility(i == selectedIndex ? View.VISIBLE : View.INVISIBLE);
+		return view;
 	}
 	public final View getView(int i, View convertView, ViewGroup viewGroup) {
 		switch (this.mode) {
@@ -114,7 +124,7 @@ public final class BankListAdapter extends BaseAdapter {
 					holder = (BankItemHolder) convertView.getTag();
 				}
 
-				this.getItem(i);
+				BankModel bank = (BankModel) this.getItem(i);
 				// Visibility is reset on every bind because a recycled row keeps the state of its
 				// previous position.
 				holder.badge.setVisibility(View.GONE);
@@ -124,9 +134,8 @@ public final class BankListAdapter extends BaseAdapter {
 				// different key.
 				LoadOptions request = (LoadOptions) new LoadOptions()
 						.withKey(new TimeKey(System.currentTimeMillis()));
-				Glide.with(activity);
-				// getItem yields no item, so the row cannot be bound
-				throw null;
+				Glide.with(activity).load(bank.iconUrl).into(holder.icon);
+				return bindBank(view, bank, i);
 			}
 
 			case 1: {
@@ -136,7 +145,7 @@ public final class BankListAdapter extends BaseAdapter {
 				if (convertView == null) {
 					view = View.inflate(activity, R.layout.fuiou_item_bank, null);
 					holder = new ImageViewHolder();
-					holder.image = view.findViewById(R.id.img);
+					holder.icon = view.findViewById(R.id.img);
 
 					TextView titleText = view.findViewById(R.id.tv1);
 					TextView quotaText = view.findViewById(R.id.tv2);
@@ -148,9 +157,10 @@ public final class BankListAdapter extends BaseAdapter {
 					holder = (ImageViewHolder) convertView.getTag();
 				}
 
-				this.getItem(i);
-				ImageView image = holder.image;
-				throw null;
+				BankModel bank = (BankModel) this.getItem(i);
+				ImageView image = holder.icon;
+				Glide.with(activity).load(bank.iconUrl).into(image);
+				return bindBank(view, bank, i);
 			}
 
 			default: {
@@ -172,9 +182,12 @@ public final class BankListAdapter extends BaseAdapter {
 					holder = (TextViewHolder) convertView.getTag();
 				}
 
-				this.getItem(i);
+				RateModel rate = (RateModel) this.getItem(i);
 				TextView text = holder.text;
-				throw null;
+				text.setText(rate.stages);
+				((TextView) view.findViewById(R.id.rateTv)).setText(rate.rate);
+				view.findViewById(R.id.checkIv).setVisibility(i == selectedIndex ? View.VISIBLE : View.INVISIBLE);
+				return view;
 			}
 		}
 	}

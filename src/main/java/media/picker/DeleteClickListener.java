@@ -34,6 +34,8 @@ public final class DeleteClickListener implements View.OnClickListener {
 			return;
 		}
 		selectedMedia.remove(position);
+		// The uploaded URLs included the removed picture; the next submit uploads the rest again.
+		activity.description = "";
 		activity.photoAdapter.setItems(selectedMedia);
 	}
 }

@@ -12,8 +12,8 @@ import app.listeners.ActionClickListener;
 import com.soldemex.android.R;
 import com.luck.picture.lib.entity.LocalMedia;
 import mine.ActivityHolder;
-import ui.fragment.BaseActivity;
-import util.ImageLoader;
+import base.BaseActivity;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -3,12 +3,12 @@ package media.picker;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.BaseItemHolder;
+import app.recycler.RecyclerHolder;
 
 /**
  * The constructor does not assign these fields. The caller fills them after creation.
  */
-public final class TextHolder extends BaseItemHolder {
+public final class TextHolder extends RecyclerHolder {
 	public View contentView;
 	public TextView titleView;
 

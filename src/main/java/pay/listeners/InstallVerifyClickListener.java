@@ -10,7 +10,7 @@ import com.fuiou.pay.lib.installpay.activity.InstallVerifyInfoActivity;
 import com.fuiou.pay.lib.quickpay.activity.QuickPayWebActivity;
 import com.soldemex.android.R;
 
-import keyboard.KeyboardHelper;
+import manager.KeyboardHelper;
 import payment.AppSession;
 
 import java.lang.reflect.Method;
@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
  * InstallVerifyInfoActivity → 统一点击事件监听器
  *
  * <p>按构造时传入的 type 分派：
- * type=0 → 校验输入后获取 AppSession
+ * type=0 → 校验输入后获取验证码
  * type=1 → 验证码输入框获取焦点并弹出软键盘
  * type=2 → 校验状态后收起软键盘并禁止获取焦点时弹出软键盘
  * type=3 → 切换同意协议勾选状态
@@ -42,7 +42,7 @@ public final class InstallVerifyClickListener implements View.OnClickListener {
             case 0:
                 // The session is only fetched after checkInput accepts the input.
                 if (activity.checkInput(false, true)) {
-                    AppSession.getInstance();
+                    AppSession.getInstance().sendCode(activity);
                 }
                 break;
             case 1:
@@ -57,7 +57,7 @@ public final class InstallVerifyClickListener implements View.OnClickListener {
             case 2:
                 // Checks run in this order. The first one that fails shows its toast, and nothing
                 // else happens.
-                if (activity.codeSent) {
+                if (!activity.codeSent) {
                     activity.showToast("请点击获取验证码");
                 } else if (!activity.agreementAccepted) {
                     activity.showToast("请先同意《支付服务协议》");
@@ -82,7 +82,7 @@ public final class InstallVerifyClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    AppSession.getInstance();
+                    AppSession.getInstance().pay(activity);
                 }
                 break;
             case 3:

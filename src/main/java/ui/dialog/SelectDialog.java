@@ -21,7 +21,7 @@ import g.k_2;
 
 import java.lang.ref.WeakReference;
 
-import util.TextFormatter;
+import text.TextFormatter;
 
 /**
  * TextFormatter.ordinal(animStyle) picks the build. Case 0 has layoutId -1 and works through

@@ -17,6 +17,8 @@ public abstract class LazyFragment extends Fragment {
     public boolean mIsAdded = false;   // 是否已添加
     public View mRootView;
     public FragmentActivity mActivity;
+    // 同一宿主，子类与监听器按 hostActivity / activity 读取
+    public FragmentActivity hostActivity, activity;
 
     public abstract View createView(LayoutInflater inflater, ViewGroup container);
 
@@ -31,7 +33,7 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivity = getActivity();
+        mActivity = hostActivity = activity = getActivity();
     }
 
     @Override

@@ -86,6 +86,12 @@ public abstract class ApiEndpoints {
     public static final String controlButtonEnableUrl   = TextFormatter.concat("https://service.example/api/", "app/question/controlButtonEnable");
     /** Android 版本检测 */
     public static final String androidVersionUrl         = TextFormatter.concat("https://service.example/api/", "app/version/android");
+    /** 注销确认（设置页注销账号） */
+    public static final String CONFIRM_URL = cancelSettingUrl;
+    /** 修改手机号（设置页） */
+    public static final String PHONE_URL = setInformationUrl;
+    /** 微信 AppID */
+    public static final String APP_ID = "YOUR_WECHAT_APP_ID";
     /** 答题展示配置 */
     public static final String displayConfigUrl          = TextFormatter.concat("https://service.example/api/", "app/answer/display/config");
 

@@ -7,7 +7,7 @@ import com.ccb.ifpaysdk.activity.H5PayActivity;
 
 import java.util.HashMap;
 
-import pay.PayDialogHolder;
+import payholder.PayDialogHolder;
 
 /**
  * 支付 JS 桥接层——供 WebView 中 H5 支付页面调用。
@@ -46,7 +46,7 @@ public final class PayJsBridge {
         }
         // Runs even with an empty map when payResult is null or empty, always before the page
         // closes.
-        PayDialogHolder.countdownManager.onPayResult(m);
+        PayDialogHolder.manager.onPayResult(m);
         activity.finish();
     }
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.soldemex.android.R;
 import com.soldemex.android.ui.study.bean.AssessmentOption;
 
-import adapter.AssessmentAdapter;
+import app.base.AssessmentAdapter;
 import text.TextFormatter;
 
 /** 选项适配器 */

@@ -24,7 +24,7 @@ public final class OptionClickHandler implements ClickListener {
     }
 
     @Override
-    public final void onOptionClick(int position) {
+    public final void onItemClick(int position) {
         // While disabled, a click only shows a toast and leaves every selection as it was.
         if (!questionAdapter.enabled) {
             ToastUtils.show(questionAdapter.getContext(), "请先完整观看视频后再答题");

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import adapter.AssessmentAdapter;
+import app.base.AssessmentAdapter;
 
 /** 题目适配器 */
 public final class QuestionAdapter extends AssessmentAdapter {
@@ -72,7 +72,7 @@ public final class QuestionAdapter extends AssessmentAdapter {
     optionAdapter.enabled = enabled;
     // A fresh handler on each bind, so clicks reach this item and not one bound earlier to the
     // same row.
-    optionAdapter.clickListener = new OptionClickHandler(this, item, optionAdapter);
+    optionAdapter.onItemClickListener = new OptionClickHandler(this, item, optionAdapter);
     Collection<AssessmentOption> options = item.getOptions();
     List data = optionAdapter.data;
     // options may be the very list held in data; clearing data first would then empty options too.

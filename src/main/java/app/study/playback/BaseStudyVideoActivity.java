@@ -48,6 +48,10 @@ public abstract class BaseStudyVideoActivity extends BaseActivity {
                 tmp.setList_count(0);
                 tmp.setIs_like(false);
                 tmp.setComment_count(0);
+                // The share sheet takes its title from the video cover.
+                VideoGoodsBean.VideoBean video = new VideoGoodsBean.VideoBean();
+                video.setCover(bean.getCoverImage());
+                tmp.setVideo(video);
                 goods = tmp;
             }
         }

@@ -9,7 +9,7 @@ import com.soldemex.android.ui.study.activity.PlayVideoActivity;
 import countdown.CountdownManager;
 import countdown.CountdownState;
 import app.session.ModeHolder;
-import tips.AliPayTipDialog;
+import alipay.AliPayTipDialog;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -11,12 +11,15 @@ import com.soldemex.android.ui.study.bean.AssessmentItem;
 import com.soldemex.android.ui.study.bean.AssessmentOption;
 import com.tencent.rtmp.TXVodPlayer;
 
+import app.core.DispatchHolder;
 import app.net.api.ApiEndpoints;
+import app.permission.PermissionUtils;
 import app.request.RequestBuilder;
 import app.session.ModeHolder;
-import utils.ToastUtils;
-import adapter.AssessmentAdapter;
+import util.ToastUtils;
+import app.base.AssessmentAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -29,6 +32,7 @@ import org.json.JSONObject;
  * <ul>
  *   <li>type=0: 播放/暂停切换</li>
  *   <li>type=1: 横竖屏切换</li>
+ *   <li>type=3: 分享（先申请权限 100）</li>
  *   <li>其他: 提交答题</li>
  * </ul>
  */
@@ -73,6 +77,15 @@ public final class PlayVideoClickListener implements View.OnClickListener {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
             break;
+        case 3:
+            // The share sheet needs the media permissions; their answer (request code 100) reaches
+            // DispatchHolder 17 through onRequestPermissionsResult.
+            if (PermissionUtils.hasPermissions(activity, PermissionUtils.getMediaPermissions())) {
+                new DispatchHolder(17, activity).onResult2(new ArrayList<>(), true);
+            } else {
+                PermissionUtils.requestPermissions(activity, PermissionUtils.getMediaPermissions(), 100);
+            }
+            break;
         default:
             // Guards run in order and each returns before anything is built or sent.
             if (activity.answered) {
@@ -95,7 +108,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
             if (adapter == null) {
                 return;
             }
-            List<AssessmentItem> items = adapter.items;
+            List<AssessmentItem> items = adapter.data;
             if (items == null || items.isEmpty()) {
                 ToastUtils.show(activity,
                     "暂无题目可提交");

@@ -15,12 +15,12 @@ import com.soldemex.android.ui.study.activity.PlayVideoActivity;
 import com.soldemex.android.ui.study.bean.AssessmentItem;
 import com.soldemex.android.ui.study.bean.AssessmentOption;
 
-import action.DialogAction;
 import app.net.api.ApiEndpoints;
+import app.core.DispatchHolder;
 import app.ui.HintDialog;
 import app.ui.RedEnvelopeDialog;
-import http.HttpCallback;
-import parse.JsonUtils;
+import app.callback.HttpCallback;
+import app.util2.AppUtils;
 import app.request.RequestBuilder;
 import app.session.ModeHolder;
 import util.ToastUtils;
@@ -160,9 +160,9 @@ public final class PlaybackCallback extends HttpCallback {
                     String trimmed = text.trim();
                     try {
                         if (trimmed.startsWith("{")) {
-                            items = JsonUtils.parseDataList(text, AssessmentItem.class);
+                            items = AppUtils.parseDataArray(text, AssessmentItem.class);
                         } else if (trimmed.startsWith("[")) {
-                            items = JsonUtils.parseArray(text, AssessmentItem.class);
+                            items = AppUtils.parseJsonArray(text, AssessmentItem.class);
                         }
                     } catch (Exception ignore) {
                         items = null;
@@ -267,13 +267,13 @@ public final class PlaybackCallback extends HttpCallback {
                     if ("2".equals(rewardType)) {
                         RedEnvelopeDialog redEnvelopeDialog = new RedEnvelopeDialog(activity.context, R.style.BottomDialogStyle);
                         redEnvelopeDialog.activity = activity.context;
-                        redEnvelopeDialog.data = String.valueOf(object);
+                        redEnvelopeDialog.payload = String.valueOf(object);
                         redEnvelopeDialog.show();
                     }else if ("1".equals(rewardType)){
                         String successMessage = json.getString("successMessage");
                         HintDialog hintDialog =   new HintDialog(activity.context, "jf",successMessage);
                         hintDialog.show();
-                        hintDialog.listener = new DialogAction(18, hintDialog);
+                        hintDialog.listener = new DispatchHolder(18, hintDialog);
                     }
                 }
                 break;

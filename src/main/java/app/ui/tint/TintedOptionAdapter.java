@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.WeakHashMap;
 
 import graphics.ColorUtils;
-import viewutil.ViewTagStore;
+import viewcompat.ViewTagStore;
 
 /** Tinted option adapter class. */
 public final class TintedOptionAdapter extends ArrayAdapter<String> {
@@ -95,7 +95,7 @@ public final class TintedOptionAdapter extends ArrayAdapter<String> {
           background = new RippleDrawable(rippleTint, background, null);
         }
       }
-      WeakHashMap tags = ViewTagStore.tags;
+      WeakHashMap tags = ViewTagStore.viewMap;
       // A null background clears any highlight left on a recycled convertView.
       textView.setBackground(background);
     }

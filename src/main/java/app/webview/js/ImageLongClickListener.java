@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.soldemex.android.ui.antifraud.activity.WebViewActivity;
 
-import ranges.HttpCallback;
+import app.callback.HttpCallback;
 
 /**
  * 监听long事件

@@ -11,8 +11,8 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 
 import app.util2.AppUtils;
-import ranges.HttpCallback;
-import support.ViewFinder;
+import app.callback.HttpCallback;
+import common.ViewFinder;
 import videocomments.ShareResultListener;
 
 /**

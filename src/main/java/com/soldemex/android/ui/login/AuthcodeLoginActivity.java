@@ -21,7 +21,7 @@ import app.listeners.WechatAuthListener;
 
 import util.StatusBarUtils;
 
-import viewutil.ViewFinder;
+import common.ViewFinder;
 
 /**
  * Inflates activity_authcode_login, checks that its required views exist, and routes four clicks

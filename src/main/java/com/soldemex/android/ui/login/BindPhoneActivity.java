@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import binding.MinePointsBinding;
+import viewbinding.MinePointsBinding;
 
 import com.soldemex.android.R;
 import com.umeng.socialize.UMShareAPI;
@@ -19,7 +19,7 @@ import app.listeners.BindPhoneClickListener;
 
 import util.StatusBarUtils;
 
-import viewutil.ViewFinder;
+import common.ViewFinder;
 
 /**
  * Inflates activity_bind_phone, checks that its required views exist, and routes the back,

@@ -19,7 +19,7 @@ import app.listeners.WechatAuthListener;
 
 import util.StatusBarUtils;
 
-import viewutil.ViewFinder;
+import common.ViewFinder;
 
 /**
  * Inflates activity_bind_wechat. It needs a back button, a WeChat button and a logo, but keeps

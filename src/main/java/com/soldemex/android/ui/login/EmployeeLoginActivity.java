@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import base.BaseActivity;
 
-import binding.MinePointsBinding;
+import viewbinding.MinePointsBinding;
 
 import com.soldemex.android.R;
 import com.umeng.socialize.UMShareAPI;
@@ -20,7 +20,7 @@ import app.listeners.WechatAuthListener;
 
 import util.StatusBarUtils;
 
-import viewutil.ViewFinder;
+import common.ViewFinder;
 
 /**
  * Inflates activity_employee_login, checks that its required views exist, and routes five clicks

@@ -19,7 +19,7 @@ import page.LoginBinding;
 
 import util.StatusBarUtils;
 
-import viewutil.ViewFinder;
+import common.ViewFinder;
 
 /**
  * Inflates activity_login and routes its back, employee-switch, WeChat and phone clicks to

@@ -24,7 +24,7 @@ import app.listeners.WechatAuthListener;
 
 import util.StatusBarUtils;
 
-import viewutil.ViewFinder;
+import common.ViewFinder;
 
 /**
  * One screen with two modes, account plus password or phone plus code. setLoginType switches the

@@ -17,19 +17,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import response.ResponseHandler;
+import callback.ResponseHandler;
 
 import com.soldemex.android.R;
 
-import views.ViewFinder;
+import common.ViewFinder;
 
 import java.io.File;
 
-import ui.fragment.BaseActivity;
+import base.BaseActivity;
 
-import utils.StatusBarUtils;
+import util.StatusBarUtils;
 
 public class RichTextActivity extends BaseActivity {
+    public static int defaultValue = 0;
     public ComplaintFeedbackBinding binding;
     public String pageId;
 

@@ -49,18 +49,19 @@ import payment.PaymentWebViewClient;
 
 import viewbinding.MinePointsBinding;
 
-import views.ViewFinder;
+import common.ViewFinder;
 
-import ui.fragment.BaseActivity;
+import base.BaseActivity;
 
-import utils.HttpCallback;
+import app.callback.HttpCallback;
 
-import utils.StatusBarUtils;
+import util.StatusBarUtils;
 
 /**
  * 标准webview 展示页面
  */
 public class WebViewActivity extends BaseActivity {
+    public static int defaultCode = 0;
 
     public String pageUrl,pageTitle;
     public MinePointsBinding binding;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldemex.android.R;
 import com.soldemex.android.ui.mine.bean.ComplaintTypeBean;
 
-import views.ViewFinder;
+import common.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -95,10 +95,10 @@ public class ComplaintFeedbackActivity extends BaseActivity {
         // categories.
         this.complaintTypes = new ArrayList<>();
         this.complaintTypes.add(new ComplaintTypeBean("广告诈骗", "Advertising Fraud"));
-        this.complaintTypes.add(new ComplaintTypeBean("发动政治", "Inciting Politics"));
+        this.complaintTypes.add(new ComplaintTypeBean("反动政治", "Inciting Politics"));
         this.complaintTypes.add(new ComplaintTypeBean("侮辱谩骂", "Insulting and Abusive Language"));
         this.complaintTypes.add(new ComplaintTypeBean("直播侵权", "Live Broadcast Infringement"));
-        this.complaintTypes.add(new ComplaintTypeBean("违规违法", "Violation of Regulations/Laws"));
+        this.complaintTypes.add(new ComplaintTypeBean("违法违规", "Violation of Regulations/Laws"));
         this.complaintTypes.add(new ComplaintTypeBean("低俗恶搞", "Vulgar Prank/Spoof"));
         this.complaintTypes.add(new ComplaintTypeBean("暴力色情", "Violence and Pornography"));
         this.complaintTypes.add(new ComplaintTypeBean("其他问题", "Other Issues"));

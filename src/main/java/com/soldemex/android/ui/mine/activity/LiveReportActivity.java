@@ -23,13 +23,13 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import media.picker.MediaGridAdapter;
 
 import engine.PictureImageEngine;
 
-import views.ViewFinder;
+import common.ViewFinder;
 
 import mine.ActivityHolder;
 import mine.ReportClickListener;
@@ -46,7 +46,7 @@ import base.BaseActivity;
 
 import databinding.LiveReportBinding;
 
-import util.HttpCallback;
+import app.callback.HttpCallback;
 import util.StatusBarUtils;
 
 /**
@@ -153,7 +153,7 @@ public class LiveReportActivity extends BaseActivity {
         GridLayoutManager gridLayout = new GridLayoutManager();
         binding.photoList.setLayoutManager(gridLayout);
         this.photoAdapter = new MediaGridAdapter(activity, photoListener);
-        this.photoAdapter.setData(selectedMedia);
+        this.photoAdapter.setItems(selectedMedia);
         // The grid adapter is capped at maxPhotoCount, which is 6.
         this.photoAdapter.maxCount = maxPhotoCount;
         binding.photoList.setAdapter(this.photoAdapter);
@@ -254,8 +254,8 @@ public class LiveReportActivity extends BaseActivity {
                 request.params = new ArrayList<>();
             }
             final FormParam param = new FormParam();
-            param.name = "file";
-            param.filename = actualFileName;
+            param.key = "file";
+            param.value = actualFileName;
             param.file = file;
             request.params.add(param);
             ++addedCount;

@@ -31,7 +31,7 @@ import base.BaseActivity;
 
 import util.StatusBarUtils;
 
-import views.ViewFinder;
+import common.ViewFinder;
 
 /**
  * Shows the user's points total above a paged list of point records, with pull-to-refresh.

@@ -25,7 +25,6 @@ import common.ViewFinder;
 import databinding.ActivitySetBinding;
 import dialog.AliPayTipDialog;
 import engine.PictureImageEngine;
-import http.HttpUtils;
 import image.ImageLoader;
 import app.listeners.ActionClickListener;
 import mine.AvatarPickCallback;
@@ -33,7 +32,8 @@ import mine.SettingsCallback;
 import mine.SettingsClickListener;
 import app.permission.PermissionUtils;
 import app.request.RequestBuilder;
-import statusbar.StatusBarUtils;
+import app.session.ModeHolder;
+import util.StatusBarUtils;
 
 /**
  * Settings screen showing the user's avatar, nickname and phone, plus links to further actions.
@@ -55,7 +55,7 @@ public class SetActivity extends BaseActivity {
      * SettingsCallback.
      */
     public final void fetchUserInfo() {
-        RequestBuilder request = HttpUtils.createGetRequest();
+        RequestBuilder request = ModeHolder.createGetRequest();
         request.url = ApiEndpoints.informationUrl;
         request.method = "GET";
         request.build().sendRequest(context, new SettingsCallback(this, 4));

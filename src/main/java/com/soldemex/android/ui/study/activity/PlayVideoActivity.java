@@ -41,7 +41,7 @@ import app.net.api.ApiEndpoints;
 import app.study.assessment.QuestionAdapter;
 import compat.ViewCompatUtils;
 import compat.ViewInsetsHelper;
-import compat.ViewTagStore;
+import viewcompat.ViewTagStore;
 import app.core.DispatchHolder;
 import image.ImageLoader;
 import app.permission.PermissionUtils;
@@ -57,10 +57,9 @@ import app.request.RequestBuilder;
 import app.session.ModeHolder;
 import app.session.VideoGoodsFragment;
 import util.StatusBarUtils;
-import util.StringUtils;
 import v4.PlayVideoBinding;
 import videocomments.ShareVideoPopup;
-import views.ViewFinder;
+import common.ViewFinder;
 
 import java.util.Timer;
 import java.util.WeakHashMap;
@@ -352,6 +351,7 @@ public class PlayVideoActivity extends BaseStudyVideoActivity implements ITXVodP
         binding.videoView.setOnClickListener(new PlaybackClickListener(this, 0));
         binding.ivControlPlay.setOnClickListener(new PlayVideoClickListener(this, 0));
         binding.ivFullscreen.setOnClickListener(new PlayVideoClickListener(this, 1));
+        binding.ivShare.setOnClickListener(new PlayVideoClickListener(this, 3));
         binding.playVideoBack.setOnClickListener(new PlaybackClickListener(this, 1)); // 返回按钮
         binding.btnSubmit.setOnClickListener(new PlayVideoClickListener(this, 2));
         // The submit button and questions start disabled. updateSubmitState enables them once
@@ -427,7 +427,7 @@ public class PlayVideoActivity extends BaseStudyVideoActivity implements ITXVodP
                 break;
 
             case 2006: // PLAY_END
-                if(!StringUtils.isEmpty(questionToken) && studyBean != null){
+                if(!TextUtils.isEmpty(questionToken) && studyBean != null){
                     RequestBuilder requestBuilder2 = ModeHolder.createGetRequest();
                     requestBuilder2.url = ApiEndpoints.courseFinishUrl;
                     requestBuilder2.addParam(studyBean.getTrainingId(),"trainId");
@@ -841,7 +841,7 @@ public class PlayVideoActivity extends BaseStudyVideoActivity implements ITXVodP
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.handleResult(requestCode, 100, permissions, grantResults, new DispatchHolder(17,this));
+        PermissionUtils.onRequestPermissionsResult(requestCode, 100, permissions, grantResults, new DispatchHolder(17,this));
     }
 
     @Override

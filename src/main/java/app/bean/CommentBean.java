@@ -1,0 +1,17 @@
+package app.bean;
+
+import app.core.ContentType;
+import okhttp3.MediaType;
+
+/**
+ * Media type parsing for request bodies.
+ */
+public final class CommentBean {
+    private CommentBean() {
+    }
+
+    /** Raises IllegalArgumentException when text is not a media type. */
+    public static ContentType parseType(String text) {
+        return new ContentType(MediaType.get(text));
+    }
+}

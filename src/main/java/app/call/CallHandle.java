@@ -1,0 +1,10 @@
+package app.call;
+
+/**
+ * A call in flight that can be cancelled.
+ */
+public interface CallHandle {
+    void cancel();
+
+    boolean isCanceled();
+}

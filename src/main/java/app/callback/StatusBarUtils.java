@@ -1,0 +1,17 @@
+package app.callback;
+
+import app.core.HttpBody;
+import okhttp3.MultipartBody;
+
+/**
+ * Parts of a multipart form; this class has no status bar role.
+ */
+public final class StatusBarUtils {
+    private StatusBarUtils() {
+    }
+
+    /** A form-data part named name; fileName null makes it a plain field. */
+    public static MultipartBody.Part createPart(String name, String fileName, HttpBody body) {
+        return MultipartBody.Part.createFormData(name, fileName, body);
+    }
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Receives the position of a tapped list row.
+ */
+public interface ClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,45 @@
+package a7;
+
+import android.text.Html;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the RichText library's RichText object (obfuscated a7.e): renders an HTML source
+ * into a TextView as Android text through android.text.Html, images through the config's getter.
+ */
+public final class e_2 {
+    public static final Pattern h = Pattern.compile("<(img|IMG)(.*?)>");
+    /** Shared instances by name (the image downloaders). */
+    public static final HashMap j = new HashMap();
+
+    public final h a;
+    public final WeakReference d;
+
+    public e_2(h config, TextView textView) {
+        this.a = config;
+        this.d = new WeakReference<>(textView);
+    }
+
+    public static void f(String key, Object value) {
+        synchronized (j) {
+            j.put(key, value);
+        }
+    }
+
+    public static Object c(String key) {
+        synchronized (j) {
+            return j.get(key);
+        }
+    }
+
+    /** Parses the source; runs off the UI thread because images are fetched here. */
+    public final CharSequence b() {
+        final h config = a;
+        return Html.fromHtml(config.a == null ? "" : config.a, Html.FROM_HTML_MODE_LEGACY,
+                source -> config.c == null ? null : config.c.a(source, config.g), null);
+    }
+}

@@ -1,0 +1,42 @@
+package androidx.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Stand-in for AndroidX ActivityResultRegistry (obfuscated here as {@code s_2}): request codes map
+ * to keys ({@code a}); a result for a launched key ({@code d}) goes to the key's callback
+ * ({@code e}), otherwise it waits under the key ({@code f} parsed, {@code g} raw).
+ */
+public class s_2 {
+    public final HashMap a = new HashMap();
+    public final ArrayList d = new ArrayList();
+    public final HashMap e = new HashMap();
+    public final HashMap f = new HashMap();
+    public final Bundle g = new Bundle();
+
+    /** dispatchResult: false when the request code is unknown. */
+    public final boolean a(int requestCode, int resultCode, Intent data) {
+        String key = (String) a.get(requestCode);
+        if (key == null) {
+            return false;
+        }
+        c.e_2 entry = (c.e_2) e.get(key);
+        c.a_2 result = new c.a_2(resultCode, data);
+        if (entry != null && entry.a != null && d.remove(key)) {
+            entry.a.onActivityResult(result);
+        } else {
+            f.remove(key);
+            g.putParcelable(key, result);
+        }
+        return true;
+    }
+
+    /** dispatchResult with an already parsed value. */
+    public final void i(int requestCode, Object value) {
+        new r_2(this, requestCode, new d.a_2(value), 0).run();
+    }
+}

@@ -1,0 +1,38 @@
+package androidx.emoji2.text;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import app.font.FontProviderRequest;
+
+/**
+ * Stand-in for EmojiCompat's FontRequestMetadataLoader (obfuscated here as {@code t_2}): fetches the
+ * emoji font ({@code d()}) and reports the loaded metadata or the failure to the callback
+ * {@code h} (the load itself is {@code androidx.activity.p} kind 2); {@code b()} ends the load.
+ */
+public final class t_2 {
+    public final Context a;
+    public final FontProviderRequest e;
+    public final g4.e_2 c = new g4.e_2();
+    public final Object d = new Object();
+    public i8.d_2 h;
+
+    public t_2(Context context, FontProviderRequest request) {
+        this.a = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.e = request;
+    }
+
+    public h0.i_2 d() throws PackageManager.NameNotFoundException {
+        h0.i_2 font = c.a(a, e);
+        if (font == null) {
+            throw new RuntimeException("fetchFonts failed (empty result)");
+        }
+        return font;
+    }
+
+    public void b() {
+        synchronized (d) {
+            h = null;
+        }
+    }
+}

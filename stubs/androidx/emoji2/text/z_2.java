@@ -1,0 +1,27 @@
+package androidx.emoji2.text;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.style.ReplacementSpan;
+
+/**
+ * Stand-in for EmojiCompat's TypefaceEmojiSpan (obfuscated here as {@code z_2}): marks one emoji
+ * ({@code a}) in a text and draws its characters in place.
+ */
+public final class z_2 extends ReplacementSpan {
+    public final y a;
+
+    public z_2(y metadata) {
+        this.a = metadata;
+    }
+
+    @Override
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        return Math.round(paint.measureText(text, start, end));
+    }
+
+    @Override
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        canvas.drawText(text, start, end, x, y, paint);
+    }
+}

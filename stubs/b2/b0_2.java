@@ -1,0 +1,20 @@
+package b2;
+
+import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Stand-in for Glide's ByteArrayLoader converter (obfuscated here as {@code b2.b0_2}): kind 7 turns
+ * the bytes into an InputStream, any other kind into a ByteBuffer.
+ */
+public final class b0_2 {
+    public final int a;
+
+    public b0_2(int kind) {
+        this.a = kind;
+    }
+
+    public Object b(byte[] bytes) {
+        return a == 7 ? new ByteArrayInputStream(bytes) : ByteBuffer.wrap(bytes);
+    }
+}

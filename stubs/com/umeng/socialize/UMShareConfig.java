@@ -1,0 +1,14 @@
+package com.umeng.socialize;
+
+/**
+ * Stand-in for UMeng's share settings; the app only asks that every user-info request authorizes
+ * again.
+ */
+public class UMShareConfig {
+    public boolean needAuthOnGetUserInfo;
+
+    public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
+        this.needAuthOnGetUserInfo = need;
+        return this;
+    }
+}

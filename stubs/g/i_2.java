@@ -1,0 +1,29 @@
+package g;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+
+/**
+ * Stand-in for AppCompat's AlertDialog (obfuscated here as {@code i_2}), on the platform one:
+ * {@code f} is its controller and {@code c(which)} gives a button once the dialog is shown.
+ */
+public class i_2 extends AlertDialog {
+    public final h f = new h(this);
+
+    public i_2(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public Button c(int whichButton) {
+        return getButton(whichButton);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (f.e != null) setMessage(f.e);
+        super.onCreate(savedInstanceState);
+        f.t = findViewById(android.R.id.message);
+    }
+}

@@ -1,0 +1,20 @@
+package k0;
+
+import android.net.Uri;
+
+import viewcompat.ContentBuilder;
+
+/**
+ * Stand-in for AndroidX ContentInfoCompat.BuilderCompat (obfuscated here as {@code k0.c_2}):
+ * {@code j} sets the link Uri, {@code k} the flags.
+ */
+public interface c_2 extends ContentBuilder {
+    void j(Uri uri);
+
+    void k(int flags);
+
+    @Override
+    default void setContentUri(Uri uri) {
+        j(uri);
+    }
+}

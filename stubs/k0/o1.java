@@ -1,0 +1,40 @@
+package k0;
+
+import android.view.WindowInsets;
+
+/**
+ * Stand-in for AndroidX WindowInsetsCompat (obfuscated here as {@code k0.o1}) on the platform
+ * insets: {@code a.f(typeMask)} gives the insets of those types (1 status bars, 2 navigation
+ * bars), whose {@code a, b, c, d} are left, top, right and bottom.
+ */
+public final class o1 {
+    public final Impl a;
+
+    public o1(WindowInsets insets) {
+        this.a = new Impl(insets);
+    }
+
+    public static final class Impl {
+        public final WindowInsets b;
+
+        Impl(WindowInsets insets) {
+            this.b = insets;
+        }
+
+        public Edges f(int typeMask) {
+            android.graphics.Insets i = b.getInsets(typeMask);
+            return new Edges(i.left, i.top, i.right, i.bottom);
+        }
+    }
+
+    public static final class Edges {
+        public final int a, b, c, d;
+
+        Edges(int left, int top, int right, int bottom) {
+            this.a = left;
+            this.b = top;
+            this.c = right;
+            this.d = bottom;
+        }
+    }
+}

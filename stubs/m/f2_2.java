@@ -1,0 +1,13 @@
+package m;
+
+import android.view.MenuItem;
+
+/**
+ * Stand-in for AppCompat's MenuItemHoverListener (obfuscated here as {@code m.f2_2}): {@code o} on
+ * entering an item of a menu, {@code i} on leaving it.
+ */
+public interface f2_2 {
+    void i(l.n_2 menu, MenuItem item);
+
+    void o(l.n_2 menu, l.p item);
+}
