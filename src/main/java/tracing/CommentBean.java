@@ -48,4 +48,12 @@ public final class CommentBean {
         }
         throw new IOException("Cannot read metadata.");
     }
+
+    /** The value, or NullPointerException with message when it is null. */
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
 }

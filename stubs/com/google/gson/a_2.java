@@ -9,6 +9,11 @@ public class a_2 {
         throw new NullPointerException(message);
     }
 
+    /** A require() check failed, with no message. */
+    public static void a() {
+        throw new IllegalArgumentException();
+    }
+
     /** A require() check failed. */
     public static void f(String message) {
         throw new IllegalArgumentException(message);

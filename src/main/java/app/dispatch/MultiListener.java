@@ -13,7 +13,7 @@ import cn.jpush.android.ac.f_2;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.H5PayActivity;
-import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.ObjectConstructor;
 import com.soldemex.android.base.MyApplication;
 import com.soldemex.android.ui.antifraud.activity.RichTextActivity;
@@ -238,10 +238,19 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
         switch (this.kind) {
             case 2: {
                 // Kind 2 holds a Class. Every other kind must hold a Constructor.
-                return ConstructorConstructor.e((Class<?>) this.target);
+                try {
+                    // Made without running a constructor, as Gson does for classes without one.
+                    return UnsafeAllocator.INSTANCE.newInstance((Class<?>) this.target);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + this.target, e);
+                }
             }
             default: {
-                return ConstructorConstructor.s((Constructor<?>) this.target);
+                try {
+                    return ((Constructor<?>) this.target).newInstance();
+                } catch (Exception e) {
+                    throw new RuntimeException("Failed to invoke constructor " + this.target, e);
+                }
             }
         }
     }

@@ -33,7 +33,7 @@ public abstract class FontLoader {
     public static final Object lock = new Object();
     public static final androidx.collection.k_2 pendingRequests = new androidx.collection.k_2(0);
 
-    public static String buildCacheKey(int i, List<FontSpec> list) {
+    public static String buildCacheKey(int i, List<FontProviderRequest> list) {
         StringBuilder sb = new StringBuilder();
         for (int index = 0; index < list.size(); index++) {
             sb.append(list.get(index).id);

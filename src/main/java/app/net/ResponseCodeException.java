@@ -25,9 +25,13 @@ public final class ResponseCodeException extends IOException {
                 resCode, nullableRequestHeaders, nullableResponseHeaders));
         this.responseCode = resCode;
 
-        HashMap m = copyHeaders(nullableRequestHeaders);
-        HashMap mm = copyHeaders(nullableRequestHeaders);
+        this.requestHeaders = copyHeaders(nullableRequestHeaders);
+        this.responseHeaders = copyHeaders(nullableResponseHeaders);
     }
+
+    /** Copies of the headers, taken when the exception was made. */
+    public final HashMap requestHeaders;
+    public final HashMap responseHeaders;
 
     /**
      * Copies each header's values into a new ArrayList, so later changes to the source lists do

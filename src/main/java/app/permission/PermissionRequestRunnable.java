@@ -32,8 +32,8 @@ public final class PermissionRequestRunnable implements Runnable {
         // Set before the request is issued, so the result has a handler when it arrives.
         pictureCommonFragment.setPermissionsResultAction(this.resultAction);
         String[] permissions = this.pendingPermissions;
+        // Asked once, through the fragment, whose result goes to resultAction.
         fragment.requestPermissions(permissions, 10086);
-        PermissionCompat.requestPermissions(this.fragmentManager, permissions, 10086);
     }
 
     public PermissionRequestRunnable(Fragment fragment, OnRequestPermissionListener onRequestPermissionListener, String[] strArr, MultiHandler multiHandler, String[] strArr2, g0_2 fragmentManager) {

@@ -46,7 +46,7 @@ import app.net.http.RequestResult;
 import app.pool.ObjectPool;
 import app.session.ModeHolder;
 import app.state.AppSession;
-import app.statusbar.StatusBarUtils;
+import util.StatusBarUtils;
 import app.task.DispatchRunnable;
 import text.TextFormatter;
 import app.ui.HintDialog;
@@ -527,7 +527,7 @@ public Object extra;
     }
 
     @Override
-    public void marktask(int downloadId) {
+    public void onWaiting(int downloadId) {
 
     }
 

@@ -44,11 +44,11 @@ import app.request.FormParam;
 import app.request.MultiHandler;
 import app.request.RequestBuilder;
 import app.task.BoundTaskService;
-import app.task.DirectTaskService;
 import app.task.QueuedTask;
 import app.task.TaskService;
 import app.util2.DownloadThreadFactory;
 import app.util2.SharedHolder;
+import bridge.LocalConnector;
 import app.view.ViewClickHandler;
 import app.widget.ActionHandler;
 import app.widget.ActionPresenter;
@@ -169,7 +169,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                 // The service type is chosen once, here; a later change to the shared flag does
                 // not swap it.
                 if (SharedHolder.instance.enabled) {
-                    taskService = new DirectTaskService();
+                    taskService = new LocalConnector();
                 } else {
                     taskService = new BoundTaskService();
                 }
@@ -747,7 +747,6 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
         }
     }
 
-    @Override
     @Override
     public void onResult2(ArrayList list, boolean allGranted) {
         VideoGoodsFragment videoGoodsFragment = (VideoGoodsFragment) this.value;

@@ -2,7 +2,7 @@ package app.util2;
 
 import app.core.DatePatterns;
 import app.core.DispatchHolder;
-import app.dispatch.TextSearch;
+import app.dispatch.StringNumberConversions;
 import app.font.FontProviderRequest;
 
 import android.app.Activity;
@@ -39,14 +39,14 @@ import base.BaseActivity;
 import payment.AppSession;
 import countdown.CountdownListener;
 import countdown.CountdownState;
-import loader.ImageLoader;
+import app.image.ImageLoader;
 import dialog.AliPayTipDialog;
 import manager.KeyboardHelper;
-import bean.CommentBean;
+import tracing.CommentBean;
 import sync.ViewClickHandler;
 import sync.ListenerNode;
 import sync.WaiterNode;
-import ranges.IntSpan;
+import ranges.IntProgression;
 import logging.ErrorLog;
 import textutil.Strings;
 import dates.DateConstants;
@@ -96,7 +96,7 @@ public abstract class AppUtils
         // Accepts 2 to 36 inclusive; the message lists that span.
         if (2 > i || i >= 37)
             throw new IllegalArgumentException(cn.jpush.android.ac.f_2.m(i, "radix ", " was not in valid range ")
-                    .append(new IntSpan(2, 36, 1)).toString());
+                    .append(new IntProgression(2, 36, 1)).toString());
     }
 
     // Copy a float[] with defined length.
@@ -602,7 +602,7 @@ public abstract class AppUtils
             {
                 String monthName = matcher.group(1).toLowerCase(Locale.US);
                 // mon is used as 1-based below, where it becomes mon - 1 for Calendar.MONTH.
-                mon = TextSearch.indexOf(DatePatterns.MONTH_PATTERN.pattern(), monthName, 0, false) / 4;
+                mon = StringNumberConversions.indexOf(DatePatterns.MONTH_PATTERN.pattern(), monthName, 0, false) / 4;
             }
             else if (year == -1 && matcher.usePattern(DatePatterns.YEAR_PATTERN).matches())
             {

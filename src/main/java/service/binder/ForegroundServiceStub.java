@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import app.download.store.DownloadStore;
 import app.util2.Settings;
-import countdown.CountdownManager;
+import app.download.CountdownManager;
 import helper.IdUtil;
 import ipc.DownloadServiceStub;
 import ipc.IpcCallback;
@@ -16,10 +16,10 @@ import message.MessageHub;
 import message.MessageHubHolder;
 import message.MessageReceiver;
 import message.StatusMessage;
-import model.TaskModel;
+import app.download.model.DownloadModel;
 import model.TaskOptions;
 import runner.TaskRunner;
-import util.ImageLoader;
+import app.image.ImageLoader;
 
 import java.lang.ref.WeakReference;
 
@@ -45,7 +45,7 @@ public final class ForegroundServiceStub extends DownloadServiceStub implements 
     @Override
     public byte getStatus(int id) {
         // An unknown id reports status 0 instead of failing.
-        TaskModel info = ((DownloadStore) this.core.database).find(id);
+        DownloadModel info = ((DownloadStore) this.core.database).find(id);
         if (info == null) {
             return 0;
         }
@@ -124,7 +124,7 @@ public final class ForegroundServiceStub extends DownloadServiceStub implements 
 
     @Override
     public long getLoadedBytes(int id) {
-        TaskModel info = ((DownloadStore) this.core.database).find(id);
+        DownloadModel info = ((DownloadStore) this.core.database).find(id);
         // An unknown id reports zero loaded bytes.
         if (info == null) {
             return 0;

@@ -8,14 +8,14 @@ import app.util2.Settings;
 import bridge.EventDispatcher;
 import bridge.LocalConnector;
 import bridge.ServiceBridge;
-import bridge.ServiceConnector;
-import countdown.CountdownManager;
+import app.download.CountdownManager;
 import events.ConnectionEvent;
 import helper.IdUtil;
 import ipc.DownloadServiceStub;
 import ipc.IpcCallback;
 import locator.Components;
-import model.TaskModel;
+import app.download.model.DownloadModel;
+import app.task.TaskService;
 import model.TaskOptions;
 import runner.TaskRunner;
 
@@ -38,7 +38,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
     @Override
     public byte getStatus(int id) {
         // An unknown id reports status 0.
-        TaskModel info = ((DownloadStore) this.core.database).find(id);
+        DownloadModel info = ((DownloadStore) this.core.database).find(id);
         if (info == null) {
             return 0;
         }
@@ -53,7 +53,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
     @Override
     public void flushPending() {
         ServiceBridge serviceBridge = ServiceBridge.INSTANCE;
-        ServiceConnector queue = (ServiceConnector) serviceBridge.connection;
+        TaskService queue = (TaskService) serviceBridge.connection;
         // Precondition: the bridge's connection must be a LocalConnector when this runs.
         if (!(queue instanceof LocalConnector)) {
             queue = null;
@@ -119,7 +119,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
     @Override
     public long getLoadedBytes(int id) {
         // An unknown id reports zero loaded bytes.
-        TaskModel info = ((DownloadStore) this.core.database).find(id);
+        DownloadModel info = ((DownloadStore) this.core.database).find(id);
         if (info == null) {
             return 0;
         }
@@ -150,7 +150,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
     @Override
     public void onDestroy() {
         ServiceBridge serviceBridge = ServiceBridge.INSTANCE;
-        ServiceConnector queue = (ServiceConnector) serviceBridge.connection;
+        TaskService queue = (TaskService) serviceBridge.connection;
         // Same precondition as flushPending: the connection must be a LocalConnector.
         if (!(queue instanceof LocalConnector)) {
             queue = null;

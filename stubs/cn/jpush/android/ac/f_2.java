@@ -23,8 +23,9 @@ public class f_2 {
         return prefix + value + suffix;
     }
 
-    public static String m(int value, String prefix, String suffix) {
-        return g(value, prefix, suffix);
+    /** The same text in a builder, for more to be appended. */
+    public static StringBuilder m(int value, String prefix, String suffix) {
+        return new StringBuilder(g(value, prefix, suffix));
     }
 
     /** Writes {@code value} under {@code key} in the default preferences. */

@@ -1,7 +1,7 @@
 package app.download.store;
 
-import model.DownloadTask;
-import model.FileInfo;
+import app.download.model.DownloadBlock;
+import app.download.model.DownloadModel;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public interface DownloadStore {
 
     void updateProgress(int id, int blockId, long progress);
 
-    void saveTask(DownloadTask task);
+    void saveTask(DownloadBlock task);
 
     void markCompleted(int id);
 
@@ -26,7 +26,7 @@ public interface DownloadStore {
 
     void scheduleRetry(int id);
 
-    void saveFileInfo(FileInfo fileInfo);
+    void saveFileInfo(DownloadModel fileInfo);
 
     void updateFileInfo(String tag, long total, int id, String name);
 
@@ -42,11 +42,16 @@ public interface DownloadStore {
     void onFailed(int id, long bytes, Throwable t);
 
     /**
-     * Returns a raw list whose elements are cast to DownloadTask by callers in this package.
+     * Returns a raw list whose elements are cast to DownloadBlock by callers in this package.
      */
     ArrayList findBlocks(int id);
 
-    FileInfo findFileInfo(int id);
+    DownloadModel findFileInfo(int id);
+
+    /** The service stubs' name for findFileInfo. */
+    default DownloadModel find(int id) {
+        return findFileInfo(id);
+    }
 
     void updateStatus(int id, int status);
 

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import pay.listeners.ActivityMessageHandler;
-import model.DownloadTask;
-import model.FileInfo;
+import app.download.model.DownloadBlock;
+import app.download.model.DownloadModel;
 import app.request.MultiHandler;
-import util.DownloadUtils;
+import app.util2.DownloadUtils;
 import app.util2.SharedHolder;
 
 import java.util.ArrayList;
@@ -44,6 +44,25 @@ public final class DownloadStoreImpl implements DownloadStore {
         handlerThread.start();
         // getLooper blocks until the thread started above has its looper ready.
         this.handler = new Handler(handlerThread.getLooper(), new ActivityMessageHandler(4, this));
+        // Records an earlier run saved are read back into the cache and stay tracked in the
+        // database; a record without url or path is dropped from it.
+        FileInfoIterator rows = new FileInfoIterator(database);
+        while (rows.hasNext()) {
+            DownloadModel model = (DownloadModel) rows.next();
+            if (model.url == null || model.path == null) {
+                rows.remove();
+                continue;
+            }
+            cache.saveFileInfo(model);
+            for (Object block : database.findBlocks(model.id)) {
+                cache.saveTask((DownloadBlock) block);
+            }
+            activeIds.add(model.id);
+        }
+        rows.cursor.close();
+        for (Object id : rows.removedIds) {
+            database.remove((Integer) id);
+        }
     }
 
     // Waits on the handler thread when it is handling this id, else writes the cached state to the database directly
@@ -102,7 +121,7 @@ public final class DownloadStoreImpl implements DownloadStore {
     }
 
     @Override
-    public final void saveTask(DownloadTask task) {
+    public final void saveTask(DownloadBlock task) {
         cache.saveTask(task);
         if (isNotTracked(task.id)) return;
         database.saveTask(task);
@@ -118,7 +137,7 @@ public final class DownloadStoreImpl implements DownloadStore {
      */
     public void flushToDatabase(int id) {
         MultiHandler cache = this.cache;
-        FileInfo fileInfo = cache.findFileInfo(id);
+        DownloadModel fileInfo = cache.findFileInfo(id);
         DownloadDatabase database = this.database;
         database.saveFileInfo(fileInfo);
 
@@ -126,7 +145,7 @@ public final class DownloadStoreImpl implements DownloadStore {
         database.markCompleted(id);
 
         for (Object task : blocks) {
-            database.saveTask((DownloadTask) task);
+            database.saveTask((DownloadBlock) task);
         }
     }
 
@@ -151,7 +170,7 @@ public final class DownloadStoreImpl implements DownloadStore {
     }
 
     @Override
-    public final void saveFileInfo(FileInfo fileInfo) {
+    public final void saveFileInfo(DownloadModel fileInfo) {
         cache.saveFileInfo(fileInfo);
         if (isNotTracked(fileInfo.id)) return;
         database.saveFileInfo(fileInfo);
@@ -204,7 +223,7 @@ public final class DownloadStoreImpl implements DownloadStore {
     }
 
     @Override
-    public final FileInfo findFileInfo(int id) {
+    public final DownloadModel findFileInfo(int id) {
         return cache.findFileInfo(id);
     }
 

@@ -3,7 +3,7 @@ package app.download.store;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import model.FileInfo;
+import app.download.model.DownloadModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public final class FileInfoIterator implements Iterator {
 
     @Override
     public final Object next() {
-        FileInfo fileInfo = DownloadDatabase.fromCursor(cursor);
+        DownloadModel fileInfo = DownloadDatabase.fromCursor(cursor);
         int id = fileInfo.id;
         this.lastId = id;
         return fileInfo;

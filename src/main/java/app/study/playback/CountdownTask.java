@@ -9,7 +9,7 @@ import com.soldemex.android.ui.study.activity.PlayVideoActivity;
 import countdown.CountdownManager;
 import countdown.CountdownState;
 import app.session.ModeHolder;
-import alipay.AliPayTipDialog;
+import tips.AliPayTipDialog;
 
 import java.util.Timer;
 import java.util.TimerTask;

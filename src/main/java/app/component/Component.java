@@ -1,0 +1,7 @@
+package app.component;
+
+/**
+ * One part of a FullComposite.
+ */
+public interface Component {
+}

@@ -1,0 +1,7 @@
+package app.compose;
+
+/**
+ * The part a SimpleComposite is built from.
+ */
+public interface CompositePart {
+}

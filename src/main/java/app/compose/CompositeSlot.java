@@ -1,0 +1,7 @@
+package app.compose;
+
+/**
+ * A slot of a FullComposite.
+ */
+public interface CompositeSlot {
+}

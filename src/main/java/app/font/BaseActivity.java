@@ -1,0 +1,19 @@
+package app.font;
+
+import android.os.Process;
+
+/**
+ * The font fetch executor's thread: runs its work at background priority.
+ */
+public final class BaseActivity extends Thread {
+
+    public BaseActivity(Runnable runnable) {
+        super(runnable, "fonts-androidx");
+    }
+
+    @Override
+    public void run() {
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+        super.run();
+    }
+}

@@ -1,0 +1,17 @@
+package loader;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * List builders.
+ */
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    /** A read-only list of the one element. */
+    public static List listOf(Object element) {
+        return Collections.singletonList(element);
+    }
+}

@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Marks an iterator of a read-only collection.
+ */
+public interface CollectionMarker {
+}

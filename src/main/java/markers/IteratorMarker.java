@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Marks a read-only iterator.
+ */
+public interface IteratorMarker {
+}
