@@ -115,7 +115,7 @@ public class AppLauncher {
 
     void print(String step) throws Exception {
         settle();
-        System.out.println("== " + step + " -> " + current.getClass().getSimpleName());
+        System.out.println("== " + step + " -> " + current.getClass().getSimpleName() + (current.isFinishing() ? " (finished)" : ""));
         List<View> roots = roots();
         for (int r = 0; r < roots.size(); r++) {
             List<String> out = new ArrayList<>();

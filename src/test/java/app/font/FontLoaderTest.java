@@ -69,8 +69,8 @@ public class FontLoaderTest {
 
         HandlerThread ended = new HandlerThread("ended");
         ended.start();
+        Handler endedHandler = new Handler(ended.getLooper());
         ended.quit();
-        assertThrows(RejectedExecutionException.class,
-                () -> new MainThreadExecutor(new Handler(ended.getLooper())).execute(() -> { }));
+        assertThrows(RejectedExecutionException.class, () -> new MainThreadExecutor(endedHandler).execute(() -> { }));
     }
 }

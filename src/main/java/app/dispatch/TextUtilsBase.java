@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Base of the text helpers: the searches of StringNumberConversions.
+ */
+public abstract class TextUtilsBase extends StringNumberConversions {
+}

@@ -1,0 +1,55 @@
+package bridge;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+import app.task.TaskService;
+import app.util2.AppUtils;
+import ipc.DownloadServiceStub;
+import service.binder.MyService;
+
+/**
+ * The connection to the download service in the app's own process. handler is the service's stub
+ * once it runs (LocalServiceStub.flushPending sets it); starts asked for before that wait in
+ * pendingTasks and run on connection.
+ */
+public final class LocalConnector implements TaskService {
+    public volatile DownloadServiceStub handler;
+    public final ArrayList pendingTasks = new ArrayList();
+
+    @Override
+    public boolean start(final String url, final String path, final boolean asDirectory) {
+        DownloadServiceStub service = handler;
+        if (service == null) {
+            AppUtils.warnServiceNotConnected("request start the task([" + url + "], [" + path + "])");
+            pendingTasks.add((Runnable) () -> start(url, path, asDirectory));
+            return false;
+        }
+        service.start(url, path, asDirectory, 0, 0, 0, false, null, false);
+        return true;
+    }
+
+    @Override
+    public void bind(Context context) {
+        context.startService(new Intent(context, MyService.class));
+    }
+
+    @Override
+    public boolean isConnected() {
+        return handler != null;
+    }
+
+    @Override
+    public byte readByte(int id) {
+        DownloadServiceStub service = handler;
+        return service == null ? 0 : service.getStatus(id);
+    }
+
+    @Override
+    public boolean hasIndex(int id) {
+        DownloadServiceStub service = handler;
+        return service != null && service.isRunning(id);
+    }
+}

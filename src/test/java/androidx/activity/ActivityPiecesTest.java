@@ -1,0 +1,220 @@
+package androidx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.IntentSender;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+import androidx.emoji2.text.t_2;
+import androidx.fragment.app.g0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.m_2;
+
+import app.font.FontProviderRequest;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPiecesTest {
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void backDispatcherGetsThePlatformDispatcherOnceTheActivityIsCreated() {
+        ActivityController<g0_2> controller = Robolectric.buildActivity(g0_2.class);
+        i0_2 dispatcher = new i0_2(null);
+        new k_2(0, controller.get(), dispatcher).run();
+        assertNull(dispatcher.b);
+        controller.create();
+        assertSame(controller.get().getOnBackInvokedDispatcher(), dispatcher.b);
+    }
+
+    @Test
+    public void backCallbacksRegisterAtTheirPrioritiesAndRunTheFallback() {
+        List<Integer> priorities = new ArrayList<>();
+        List<OnBackInvokedCallback> callbacks = new ArrayList<>();
+        OnBackInvokedDispatcher platform = new OnBackInvokedDispatcher() {
+            public void registerOnBackInvokedCallback(int priority, OnBackInvokedCallback callback) {
+                priorities.add(priority);
+                callbacks.add(callback);
+            }
+
+            public void unregisterOnBackInvokedCallback(OnBackInvokedCallback callback) {
+                callbacks.remove(callback);
+            }
+        };
+        int[] backs = {0};
+        i0_2 dispatcher = new i0_2(() -> backs[0]++);
+        dispatcher.d(platform);
+        u_2.g(platform, new e0_2(dispatcher));
+        assertEquals(List.of(0, 1000000), priorities);
+        callbacks.get(1).onBackInvoked();
+        assertEquals(1, backs[0]);
+        l_2.f(platform, callbacks.get(0));
+        assertEquals(1, callbacks.size());
+    }
+
+    @Test
+    public void fullyDrawnIsReportedOnceOnTheNextFrame() {
+        g0_2 activity = Robolectric.buildActivity(g0_2.class).setup().get();
+        w_2 reporter = activity.getFullyDrawnReporter();
+        reporter.a();
+        assertTrue(!reporter.c);
+        idle(100);
+        assertTrue(reporter.c);
+
+        // While listening for draws, the pending step runs on the next draw instead.
+        q_2 executor = new q_2(activity);
+        executor.c = true;
+        int[] runs = {0};
+        executor.execute(() -> runs[0]++);
+        executor.onDraw();
+        executor.onDraw();
+        assertEquals(1, runs[0]);
+        assertNull(executor.b);
+        assertTrue(!executor.c);
+    }
+
+    @Test
+    public void activityResultsGoToTheLaunchedKeysCallbackOnce() {
+        s_2 registry = new s_2();
+        List<Object> got = new ArrayList<>();
+        registry.a.put(7, "pick");
+        registry.e.put("pick", new c.e_2(got::add));
+        registry.d.add("pick");
+        new r_2(registry, 7, new d.a_2("photo"), 0).run();
+        new r_2(registry, 7, new d.a_2("again"), 0).run();
+        assertEquals(List.of("photo"), got);
+
+        // A failed IntentSender launch arrives as a cancelled result carrying the exception.
+        registry.d.add("pick");
+        IntentSender.SendIntentException error = new IntentSender.SendIntentException("gone");
+        new r_2(registry, 7, error, 1).run();
+        c.a_2 result = (c.a_2) got.get(1);
+        assertEquals(0, result.a);
+        assertSame(error, result.b.getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"));
+
+        // Without a callback the value waits under its key; a launcher result goes the same way.
+        s_2 waiting = new s_2();
+        waiting.a.put(8, "scan");
+        new r_2(new z0.a_2(waiting), 8, "code", 2).run();
+        assertEquals("code", waiting.f.get("scan"));
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("r", result);
+        assertSame(result, l_2.b(bundle, "r"));
+    }
+
+    @Test
+    public void requestCodesAndTheImmCleanerComeFromTheirFunctions() {
+        int code = (Integer) new x_2(1).a();
+        assertTrue(code >= 65536);
+        Object cleaner = ImmLeaksCleaner.b.getValue();
+        assertTrue(cleaner instanceof y);
+        assertSame(cleaner, ImmLeaksCleaner.b.getValue());
+        assertTrue(!z_2.a.a(null));
+    }
+
+    @Test
+    public void fetchedTypefaceIsSetOnTheTextViewAndSerialTasksRunInTurn() {
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
+        new k_2(1, new m.u0_2(text), Typeface.MONOSPACE).run();
+        assertSame(Typeface.MONOSPACE, text.getTypeface());
+
+        List<Runnable> dispatched = new ArrayList<>();
+        Executor recording = dispatched::add;
+        g.p serial = new g.p(recording);
+        List<String> order = new ArrayList<>();
+        serial.execute(() -> {
+            order.add("first");
+            throw new IllegalStateException("boom");
+        });
+        serial.execute(() -> order.add("second"));
+        assertEquals(1, dispatched.size());
+        try {
+            dispatched.get(0).run();
+        } catch (IllegalStateException expected) {
+        }
+        assertEquals(2, dispatched.size());
+        dispatched.get(1).run();
+        assertEquals(List.of("first", "second"), order);
+    }
+
+    @Test
+    public void processPausesAndStops700MsAfterTheLastActivityPauses() {
+        f0_2 process = new f0_2();
+        List<m_2> events = new ArrayList<>();
+        process.getLifecycle().a((source, event) -> events.add(event));
+        process.activityStarted();
+        process.activityResumed();
+        process.activityPaused();
+        idle(300);
+        process.activityResumed();
+        process.activityPaused();
+        process.activityStopped();
+        idle(300);
+        assertEquals(List.of(m_2.ON_START, m_2.ON_RESUME), events);
+        idle(500);
+        assertEquals(List.of(m_2.ON_START, m_2.ON_RESUME, m_2.ON_PAUSE, m_2.ON_STOP), events);
+    }
+
+    public static class FontProvider extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "file_id", "result_code"});
+            cursor.addRow(new Object[]{1, 5, "emojicompat-emoji-font".equals(args[0]) ? 1 : 0});
+            return cursor;
+        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void emojiFontLoadReportsTheProvidersFailureCode() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "fonts.test";
+        info.packageName = app.getPackageName();
+        info.name = FontProvider.class.getName();
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(info);
+        Robolectric.buildContentProvider(FontProvider.class).create(info);
+        t_2 loader = new t_2(app, new FontProviderRequest("fonts.test", app.getPackageName(),
+                "emojicompat-emoji-font", Collections.emptyList(), null, null));
+        i8.d_2 callback = new i8.d_2();
+        loader.h = callback;
+        new p(2, loader).run();
+        assertEquals("fetchFonts result is not OK. (1)", callback.b.getMessage());
+        assertNull(callback.a);
+        assertNull(loader.h);
+    }
+}

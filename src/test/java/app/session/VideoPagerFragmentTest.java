@@ -1,0 +1,175 @@
+package app.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mine.LiveApi;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.soldemex.android.R;
+import com.soldemex.android.base.MyApplication;
+import com.soldemex.android.ui.MainActivity;
+import com.soldemex.android.widget.VerticalViewPager;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import keypad.KeypadHolder;
+import server.ApiServer;
+import videocomments.CommentPopup;
+import videocomments.ShareVideoPopup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPagerFragmentTest {
+    LiveApi api;
+    ActivityController<MainActivity> controller;
+    VideoPagerFragment feed;
+
+    @Before
+    public void openFeed() throws Exception {
+        api = new LiveApi();
+        // 22 videos: a full first page of 20 and a second page of 2
+        Field field = ApiServer.class.getDeclaredField("videos");
+        field.setAccessible(true);
+        List<JSONObject> videos = (List<JSONObject>) field.get(api.server);
+        for (int i = 0; i < 20; i++) {
+            JSONObject copy = JSON.parseObject(videos.get(1).toJSONString());
+            copy.put("id", 100 + i);
+            videos.add(copy);
+        }
+        api.loginByPhone("13800000001");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        feed = (VideoPagerFragment) controller.get().fragments[0];
+        LiveApi.waitFor(() -> page() != null && page().binding != null);
+    }
+
+    @After
+    public void stop() {
+        api.stop();
+    }
+
+    VideoGoodsFragment page() {
+        return feed.adapter == null ? null : (VideoGoodsFragment) feed.adapter.currentFragment;
+    }
+
+    static Object latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    void swipeUp(VerticalViewPager pager) {
+        long t = SystemClock.uptimeMillis();
+        int x = pager.getWidth() / 2, h = pager.getHeight();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.9f, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, h * 0.6f, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, h * 0.2f, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, h * 0.2f, 0));
+    }
+
+    @Test
+    public void pagesVideosPlaysTheVisibleOneAndLoadsMoreAtTheEnd() throws Exception {
+        VideoGoodsFragment first = page();
+        assertEquals(20, feed.pageViews.size());
+        assertEquals("老王", ((TextView) first.binding.nameText).getText().toString());
+        assertTrue(first.player.isPlaying());
+
+        VerticalViewPager pager = (VerticalViewPager) feed.binding.extra;
+        swipeUp(pager);
+        LiveApi.waitFor(() -> page() != first && page().binding != null);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(page().player.isPlaying());
+        assertFalse(first.player.isPlaying());
+
+        pager.setCurrentItem(19);
+        LiveApi.waitFor(() -> feed.pageViews.size() == 22);
+        assertEquals(2, feed.pageNo);
+    }
+
+    @Test
+    public void commentWithEmojiIsSentListedAndCounted() throws Exception {
+        VideoGoodsFragment video = page();
+        int before = video.goods.getComment_count();
+        ((TextView) video.binding.commentText).performClick();
+        CommentPopup popup = (CommentPopup) latestPopup();
+        assertTrue(popup.isShowing());
+        LiveApi.waitFor(() -> popup.commentAdapter.getItemCount() == before);
+
+        // The emoji panel types into the input
+        popup.sendButton.performClick();
+        GridView emojiPage = (GridView) ((KeypadHolder) popup.viewPager.getAdapter()).pages.get(0);
+        emojiPage.performItemClick(emojiPage.getAdapter().getView(0, null, emojiPage), 0, 0);
+        assertEquals("😀", popup.inputField.getText().toString());
+
+        popup.inputField.append("好视频");
+        popup.inputField.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        LiveApi.waitFor(() -> popup.commentAdapter.getItemCount() == before + 1);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", popup.inputField.getText().toString());
+        assertEquals(String.valueOf(before + 1), ((TextView) video.binding.commentText).getText().toString());
+        RecyclerView.ViewHolder row = popup.commentAdapter.onCreateViewHolder(popup.commentList, 0);
+        popup.commentAdapter.onBindViewHolder(row, 0);
+        assertEquals("😀好视频", ((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("小安", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+
+        // Empty text is refused without a request
+        popup.inputField.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        popup.closeButton.performClick();
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void likeFollowsTheServerAndAnEmployeeIsRefused() throws Exception {
+        VideoGoodsFragment video = page();
+        TextView like = (TextView) video.binding.likeText;
+        like.performClick();
+        LiveApi.waitFor(() -> video.goods.isIs_like());
+        assertEquals("1", like.getText().toString());
+        like.performClick();
+        LiveApi.waitFor(() -> !video.goods.isIs_like());
+        assertEquals("0", like.getText().toString());
+
+        MyApplication.appHolder.saveEmployee(true);
+        controller.pause().resume();
+        like.performClick();
+        assertEquals("员工账号不可点赞", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSheetReportsTheShare() throws Exception {
+        VideoGoodsFragment video = page();
+        video.binding.shareView.performClick();
+        ShareVideoPopup popup = (ShareVideoPopup) latestPopup();
+        assertTrue(popup.isShowing());
+        popup.wechatButton.performClick();
+        assertFalse(popup.isShowing());
+        LiveApi.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The storage-permission answer opens the sheet again
+        video.onRequestPermissionsResult(100, new String[]{"android.permission.READ_MEDIA_IMAGES"}, new int[]{0});
+        ShareVideoPopup again = (ShareVideoPopup) latestPopup();
+        assertNotSame(popup, again);
+        assertTrue(again.isShowing());
+    }
+}

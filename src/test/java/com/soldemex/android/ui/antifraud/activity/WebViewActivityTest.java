@@ -1,0 +1,157 @@
+package com.soldemex.android.ui.antifraud.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.mine.LiveApi;
+import app.webview.js.ImageSaveBridge;
+import app.webview.js.ShareBridge;
+
+import com.alibaba.fastjson.JSON;
+import com.soldemex.android.R;
+import com.soldemex.android.ui.login.bean.UserBean;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Base64;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+    LiveApi api;
+    WebViewActivity activity;
+    ShadowWebView web;
+
+    @Before
+    public void open() throws Exception {
+        api = new LiveApi();
+        Intent intent = new Intent().putExtra("url", api.base + "/h5/circle").putExtra("title", "健康圈");
+        activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        web = shadowOf(activity.webView);
+    }
+
+    @After
+    public void stop() {
+        api.stop();
+    }
+
+    @Test
+    public void opensThePageWithTitleProgressAndGoesBackThroughHistory() {
+        assertEquals(api.base + "/h5/circle", web.getLastLoadedUrl());
+        TextView title = activity.findViewById(R.id.tv_title);
+        assertEquals("健康圈", title.getText().toString());
+        WebChromeClient chrome = web.getWebChromeClient();
+        WebViewClient client = web.getWebViewClient();
+        ProgressBar progress = activity.findViewById(R.id.progress_bar);
+        client.onPageStarted(activity.webView, api.base + "/h5/circle", null);
+        chrome.onProgressChanged(activity.webView, 60);
+        assertEquals(60, progress.getProgress());
+        chrome.onReceivedTitle(activity.webView, "圈子首页");
+        client.onPageFinished(activity.webView, api.base + "/h5/circle");
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals("圈子首页", title.getText().toString());
+
+        // alipays: goes to the outside app, other links stay in the page
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "alipays://platformapi/startapp"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        client.shouldOverrideUrlLoading(activity.webView, api.base + "/h5/post");
+        assertEquals(api.base + "/h5/post", web.getLastLoadedUrl());
+
+        web.setCanGoBack(true);
+        activity.findViewById(R.id.iv_back).performClick();
+        assertEquals(1, web.getGoBackInvocations());
+        web.setCanGoBack(false);
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fileChooserAsksPermissionThenPicksAFile() {
+        Uri[][] picked = new Uri[1][];
+        web.getWebChromeClient().onShowFileChooser(activity.webView, value -> picked[0] = value, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        activity.onRequestPermissionsResult(201, new String[]{"android.permission.READ_MEDIA_IMAGES"}, new int[]{0});
+        assertEquals(101, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        activity.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(file, picked[0][0]);
+    }
+
+    @Test
+    public void savesAnImageFromTheServerAndFromADataUrl() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        ByteArrayOutputStream[] saved = {new ByteArrayOutputStream(), new ByteArrayOutputStream()};
+        resolver.setNextDatabaseIdForInserts(0);
+        for (int i = 0; i < 2; i++) {
+            resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + (i + 1)), saved[i]);
+        }
+        ((ImageSaveBridge) web.getJavascriptInterface("imageSaveHandler")).saveImage(upload());
+        LiveApi.waitFor(() -> resolver.getInsertStatements().size() == 1);
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+        assertTrue(saved[0].size() > 0);
+
+        // A long press on an image of the page saves its data: URL
+        web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "data:image/png;base64," + PNG));
+        web.getOnLongClickListener().onLongClick(activity.webView);
+        assertEquals(2, resolver.getInsertStatements().size());
+        assertTrue(saved[1].size() > 0);
+    }
+
+    /** Uploads a PNG to the stand-in server and gives the URL it serves it at. */
+    String upload() throws Exception {
+        UserBean user = api.loginByPhone("13800000001");
+        HttpURLConnection c = (HttpURLConnection) new URL(api.base + "/forum/api/upload/upload").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + user.getPhoToken());
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes());
+            out.write(Base64.getDecoder().decode(PNG));
+            out.write("\r\n--XyZ--\r\n".getBytes());
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data").getString("url");
+        }
+    }
+
+    @Test
+    public void pageSharesAMiniProgram() throws Exception {
+        ShareBridge bridge = (ShareBridge) web.getJavascriptInterface("android");
+        bridge.receiveId("{\"code\":\"100\",\"dict\":{\"picture\":\"" + api.base + "/p.png\",\"name\":\"反诈小程序\","
+                + "\"path\":\"pages/index\",\"miniAppId\":\"gh_1\"}}");
+        LiveApi.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,35 @@
+package g;
+
+import androidx.activity.k_2;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+/**
+ * Stand-in for AppCompat's SerialExecutor (obfuscated here as {@code g.p}): tasks run one after
+ * another on {@code c}; {@code a()} starts the next one.
+ */
+public final class p implements Executor {
+    public final ArrayDeque b = new ArrayDeque();
+    public final Executor c;
+    public Runnable d;
+
+    public p(Executor executor) {
+        this.c = executor;
+    }
+
+    @Override
+    public synchronized void execute(Runnable command) {
+        b.add(new k_2(2, this, command));
+        if (d == null) {
+            a();
+        }
+    }
+
+    public synchronized void a() {
+        d = (Runnable) b.poll();
+        if (d != null) {
+            c.execute(d);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package p6;
+
+import android.view.View;
+
+import app.refresh.RefreshStateListener;
+
+/**
+ * Stand-in for SmartRefreshLayout's RefreshInternal (shrunk name), the header/footer contract:
+ * the app's RefreshStateListener plus its view and spinner style. c, h and f are the shrunk names
+ * the layout's kernel calls for isEnabled, onHeaderMovingOffset and onFooterPulling.
+ */
+public interface b_2 extends RefreshStateListener {
+    View getView();
+
+    l6.b_2 getSpinnerStyle();
+
+    default boolean c() {
+        return isEnabled();
+    }
+
+    default void h(boolean render, float percent, int offset, int height, int maxDragHeight) {
+        onHeaderMovingOffset(render, percent, offset, height, maxDragHeight);
+    }
+
+    default void f(int offset, float percent, int width) {
+        onFooterPulling(offset, percent, width);
+    }
+}
