@@ -15,7 +15,6 @@ import com.soldemex.android.ui.mine.activity.SetActivity;
 
 import util.ToastUtils;
 
-import countdown.CountdownManager;
 
 /**
  * type picks the action: 0, 4 and 5 open a HintDialog, 1 changes the avatar, 2 and 3 open web

@@ -1,7 +1,5 @@
 package payholder;
 
-import countdown.CountdownManager;
-
 /** Holds the H5 pay page's manager: its loading dialog and the pay result it was told. */
 public final class PayDialogHolder {
     public static CountdownManager manager = new CountdownManager();

@@ -18,7 +18,7 @@ import com.ccb.ifpaysdk.activity.H5PayActivity;
 import com.icbc.nucc.paysdk.webview.PayWebView;
 import com.soldemex.android.ui.antifraud.activity.WebViewActivity;
 
-import countdown.CountdownManager;
+import payholder.CountdownManager;
 import dialogs.LoadingDialog;
 import dialogs.LoadingDialog2;
 import payholder.PayDialogHolder;

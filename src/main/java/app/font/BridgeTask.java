@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import sign.PackageSignatures;
 import sign.SignatureStore;
-import tasks.DispatchTask;
+import app.task.DispatchRunnable;
 import wap.WapBridgeHandler;
 import wap.WapCallback;
 import wap.WapParams;
@@ -57,7 +57,7 @@ public final class BridgeTask implements Runnable {
         } catch (Exception e) {
         }
         ResultCallback resultCallback = (ResultCallback) this.payload;
-        ((Handler) this.callback).post(new DispatchTask(5, resultCallback, result));
+        ((Handler) this.callback).post(new DispatchRunnable(5, resultCallback, result));
         return;
       }
       case 1: {

@@ -6,7 +6,6 @@ import androidx.activity.p;
 
 import com.soldemex.android.ui.study.activity.PlayVideoActivity;
 
-import countdown.CountdownManager;
 import countdown.CountdownState;
 import app.session.ModeHolder;
 import tips.AliPayTipDialog;
