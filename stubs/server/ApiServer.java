@@ -313,17 +313,18 @@ public final class ApiServer {
                 return ok(null, "注销成功");
             }
             // ---- service: courses
+            // The study tab asks no login (no check before its list, columns or MultiListener 4),
+            // so guests get the columns and courses too, with no watch progress.
             case "/api/app/user/getIndexUserBannerList":
-                member(req);
                 return ok(banners, "ok");
             case "/api/app/user/getIndexUserCourseList": {
-                JSONObject m = member(req);
+                String viewer = tokens.get(req.headers.getFirst("token"));
                 String bannerId = req.str("bannerId");
                 List<JSONObject> rows = new ArrayList<>();
                 for (JSONObject c : courses) {
                     if (bannerId == null || bannerId.isEmpty() || bannerId.equals(c.getString("bannerId"))) {
                         JSONObject row = course(c);
-                        row.put("watchSecond", progress(m.getString("id"), c.getString("trainingId")).getIntValue("watchSecond"));
+                        row.put("watchSecond", viewer == null ? 0 : progress(viewer, c.getString("trainingId")).getIntValue("watchSecond"));
                         rows.add(row);
                     }
                 }

@@ -43,10 +43,6 @@ public final class AuthUtils {
         return token == null || token.isEmpty();
     }
 
-    public static boolean isLoggedIn() {
-        return !isGuest();
-    }
-
     public static boolean isNotLoggedIn() {
         return isGuest();
     }

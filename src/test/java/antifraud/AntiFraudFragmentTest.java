@@ -13,7 +13,7 @@ import com.soldemex.android.R;
 import com.soldemex.android.ui.MainActivity;
 import com.soldemex.android.ui.antifraud.activity.RichTextActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AntiFraudFragmentTest {
-    LiveApi api;
-
-    @After
-    public void stop() {
-        api.stop();
-    }
+    @Rule
+    public LiveApi api = new LiveApi();
 
     @Test
     public void listsArticlesAndOpensOne() throws Exception {
-        api = new LiveApi();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_anti_fraud).performClick();
         AntiFraudFragment tab = (AntiFraudFragment) main.fragments[2];

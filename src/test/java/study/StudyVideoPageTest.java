@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldemex.android.R;
 import com.soldemex.android.ui.study.activity.PlayVideoActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +25,12 @@ import app.mine.LiveApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyVideoPageTest {
-    LiveApi api;
+    @Rule
+    public LiveApi api = new LiveApi();
 
     @Before
     public void setUp() throws Exception {
-        api = new LiveApi();
         api.loginByPhone("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     @Test

@@ -1,14 +1,13 @@
 package androidx.fragment.app;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.SparseArray;
 
 /**
- * Stand-in for AndroidX's FragmentActivity: an activity whose lifecycle drives the fragments of
- * its support FragmentManager.
+ * Stand-in for AndroidX's FragmentActivity: a ComponentActivity ({@code g0_2}) whose lifecycle
+ * drives the fragments of its support FragmentManager.
  */
-public class FragmentActivity extends Activity {
+public class FragmentActivity extends g0_2 {
     final FragmentManager mFragments = new FragmentManager(this, null);
     final SparseArray<Fragment> mPermissionFragments = new SparseArray<>();
 

@@ -9,10 +9,11 @@ import androidx.lifecycle.m_2;
 import androidx.lifecycle.v_2;
 
 /**
- * Stand-in for AndroidX's ComponentActivity (obfuscated here as {@code g0_2}): a FragmentActivity
- * that reports its lifecycle to the observers of its registry and owns the fully-drawn reporter.
+ * Stand-in for AndroidX's ComponentActivity (obfuscated here as {@code g0_2}), the base of
+ * FragmentActivity: reports its lifecycle to the observers of its registry and owns the
+ * fully-drawn reporter.
  */
-public class g0_2 extends FragmentActivity implements t_2 {
+public class g0_2 extends android.app.Activity implements t_2 {
     final v_2 mLifecycle = new v_2(this);
     final w_2 mFullyDrawnReporter = new w_2(new q_2(this), this::reportFullyDrawn);
 

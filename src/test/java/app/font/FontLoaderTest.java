@@ -73,4 +73,18 @@ public class FontLoaderTest {
         ended.quit();
         assertThrows(RejectedExecutionException.class, () -> new MainThreadExecutor(endedHandler).execute(() -> { }));
     }
+
+    @Test
+    public void fetchAnswerReachesTheFontCallbackOnTheMainThread() {
+        i8.d_2 callback = new i8.d_2();
+        app.request.MultiHandler reply = new app.request.MultiHandler(0, new app.core.DispatchHolder(0, callback),
+                new MainThreadExecutor());
+        reply.onFontResult(new ViewClickHandler(-2));
+        assertNull(callback.b);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("fetchFonts result is not OK. (-2)", callback.b.getMessage());
+        reply.onFontResult(new ViewClickHandler(Typeface.MONOSPACE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(Typeface.MONOSPACE, callback.a);
+    }
 }

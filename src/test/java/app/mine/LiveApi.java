@@ -15,18 +15,24 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 import common.AuthUtils;
 import server.ApiServer;
 
 /** The stand-in server for the Mine and study tests, with login and wait helpers. */
-public final class LiveApi {
-    public final ApiServer server;
-    public final String base;
+public final class LiveApi extends ExternalResource {
+    public ApiServer server;
+    public String base;
 
-    public LiveApi() throws Exception {
+    /** As a @Rule: starts the server before each test and stops it after. */
+    @Override
+    protected void before() throws Exception {
         server = ApiServer.start(0);
         base = "http://127.0.0.1:" + server.port();
         System.setProperty("api.base", base);
+        // The dialog queue is static: a dialog left queued by an earlier test would hold back this one's.
+        app.ui.dialog.QueuedDialog.pendingQueue.clear();
     }
 
     /** Calls BASE + path (JSON body when post), with the stored login token; returns the answer. */
@@ -95,7 +101,8 @@ public final class LiveApi {
         }
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop();
         System.clearProperty("api.base");
     }

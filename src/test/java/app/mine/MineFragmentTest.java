@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldemex.android.R;
@@ -20,8 +19,7 @@ import com.soldemex.android.ui.mine.activity.ComplaintFeedbackActivity;
 import com.soldemex.android.ui.mine.activity.MinePointsActivity;
 import com.soldemex.android.ui.mine.activity.SetActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +33,13 @@ import common.AuthUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
-    LiveApi api;
-    FragmentActivity host;
-
-    @Before
-    public void setUp() throws Exception {
-        api = new LiveApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public LiveApi api = new LiveApi();
+    g.k_2 host;
 
     MineFragment show() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The app's host (MainActivity) is a g.k_2; the login prompt needs one.
+        host = Robolectric.buildActivity(g.k_2.class).setup().get();
         MineFragment fragment = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
@@ -57,12 +47,13 @@ public class MineFragmentTest {
 
     String started() {
         Intent next = shadowOf(host).getNextStartedActivity();
-        return next.getComponent().getClassName() + (next.hasExtra("title") ? ":" + next.getStringExtra("title") : "");
+        return next.getComponent().getClassName() + (next.hasExtra("title") ? ":" + next.getStringExtra("title") : "")
+                + (next.hasExtra("url") && next.getStringExtra("url").contains("token=") ? ":" + next.getStringExtra("url") : "");
     }
 
     @Test
     public void memberSeesProfileAndEachRowDoesItsJob() throws Exception {
-        api.loginByPhone("13800000001");
+        UserBean user = api.loginByPhone("13800000001");
         MineFragment f = show();
         LiveApi.waitFor(() -> "小安".contentEquals(f.binding.mineUserName.getText()));
         assertEquals("1001", f.binding.mineUserId.getText().toString());
@@ -76,8 +67,15 @@ public class MineFragmentTest {
         assertEquals(ComplaintFeedbackActivity.class.getName(), started());
         f.binding.mineAppCourseData.performClick();
         assertEquals(WebViewActivity.class.getName() + ":关于我们", started());
-        f.binding.mineAppWallet.performClick();
-        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+        for (android.view.View row : new android.view.View[]{f.binding.mineAppPointsMall, f.binding.layoutXcx,
+                f.binding.layoutApp, f.binding.mineAppSettings, f.binding.mineAppWallet}) {
+            ShadowToast.reset();
+            row.performClick();
+            assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+        }
+        api.earnPoints(user.getToken());
+        f.binding.mineRoleTag.performClick();
+        LiveApi.waitFor(() -> "我的积分 10".contentEquals(f.binding.minePointsText.getText()));
 
         f.binding.layoutYgFx.performClick();
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -88,6 +86,11 @@ public class MineFragmentTest {
         assertEquals(LoginActivity.class.getName(), started());
         f.refreshUi();
         assertEquals("去登录", f.binding.mineUserName.getText().toString());
+        // A guest's complaint row only asks to log in.
+        f.binding.mineAppQualification.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 
     @Test
@@ -96,6 +99,9 @@ public class MineFragmentTest {
         MineFragment f = show();
         LiveApi.waitFor(() -> f.user != null);
         assertEquals("反诈中心", f.binding.textBm.getText().toString());
+        String web = WebViewActivity.class.getName() + ":https://h5.app.example/#/";
+        f.binding.mineWorkbench.performClick();
+        assertEquals(web + "?token=" + login.getEmpToken(), started());
 
         f.binding.mineCopyId.performClick();
         SelectColumnDialog dialog = (SelectColumnDialog) ShadowDialog.getLatestDialog();
@@ -107,6 +113,14 @@ public class MineFragmentTest {
         assertEquals("E2002", f.binding.mineUserId.getText().toString());
         UserBean chosen = login.getEmpUserList().get(1);
         assertEquals(chosen.getEmpToken(), PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("emptoken", ""));
+        // The organisation pages now carry the chosen account's token.
+        String org = web + "pages/profileUser/org-manage/";
+        f.binding.mineAppAbout.performClick();
+        assertEquals(org + "user-invitation/index?token=" + chosen.getEmpToken(), started());
+        f.binding.mineAppComplaints.performClick();
+        assertEquals(org + "camp-shareBind/index?token=" + chosen.getEmpToken(), started());
+        f.binding.mineAppAddress.performClick();
+        assertEquals(org + "camp-list/index?token=" + chosen.getEmpToken(), started());
         LiveApi.waitFor(() -> {
             try {
                 return "E2002".equals(api.call("/api/member/auth/account/list", login.getToken(), null).getJSONObject("data").getString("userId"));

@@ -1,14 +1,19 @@
 package app.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Looper;
+
+import app.core.OpenIdClient;
 
 import alipay.AliPayTipDialog;
 
@@ -52,6 +57,28 @@ public class PayServiceBinderTest {
         bindOffMainThread(binder);
         assertTrue(binder.service.isUnionPayAvailable());
         assertEquals("UNIONONLINEPAY", asked[0]);
+    }
+
+    @Test
+    public void openIdConnectionWrapsTheRemoteServiceAndWakesTheWaiter() throws Exception {
+        OpenIdClient client = new OpenIdClient();
+        Binder remote = new Binder();
+        Thread waiter = new Thread(() -> {
+            synchronized (client.lock) {
+                try {
+                    while (client.openIdService == null) client.lock.wait();
+                } catch (InterruptedException e) {
+                }
+            }
+        });
+        waiter.start();
+        while (waiter.getState() != Thread.State.WAITING) Thread.sleep(1);
+        client.connection.onServiceConnected(new ComponentName("com.heytap.openid", "IdentifyService"), remote);
+        waiter.join(5000);
+        assertFalse(waiter.isAlive());
+        assertSame(remote, client.openIdService.asBinder());
+        client.connection.onServiceDisconnected(null);
+        assertNull(client.openIdService);
     }
 
     @Test

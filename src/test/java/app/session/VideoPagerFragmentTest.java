@@ -31,29 +31,32 @@ import server.ApiServer;
 import videocomments.CommentPopup;
 import videocomments.ShareVideoPopup;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import state.RefreshStatus;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPagerFragmentTest {
-    LiveApi api;
+    @Rule
+    public LiveApi api = new LiveApi();
     ActivityController<MainActivity> controller;
     VideoPagerFragment feed;
 
     @Before
     public void openFeed() throws Exception {
-        api = new LiveApi();
         // 22 videos: a full first page of 20 and a second page of 2
-        Field field = ApiServer.class.getDeclaredField("videos");
-        field.setAccessible(true);
-        List<JSONObject> videos = (List<JSONObject>) field.get(api.server);
+        List<JSONObject> videos = (List<JSONObject>) field("videos");
         for (int i = 0; i < 20; i++) {
             JSONObject copy = JSON.parseObject(videos.get(1).toJSONString());
             copy.put("id", 100 + i);
@@ -65,9 +68,10 @@ public class VideoPagerFragmentTest {
         LiveApi.waitFor(() -> page() != null && page().binding != null);
     }
 
-    @After
-    public void stop() {
-        api.stop();
+    Object field(String name) throws Exception {
+        Field field = ApiServer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(api.server);
     }
 
     VideoGoodsFragment page() {
@@ -93,6 +97,20 @@ public class VideoPagerFragmentTest {
         assertEquals(20, feed.pageViews.size());
         assertEquals("老王", ((TextView) first.binding.nameText).getText().toString());
         assertTrue(first.player.isPlaying());
+
+        // A tap pauses and resumes; a dropped connection is retried twice, then reported
+        first.binding.videoView.performClick();
+        assertFalse(first.player.isPlaying());
+        first.binding.videoView.performClick();
+        assertTrue(first.player.isPlaying());
+        first.player.stopPlay(true);
+        first.onPlayEvent(first.player, -2301, null);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(first.player.isPlaying());
+        first.onPlayEvent(first.player, -2301, null);
+        first.onPlayEvent(first.player, -2301, null);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(ShadowToast.showedToast("网络异常，请检查网络后重试"));
 
         VerticalViewPager pager = (VerticalViewPager) feed.binding.extra;
         swipeUp(pager);
@@ -131,6 +149,16 @@ public class VideoPagerFragmentTest {
         popup.commentAdapter.onBindViewHolder(row, 0);
         assertEquals("😀好视频", ((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("小安", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+
+        // Pages of 10: a refresh shows the newest 10, loading more appends the rest
+        List<JSONObject> comments = (List<JSONObject>) field("comments");
+        for (int i = 0; i < 9; i++) {
+            comments.add(JSON.parseObject("{id:" + (50 + i) + ",dynamic_id:" + video.goods.getId() + ",content:'c',user:{name:'n'}}"));
+        }
+        popup.refreshLayout.autoRefresh();
+        LiveApi.waitFor(() -> popup.commentAdapter.getItemCount() == 10 && popup.refreshLayout.getState() == RefreshStatus.None);
+        popup.refreshLayout.autoLoadMore();
+        LiveApi.waitFor(() -> popup.commentAdapter.getItemCount() == before + 10);
 
         // Empty text is refused without a request
         popup.inputField.onEditorAction(EditorInfo.IME_ACTION_SEND);

@@ -19,8 +19,8 @@ import app.mine.LiveApi;
 import app.ui.dialog.QueuedDialog;
 import common.AuthUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +29,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectDialogTest {
-    LiveApi api;
+    @Rule
+    public LiveApi api = new LiveApi();
     MainActivity main;
 
     @Before
     public void openMineAsGuest() throws Exception {
-        api = new LiveApi();
         AuthUtils.clearLogin();
         QueuedDialog.pendingQueue.clear();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).getNextStartedActivity();
-    }
-
-    @After
-    public void stop() {
-        api.stop();
     }
 
     AlertDialog tapUserName() {

@@ -110,6 +110,10 @@ public class SmartRefreshLayout extends FrameLayout {
     public void r(int delayed, final boolean success) {
         handler.postDelayed(() -> {
             if (t0 == RefreshStatus.Refreshing) {
+                // A successful refresh starts the list over, so "no more data" is cleared.
+                if (success) {
+                    R = false;
+                }
                 r0.changeState(RefreshStatus.RefreshFinish);
                 handler.postDelayed(this::z, m0 == null ? 0 : m0.onFinishDelay(this, success));
             }

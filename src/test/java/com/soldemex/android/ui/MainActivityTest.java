@@ -10,8 +10,7 @@ import com.soldemex.android.R;
 import app.mine.LiveApi;
 import app.ui.UpdateDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    LiveApi api;
-
-    @Before
-    public void start() throws Exception {
-        api = new LiveApi();
-    }
-
-    @After
-    public void stop() {
-        api.stop();
-    }
+    @Rule
+    public LiveApi api = new LiveApi();
 
     @Test
     public void aNewerVersionIsOfferedAndUpdatingStartsTheDownload() throws Exception {

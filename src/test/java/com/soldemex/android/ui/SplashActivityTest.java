@@ -26,8 +26,8 @@ import app.mine.MineFragment;
 import app.session.VideoPagerFragment;
 import study.StudyVideoPage;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,22 +37,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    LiveApi api;
+    @Rule
+    public LiveApi api = new LiveApi();
     SharedPreferences prefs;
 
     @Before
     public void start() throws Exception {
-        api = new LiveApi();
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void stop() {
-        api.stop();
-    }
-
     @Test
-    public void agreeingReachesMainWhereEachTabShowsItsPage() {
+    public void agreeingReachesMainWhereEachTabShowsItsPage() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
@@ -79,6 +74,8 @@ public class SplashActivityTest {
                 if (j != i && main.fragments[j] != null) assertTrue(main.fragments[j].isHidden());
             }
         }
+        // The study tab asks no login: a guest gets the courses too.
+        LiveApi.waitFor(() -> ((StudyVideoPage) main.fragments[1]).adapter.data.size() == 2);
     }
 
     @Test

@@ -1,39 +1,11 @@
 package com.fuiou.pay.lib.bank.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
-
-import com.fuiou.pay.lib.FUPayStandIn;
-import com.fuiou.pay.lib.FastClickGuard;
-
-import app.listener.ClickDispatcher;
-import app.listener.PayWebViewClient;
-import base.BaseActivity;
-
 /**
  * Stand-in for the Fuiou SDK's CMB bank page: loads extra "url" through PayWebViewClient(2); the
  * fuioupay:// hand-off closes the page with the SDK's answer (unpaid).
  */
-public class CmbWebViewActivity extends BaseActivity {
-    public View a;
-    public final FastClickGuard b = new FastClickGuard();
-    public boolean c;
-    public String handOffUrl;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        WebView web = new WebView(this);
-        web.setWebViewClient(new PayWebViewClient(this, 2));
-        a = web;
-        FUPayStandIn.page(this, web, "招商银行").setOnClickListener(new ClickDispatcher(2, this));
-        String url = getIntent().getStringExtra("url");
-        if (url != null) web.loadUrl(url);
-    }
-
-    public static void a(CmbWebViewActivity activity, String url) {
-        activity.handOffUrl = url;
-        FUPayStandIn.finishWithAnswer(activity);
+public class CmbWebViewActivity extends BankWebViewActivity {
+    public CmbWebViewActivity() {
+        super(2, "招商银行");
     }
 }

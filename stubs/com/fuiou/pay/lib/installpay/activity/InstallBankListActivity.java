@@ -1,45 +1,11 @@
 package com.fuiou.pay.lib.installpay.activity;
 
-import android.os.Bundle;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-
-import com.fuiou.pay.lib.FUPayStandIn;
-
-import app.listener.ClickDispatcher;
-import app.listener.ItemClickDispatcher;
-import bank.list.BankListAdapter;
-import base.BaseActivity;
-import install.ActivityState;
-
 /**
  * Stand-in for the Fuiou SDK's instalment bank list: the order's banks through BankListAdapter(1);
  * "下一步" (d) is enabled once a bank is picked. f is the instalment order (installPayRaramModel).
  */
-public class InstallBankListActivity extends BaseActivity {
-    public final BankListAdapter e = new BankListAdapter(1);
-    public Button d;
-    public ActivityState f;
-    public ListView list;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        f = ActivityState.from(getIntent());
-        e.host = this;
-        e.items = f.banks;
-        list = new ListView(this);
-        list.setAdapter(e);
-        list.setOnItemClickListener(new ItemClickDispatcher(1, this));
-        d = new Button(this);
-        d.setText("下一步");
-        d.setEnabled(false);
-        d.setOnClickListener(new ClickDispatcher(7, this));
-        LinearLayout body = new LinearLayout(this);
-        body.setOrientation(LinearLayout.VERTICAL);
-        body.addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
-        body.addView(d);
-        FUPayStandIn.page(this, body, "分期银行").setOnClickListener(v -> FUPayStandIn.finishWithAnswer(this));
+public class InstallBankListActivity extends InstallListActivity {
+    public InstallBankListActivity() {
+        super(1, "分期银行");
     }
 }

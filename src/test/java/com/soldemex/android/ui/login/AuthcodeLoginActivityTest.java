@@ -18,8 +18,8 @@ import java.time.Duration;
 
 import app.mine.LiveApi;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthcodeLoginActivityTest {
-    LiveApi api;
+    @Rule
+    public LiveApi api = new LiveApi();
     AuthcodeLoginActivity activity;
 
     @Before
     public void open() throws Exception {
-        api = new LiveApi();
         activity = Robolectric.buildActivity(AuthcodeLoginActivity.class).setup().get();
-    }
-
-    @After
-    public void close() {
-        api.stop();
     }
 
     void type(int id, String text) {

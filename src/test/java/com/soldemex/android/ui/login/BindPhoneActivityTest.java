@@ -14,8 +14,7 @@ import com.soldemex.android.ui.MainActivity;
 
 import app.mine.LiveApi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
-    LiveApi api;
-
-    @Before
-    public void start() throws Exception {
-        api = new LiveApi();
-    }
-
-    @After
-    public void stop() {
-        api.stop();
-    }
+    @Rule
+    public LiveApi api = new LiveApi();
 
     @Test
     public void mainSendsAnUnboundUserHereAndBindingStoresTheEmployeeFlag() throws Exception {

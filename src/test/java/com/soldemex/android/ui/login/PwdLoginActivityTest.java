@@ -15,8 +15,7 @@ import com.soldemex.android.ui.MainActivity;
 
 import app.mine.LiveApi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PwdLoginActivityTest {
-    LiveApi api;
-
-    @Before
-    public void start() throws Exception {
-        api = new LiveApi();
-    }
-
-    @After
-    public void stop() {
-        api.stop();
-    }
+    @Rule
+    public LiveApi api = new LiveApi();
 
     static PwdLoginActivity open(String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PwdLoginActivity.class).putExtra("type", type);

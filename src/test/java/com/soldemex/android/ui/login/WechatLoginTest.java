@@ -18,7 +18,7 @@ import app.mine.LiveApi;
 import common.AuthUtils;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
-    LiveApi api;
-
-    @Before
-    public void start() throws Exception {
-        api = new LiveApi();
-    }
+    @Rule
+    public LiveApi api = new LiveApi();
 
     @After
     public void stop() {
         UMShareAPI.setWeChatAccount(null);
-        api.stop();
     }
 
     static void wechat(String openId) {

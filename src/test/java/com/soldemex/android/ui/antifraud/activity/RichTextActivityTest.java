@@ -11,7 +11,7 @@ import app.mine.LiveApi;
 
 import com.soldemex.android.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,16 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RichTextActivityTest {
-    LiveApi api;
-
-    @After
-    public void stop() {
-        api.stop();
-    }
+    @Rule
+    public LiveApi api = new LiveApi();
 
     @Test
     public void showsTheArticleHtmlAsTextAndGoesBack() throws Exception {
-        api = new LiveApi();
         Intent intent = new Intent().putExtra("id", "1").putExtra("title", "警惕刷单返利诈骗");
         ActivityController<RichTextActivity> controller = Robolectric.buildActivity(RichTextActivity.class, intent).setup();
         RichTextActivity activity = controller.get();

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -32,13 +34,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Base64;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -46,21 +49,16 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-    LiveApi api;
+    @Rule
+    public LiveApi api = new LiveApi();
     WebViewActivity activity;
     ShadowWebView web;
 
     @Before
     public void open() throws Exception {
-        api = new LiveApi();
         Intent intent = new Intent().putExtra("url", api.base + "/h5/circle").putExtra("title", "健康圈");
         activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         web = shadowOf(activity.webView);
-    }
-
-    @After
-    public void stop() {
-        api.stop();
     }
 
     @Test
@@ -109,7 +107,6 @@ public class WebViewActivityTest {
 
     @Test
     public void savesAnImageFromTheServerAndFromADataUrl() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         ByteArrayOutputStream[] saved = {new ByteArrayOutputStream(), new ByteArrayOutputStream()};
         resolver.setNextDatabaseIdForInserts(0);
@@ -117,6 +114,12 @@ public class WebViewActivityTest {
             resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + (i + 1)), saved[i]);
         }
         ((ImageSaveBridge) web.getJavascriptInterface("imageSaveHandler")).saveImage(upload());
+        // Saved once the storage permission (200) is granted
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        activity.onRequestPermissionsResult(200, new String[]{"android.permission.READ_MEDIA_IMAGES"}, new int[]{0});
         LiveApi.waitFor(() -> resolver.getInsertStatements().size() == 1);
         assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());

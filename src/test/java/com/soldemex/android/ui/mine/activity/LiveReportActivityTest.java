@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.soldemex.android.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,17 +35,12 @@ import app.permission.PermissionUtils;
 public class LiveReportActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    LiveApi api;
+    @Rule
+    public LiveApi api = new LiveApi();
 
     @Before
     public void setUp() throws Exception {
-        api = new LiveApi();
         api.loginByPhone("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     /** Picks category label on the complaint screen; returns the report screen it opens. */

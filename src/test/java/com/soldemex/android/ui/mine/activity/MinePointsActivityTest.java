@@ -11,8 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soldemex.android.R;
 import com.soldemex.android.ui.login.bean.UserBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,8 @@ import app.mine.LiveApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class MinePointsActivityTest {
-    LiveApi api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = new LiveApi();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public LiveApi api = new LiveApi();
 
     @Test
     public void totalAndRecordsAreListedAndPaged() throws Exception {
@@ -45,15 +35,19 @@ public class MinePointsActivityTest {
         assertEquals("+10", ((TextView) rows.getChildAt(0).findViewById(R.id.tvRecordValue)).getText().toString());
         assertEquals("答题积分", ((TextView) rows.getChildAt(0).findViewById(R.id.tvRecordTitle)).getText().toString());
 
+        // 24 more records on the server (25 in all): pages of 20, then no more; a refresh starts over.
+        java.lang.reflect.Field field = server.ApiServer.class.getDeclaredField("points");
+        field.setAccessible(true);
+        java.util.List<Object> held = ((java.util.Map<String, java.util.List<Object>>) field.get(api.server)).get("1001");
+        held.addAll(java.util.Collections.nCopies(24, held.get(0)));
         SmartRefreshLayout refresh = a.findViewById(R.id.smartRefreshLayout);
-        assertTrue(refresh.autoLoadMore());
-        LiveApi.waitFor(() -> refresh.R);
+        for (int size : new int[]{20, 25, 25, 20, 25}) {
+            LiveApi.waitFor(() -> refresh.getState() == state.RefreshStatus.None);
+            assertTrue(size == 20 ? refresh.autoRefresh() : refresh.autoLoadMore());
+            LiveApi.waitFor(() -> refresh.getState() == state.RefreshStatus.None && a.pointsAdapter.data.size() == size);
+        }
         assertEquals(2, a.pageNo);
-        assertEquals(1, a.pointsAdapter.data.size());
-
-        LiveApi.waitFor(refresh::autoRefresh);
-        LiveApi.waitFor(() -> a.pageNo == 1 && refresh.getState() == state.RefreshStatus.None);
-        assertEquals(1, a.pointsAdapter.data.size());
+        assertTrue(!refresh.R);
     }
 
     @Test

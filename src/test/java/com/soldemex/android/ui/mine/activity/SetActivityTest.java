@@ -12,7 +12,6 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.soldemex.android.R;
 import com.soldemex.android.ui.login.bean.UserBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import app.mine.LiveApi;
 import app.permission.PermissionUtils;
@@ -36,21 +34,16 @@ import common.AuthUtils;
 public class SetActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    LiveApi api;
+    @Rule
+    public LiveApi api = new LiveApi();
     UserBean user;
     SetActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        api = new LiveApi();
         user = api.loginByPhone("13800000001");
         activity = Robolectric.buildActivity(SetActivity.class).setup().get();
         LiveApi.waitFor(() -> "小安".contentEquals(text(R.id.textNickname)));
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     CharSequence text(int id) {
@@ -88,7 +81,7 @@ public class SetActivityTest {
     public void pickedAvatarIsUploadedAndSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getMediaPermissions());
         File pictures = folder.newFolder("pictures");
-        Files.write(new File(pictures, "face.jpg").toPath(), new byte[]{1, 2, 3});
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(7, 5, 1), "png", new File(pictures, "face.png"));
         PictureSelector.setMediaFolder(pictures);
 
         activity.findViewById(R.id.layoutAvatar).performClick();
@@ -100,6 +93,10 @@ public class SetActivityTest {
             }
         });
         LiveApi.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The refetched profile shows the uploaded picture (7 px wide).
+        android.widget.ImageView avatar = activity.findViewById(R.id.imageAvatar);
+        LiveApi.waitFor(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 7);
     }
 
     @Test

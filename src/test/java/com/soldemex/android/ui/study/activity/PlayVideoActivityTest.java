@@ -20,6 +20,7 @@ import com.tencent.rtmp.TXVodPlayer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +37,13 @@ import app.ui.RedEnvelopeDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoActivityTest {
-    LiveApi api;
+    @Rule
+    public LiveApi api = new LiveApi();
     UserBean user;
     PlayVideoActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        api = new LiveApi();
         user = api.loginByPhone("13800000001");
         TXVodPlayer.setDefaultDuration(8000);
     }
@@ -52,7 +53,6 @@ public class PlayVideoActivityTest {
         if (activity != null) {
             activity.finish();
         }
-        api.stop();
     }
 
     JSONObject course(String trainingId) throws Exception {
@@ -85,6 +85,16 @@ public class PlayVideoActivityTest {
         }
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
         LiveApi.waitFor(() -> activity.submitEnabled && activity.assessmentAdapter.data.size() == questions);
+    }
+
+    @Test
+    public void courseResumesAtItsWatchedSecond() throws Exception {
+        JSONObject bean = course("T1");
+        bean.put("watchSecond", 3);
+        activity = Robolectric.buildActivity(PlayVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PlayVideoActivity.class).putExtra("bean", bean.toJSONString())).setup().get();
+        LiveApi.waitFor(() -> activity.playing);
+        assertTrue(activity.vodPlayer.getCurrentPlaybackTime() >= 3f);
     }
 
     void choose(int question, int option) {
