@@ -57,12 +57,4 @@ public final class StatusBarUtils {
     public static boolean isMediaStoreUri(android.net.Uri uri) {
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
     }
-
-    /** The value, or NullPointerException with message when it is null. */
-    public static <T> T checkNotNull(T value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
-        return value;
-    }
 }

@@ -46,7 +46,7 @@ import app.net.http.RequestResult;
 import app.pool.ObjectPool;
 import app.session.ModeHolder;
 import app.state.AppSession;
-import util.StatusBarUtils;
+import tracing.CommentBean;
 import app.task.DispatchRunnable;
 import text.TextFormatter;
 import app.ui.HintDialog;
@@ -421,7 +421,7 @@ public Object extra;
         WriteLock writeLock;
         synchronized (this) {
             Object found = ((HashMap) this.target).get(safeKey);
-            StatusBarUtils.checkNotNull(found, "Argument must not be null");
+            CommentBean.checkNotNull(found, "Argument must not be null");
             writeLock = (WriteLock) found;
 
             int threads = writeLock.interestedThreads;
