@@ -6,12 +6,13 @@ import android.widget.Toast;
 
 import com.fuiou.pay.lib.FUPayStandIn;
 
+import base.BaseActivity;
 import countdown.CountdownListener;
 import manager.KeyboardHelper;
 
 /**
  * Result tip: keeps the last result code told (with its data) by the wallet check; told the pay
- * query's answer, it also shows it on the current page.
+ * query's answer, it closes the query dialog and shows the answer on the current page.
  */
 public class AliPayTipDialog implements CountdownListener {
     /** The last code told: 1 paid or available, 0 not; -1 before any. */
@@ -27,6 +28,9 @@ public class AliPayTipDialog implements CountdownListener {
     public void onPayAnswer(String answer) {
         notifyResult(FUPayStandIn.UNPAID.equals(answer) ? 0 : 1, null);
         Activity page = KeyboardHelper.getInstance().currentActivity;
+        if (page instanceof BaseActivity && ((BaseActivity) page).loadingDialog != null) {
+            ((BaseActivity) page).loadingDialog.dismiss();
+        }
         if (page != null) Toast.makeText(page, result == 1 ? "支付成功" : "未支付", Toast.LENGTH_SHORT).show();
     }
 }

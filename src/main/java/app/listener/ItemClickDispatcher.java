@@ -47,6 +47,7 @@ AdapterView.OnItemClickListener {
                 BankListAdapter adapter =
                     act.f;
                 adapter.selectedIndex = position;
+                adapter.notifyDataSetChanged();
                 ArrayList data = adapter.items;
                 if (data.size() > 0) {
                     if (position == 0) {
@@ -56,9 +57,6 @@ AdapterView.OnItemClickListener {
                         data.get(0).getClass();
                         EventTracker.handleSelection();
                     }
-                } else {
-                    // list empty
-                    adapter.notifyDataSetChanged();
                 }
                 break;
             }

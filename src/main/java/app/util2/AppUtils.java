@@ -428,7 +428,7 @@ public abstract class AppUtils
         }
 
         Objects.toString(activity);
-        if (activity != null)
+        if (activity != null && listener == null)
             tips.AliPayTipDialog.getInstance().show(activity, content);
         if (listener != null)
         {

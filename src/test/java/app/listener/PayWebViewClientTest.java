@@ -96,6 +96,7 @@ public class PayWebViewClientTest {
         assertTrue(tip.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(tip.loadingDialog.isShowing());
     }
 
     @Test

@@ -31,6 +31,10 @@ public class PayResultHelpersTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         result.showBankPayment("余额不足", "1", false);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        // Handed a listener, the result is shown once, by the listener's page
+        int shown = ShadowToast.shownToastCount();
+        AppUtils.handlePayResult(page, result, "", "2");
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertFalse(page.isFinishing());
     }
 

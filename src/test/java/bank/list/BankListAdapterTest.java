@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fuiou.pay.lib.bank.activity.PayBankActivity;
 import com.fuiou.pay.lib.installpay.activity.InstallAddBankCardActivity;
 import com.fuiou.pay.lib.installpay.activity.InstallBankListActivity;
 import com.fuiou.pay.lib.installpay.activity.InstallRateActivity;
@@ -18,6 +20,8 @@ import com.fuiou.pay.lib.model.RateModel;
 import com.soldemex.android.R;
 
 import install.ActivityState;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +65,20 @@ public class BankListAdapterTest {
         ActivityState carried = (ActivityState) card.getSerializableExtra("installPayRaramModel");
         assertEquals("3期", ((RateModel) carried.rate).stages);
         assertEquals("建设银行", ((BankModel) carried.bank).name);
+    }
+
+    @Test
+    public void pickedBankMovesTheTick() {
+        ArrayList<BankModel> list = new ArrayList<>();
+        for (String name : new String[]{"工商银行", "建设银行", "农业银行"}) list.add(new BankModel(name, "", "", ""));
+        Intent start = new Intent().putExtra("banks", list);
+        PayBankActivity page = Robolectric.buildActivity(PayBankActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.list.getChildAt(0).findViewById(R.id.checkImg).getVisibility());
+        page.list.performItemClick(page.list.getChildAt(2), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("农业银行", ((BankModel) page.f.getItem(page.f.selectedIndex)).name);
+        assertEquals(View.INVISIBLE, page.list.getChildAt(0).findViewById(R.id.checkImg).getVisibility());
+        assertEquals(View.VISIBLE, page.list.getChildAt(2).findViewById(R.id.checkImg).getVisibility());
     }
 }
