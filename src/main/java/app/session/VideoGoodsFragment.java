@@ -308,8 +308,14 @@ public class VideoGoodsFragment extends LazyFragment implements ITXVodPlayListen
         if (binding != null) ((TXCloudVideoView) binding.videoView).onResume();
         PreferenceManager.getDefaultSharedPreferences((MyApplication) MyApplication.appHolder.sApplication)
                 .getString("PHPToken", "");
-        // Only undoes a pause made by pausePlay. A fragment that never started, or was stopped,
-        // stays idle here.
+        resumePlay();
+    }
+
+    /**
+     * Only undoes a pause made by pausePlay. A fragment that never started, or was stopped, stays
+     * idle here.
+     */
+    public final void resumePlay() {
         if (getUserVisibleHint() && playStarted && paused && player != null) {
             player.resume();
             paused = false;

@@ -67,6 +67,21 @@ public class VideoPagerFragment extends LazyFragment {
         VideoGoodsFragment.resumed = true;
     }
 
+    /** 切到其他 tab 时暂停可见的视频，切回时继续播放。 */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        VideoGoodsFragment.resumed = !hidden;
+        VideoGoodsFragment page = VideoGoodsFragment.visibleFragment;
+        if (page == null) {
+            return;
+        }
+        if (hidden) {
+            page.pausePlay();
+        } else {
+            page.resumePlay();
+        }
+    }
+
     @Override
     public final void initView() {
         loadVideos();

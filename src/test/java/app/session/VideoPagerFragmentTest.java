@@ -103,6 +103,14 @@ public class VideoPagerFragmentTest {
         assertFalse(first.player.isPlaying());
         first.binding.videoView.performClick();
         assertTrue(first.player.isPlaying());
+        // Another tab pauses the feed's video; back on 视频 it plays on
+        MainActivity main = controller.get();
+        main.tabs[1].performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.player.isPlaying());
+        main.tabs[0].performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(first.player.isPlaying());
         first.player.stopPlay(true);
         first.onPlayEvent(first.player, -2301, null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
