@@ -118,6 +118,9 @@ public final class ApiServer {
         comments = list(seed, "comments");
         articles = list(seed, "articles");
         version = seed.getJSONObject("version");
+        // The update package that the version answer points at: a placeholder, served like an upload
+        uploads.put("app-release.apk", new Object[]{"application/vnd.android.package-archive",
+                "placeholder update package".getBytes(StandardCharsets.UTF_8)});
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -484,8 +487,11 @@ public final class ApiServer {
                 reports.add(report);
                 return ok(null, "举报成功");
             }
-            case "/api/app/version/android":
-                return ok(version, "ok");
+            case "/api/app/version/android": {
+                JSONObject latest = new JSONObject(version);
+                latest.put("downloadUrl", req.base + "/forum/uploads/app-release.apk");
+                return ok(latest, "ok");
+            }
             // ---- forum
             case "/forum/api/dynamic/videoList": {
                 String viewer = phoTokens.get(bearer(req));

@@ -1,7 +1,14 @@
 package com.soldemex.android.ui;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -47,6 +54,23 @@ public class MainActivity extends k_2 {
     public boolean downloading;
     public Dialog updateDialog;
 
+    /** 更新包下载完成（DownloadManager 报告 downloadId）后恢复按钮，并交给安装程序。 */
+    public final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (id != downloadId) {
+                return;
+            }
+            updateDownloadState(false);
+            Uri apk = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).getUriForDownloadedFile(id);
+            if (apk != null) {
+                startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(apk, "application/vnd.android.package-archive")
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,11 +83,35 @@ public class MainActivity extends k_2 {
         WindowInsetsCompat.setOnApplyWindowInsetsListener(findViewById(R.id.bottom_bar),
                 new InsetsPaddingListener(getResources().getDimensionPixelSize(R.dimen.main_tab_height), 0));
         selectTab(defaultTab);
-        // 微信登录后尚未绑定手机号时，先去绑定
-        if ("false".equals(getIntent().getStringExtra("bindPhone"))) {
-            MyApplication.launchActivity(this, BindPhoneActivity.class, null);
+        bindPhoneIfAsked(getIntent());
+        IntentFilter downloadDone = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(downloadReceiver, downloadDone, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(downloadReceiver, downloadDone);
         }
         checkVersion();
+    }
+
+    /** 首页只有一个（singleTask）：登录后再次打开时只看是否要绑定手机号。 */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        bindPhoneIfAsked(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
+    }
+
+    /** 微信登录后尚未绑定手机号时，先去绑定 */
+    public void bindPhoneIfAsked(Intent intent) {
+        if ("false".equals(intent.getStringExtra("bindPhone"))) {
+            MyApplication.launchActivity(this, BindPhoneActivity.class, null);
+        }
     }
 
     /** Shows tab {@code index} (0 视频, 1 学习, 2 反诈, 3 我的), creating its page on first use. */

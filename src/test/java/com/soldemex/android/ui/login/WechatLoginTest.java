@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.soldemex.android.R;
 import com.soldemex.android.ui.MainActivity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +68,14 @@ public class WechatLoginTest {
 
     @Test
     public void aNewWeChatUserIsSentOnToBindAPhone() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Intent main = logsIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.login_btn_wechat, "wx-open-new");
         assertEquals("false", main.getStringExtra("bindPhone"));
+        // One main screen: the login lands on the one there is (clearing the login screens), which goes on to the bind
+        ActivityInfo info = home.get().getPackageManager().getActivityInfo(main.getComponent(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        home.newIntent(main);
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
