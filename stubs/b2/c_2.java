@@ -10,17 +10,14 @@ import model.ModelLoader;
 import options.Options;
 
 /**
- * Stand-in for Glide's ByteArrayLoader (obfuscated here as {@code b2.c_2}). Kind 1 is the loader of
- * byte[] models; the fetcher it builds (kind 2) hands the bytes {@code c} on through the converter
- * {@code b}.
+ * Stand-in for Glide's ByteArrayLoader (obfuscated here as {@code b2.c_2}): the loader of byte[]
+ * models; the fetcher it builds hands the bytes {@code c} on through the converter {@code b}.
  */
 public final class c_2 implements ModelLoader, DataFetcher {
-    public final int a;
     public final b0_2 b;
     public byte[] c;
 
     public c_2(int kind, b0_2 converter) {
-        this.a = kind;
         this.b = converter;
     }
 

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 /**
  * Stand-in for AndroidX WindowInsetsCompat (obfuscated here as {@code k0.o1}) on the platform
  * insets: {@code a.f(typeMask)} gives the insets of those types (1 status bars, 2 navigation
- * bars), whose {@code a, b, c, d} are left, top, right and bottom.
+ * bars), whose {@code d} is the bottom.
  */
 public final class o1 {
     public final Impl a;
@@ -23,17 +23,14 @@ public final class o1 {
 
         public Edges f(int typeMask) {
             android.graphics.Insets i = b.getInsets(typeMask);
-            return new Edges(i.left, i.top, i.right, i.bottom);
+            return new Edges(i.bottom);
         }
     }
 
     public static final class Edges {
-        public final int a, b, c, d;
+        public final int d;
 
-        Edges(int left, int top, int right, int bottom) {
-            this.a = left;
-            this.b = top;
-            this.c = right;
+        Edges(int bottom) {
             this.d = bottom;
         }
     }

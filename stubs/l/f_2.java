@@ -7,13 +7,11 @@ import app.core.DispatchHolder;
  * after the hovered one, then opens the hovered item's submenu when it is enabled.
  */
 public final class f_2 implements Runnable {
-    public final DispatchHolder a;
     public final g_2 b;
     public final p c;
     public final n_2 d;
 
     public f_2(DispatchHolder holder, g_2 next, p item, n_2 menu) {
-        this.a = holder;
         this.b = next;
         this.c = item;
         this.d = menu;

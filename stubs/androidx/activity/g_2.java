@@ -6,17 +6,15 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.m_2;
 
 /**
- * Stand-in for the AndroidX ComponentActivity lifecycle observer (obfuscated here as {@code g_2}).
- * Kind 0: once the owner activity is created, its platform back dispatcher is handed to the
+ * Stand-in for the AndroidX ComponentActivity lifecycle observer (obfuscated here as {@code g_2}):
+ * once the owner activity is created, its platform back dispatcher is handed to the
  * OnBackPressedDispatcher {@code b}.
  */
 public final class g_2 implements LifecycleEventObserver {
-    public final int a;
     public final i0_2 b;
     public final t_2 c;
 
     public g_2(int kind, i0_2 dispatcher, t_2 owner) {
-        this.a = kind;
         this.b = dispatcher;
         this.c = owner;
     }

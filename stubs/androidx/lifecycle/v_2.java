@@ -5,13 +5,12 @@ import androidx.activity.t_2;
 import java.util.ArrayList;
 
 /**
- * Stand-in for AndroidX LifecycleRegistry (obfuscated here as {@code v_2}): keeps the last event
- * ({@code c}) and passes each handled event to its observers in the order they were added.
+ * Stand-in for AndroidX LifecycleRegistry (obfuscated here as {@code v_2}): passes each handled
+ * event to its observers in the order they were added.
  */
 public final class v_2 {
     public final t_2 a;
     public final ArrayList<LifecycleEventObserver> b = new ArrayList<>();
-    public m_2 c;
 
     public v_2(t_2 owner) {
         this.a = owner;
@@ -24,7 +23,6 @@ public final class v_2 {
 
     /** handleLifecycleEvent */
     public void e(m_2 event) {
-        c = event;
         for (LifecycleEventObserver observer : new ArrayList<>(b)) {
             observer.onStateChanged(a, event);
         }

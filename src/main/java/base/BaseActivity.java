@@ -150,24 +150,23 @@ public abstract class BaseActivity extends Activity {
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // 返回按钮等所有页面都有的点击事件，也统一在这里处理
-        View back = findViewById(R.id.backRl);
-        if (back != null){
-            back.setOnClickListener(new ClickDispatcher(4, this));
-        }
-        // Every call creates a new dialog, replacing the previous one.
-        loadingDialog = new LoadingDialog(this);
-        loadingDialog.cancelable = true;
+        onContentSet();
     }
 
     /** 同 {@link #setContentView(int)}，用于钩子返回的视图。 */
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
+        onContentSet();
+    }
+
+    private void onContentSet() {
+        // 返回按钮等所有页面都有的点击事件，也统一在这里处理
         View back = findViewById(R.id.backRl);
         if (back != null){
             back.setOnClickListener(new ClickDispatcher(4, this));
         }
+        // Every call creates a new dialog, replacing the previous one.
         loadingDialog = new LoadingDialog(this);
         loadingDialog.cancelable = true;
     }

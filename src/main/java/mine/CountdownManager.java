@@ -8,7 +8,8 @@ import app.ui.InputDialogListener;
 
 /**
  * The nickname dialog's listener (kind 5): listeners is the SettingsClickListener that opened it,
- * cancelRunnables its HintDialog.
+ * cancelRunnables its HintDialog. Also the column pick's holder (kind 8, SelectColumnDialog.extra):
+ * listeners is the study page's StudyVideoBinding, cancelRunnables the column dialog.
  */
 public class CountdownManager implements InputDialogListener {
     public int kind;

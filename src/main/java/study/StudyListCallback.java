@@ -12,6 +12,7 @@ import java.util.List;
 import app.callback.HttpCallback;
 import app.ui.SelectColumnDialog;
 import app.util2.AppUtils;
+import mine.CountdownManager;
 
 /**
  * Answers of the study page: type 0 a page of courses ({"records": [...]}), type 1 the columns

@@ -1,7 +1,6 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import app.menu.MenuModelCallback;
 import app.widget.ItemClickListener;
@@ -16,9 +15,5 @@ public class ActionMenuView extends android.widget.ActionMenuView {
 
     public ActionMenuView(Context context) {
         super(context);
-    }
-
-    public ActionMenuView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -1,7 +1,6 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MenuItem;
 
 import app.widget.ToolbarMenuCallback;
@@ -20,10 +19,6 @@ public class Toolbar extends android.widget.Toolbar {
 
     public Toolbar(Context context) {
         super(context);
-    }
-
-    public Toolbar(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

@@ -4,13 +4,8 @@ import android.graphics.Typeface;
 
 import java.nio.ByteBuffer;
 
-/** Stand-in for EmojiCompat's MetadataRepo: the emoji typeface and its emoji metadata list. */
+/** Stand-in for EmojiCompat's MetadataRepo: what a finished emoji font load hands its callback. */
 public final class MetadataRepo {
-    public final Typeface a;
-    public final ByteBuffer b;
-
     public MetadataRepo(Typeface typeface, ByteBuffer metadataList) {
-        this.a = typeface;
-        this.b = metadataList;
     }
 }

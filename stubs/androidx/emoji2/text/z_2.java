@@ -6,13 +6,10 @@ import android.text.style.ReplacementSpan;
 
 /**
  * Stand-in for EmojiCompat's TypefaceEmojiSpan (obfuscated here as {@code z_2}): marks one emoji
- * ({@code a}) in a text and draws its characters in place.
+ * in a text and draws its characters in place.
  */
 public final class z_2 extends ReplacementSpan {
-    public final y a;
-
     public z_2(y metadata) {
-        this.a = metadata;
     }
 
     @Override

@@ -105,14 +105,6 @@ public final class BackStackRecord extends FragmentTransaction implements Runnab
                 case OP_ADD:
                     fm.addFragment(f);
                     break;
-                case OP_REPLACE:
-                    for (Fragment old : new ArrayList<>(fm.mAdded)) {
-                        if (old != f && old.mContainerId == f.mContainerId) {
-                            fm.removeFragment(old);
-                        }
-                    }
-                    if (!fm.mAdded.contains(f)) fm.addFragment(f);
-                    break;
                 case OP_REMOVE:
                     if (f.mFragmentManager == fm) fm.removeFragment(f);
                     break;

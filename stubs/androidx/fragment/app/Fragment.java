@@ -25,7 +25,6 @@ public class Fragment {
     String mTag;
     boolean mAdded, mDetached, mHidden;
     boolean mUserVisibleHint = true;
-    boolean mMenuVisible = true;
 
     public Fragment() {
     }
@@ -63,14 +62,6 @@ public class Fragment {
         return mView;
     }
 
-    public final String getTag() {
-        return mTag;
-    }
-
-    public final int getId() {
-        return mContainerId;
-    }
-
     /** Fragments added here follow this fragment's own state. */
     public final FragmentManager getChildFragmentManager() {
         if (mChildFragmentManager == null) {
@@ -88,18 +79,8 @@ public class Fragment {
         return mHost != null && mAdded;
     }
 
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
     public final boolean isHidden() {
         return mHidden;
-    }
-
-    /** Added, not hidden, and its view is attached to a window and shown. */
-    public final boolean isVisible() {
-        return isAdded() && !mHidden && mView != null && mView.getWindowToken() != null
-                && mView.getVisibility() == View.VISIBLE;
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -111,7 +92,6 @@ public class Fragment {
     }
 
     public void setMenuVisibility(boolean menuVisible) {
-        mMenuVisible = menuVisible;
     }
 
     public void onHiddenChanged(boolean hidden) {

@@ -38,14 +38,6 @@ public class FragmentManager {
         return new BackStackRecord(this);
     }
 
-    public Fragment findFragmentByTag(String tag) {
-        if (tag == null) return null;
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            if (tag.equals(mAdded.get(i).mTag)) return mAdded.get(i);
-        }
-        return null;
-    }
-
     void enqueueAction(BackStackRecord record, boolean allowStateLoss) {
         if (!allowStateLoss && mStateSaved) {
             throw new IllegalStateException("Can not perform this action after onSaveInstanceState");

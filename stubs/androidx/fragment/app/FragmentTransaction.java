@@ -1,11 +1,11 @@
 package androidx.fragment.app;
 
 /**
- * Stand-in for AndroidX's FragmentTransaction: a list of add/replace/remove/show/hide operations
+ * Stand-in for AndroidX's FragmentTransaction: a list of add/remove/show/hide/detach operations
  * that commit hands to the FragmentManager.
  */
 public abstract class FragmentTransaction {
-    static final int OP_ADD = 1, OP_REPLACE = 2, OP_REMOVE = 3, OP_HIDE = 4, OP_SHOW = 5,
+    static final int OP_ADD = 1, OP_REMOVE = 3, OP_HIDE = 4, OP_SHOW = 5,
             OP_DETACH = 6;
 
     abstract void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd);
@@ -19,21 +19,6 @@ public abstract class FragmentTransaction {
 
     public FragmentTransaction add(int containerViewId, Fragment fragment) {
         doAddOp(containerViewId, fragment, null, OP_ADD);
-        return this;
-    }
-
-    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        doAddOp(containerViewId, fragment, tag, OP_ADD);
-        return this;
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment, null);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        if (containerViewId == 0) throw new IllegalArgumentException("Must use non-zero containerViewId");
-        doAddOp(containerViewId, fragment, tag, OP_REPLACE);
         return this;
     }
 

@@ -9,8 +9,4 @@ public class y extends RuntimeException {
     public y(Throwable cause) {
         super(cause);
     }
-
-    public y(String message) {
-        super(message);
-    }
 }

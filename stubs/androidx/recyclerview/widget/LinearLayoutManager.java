@@ -10,7 +10,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL, VERTICAL = RecyclerView.VERTICAL;
 
     int mOrientation = VERTICAL;
-    boolean mReverseLayout;
 
     public LinearLayoutManager() {
     }
@@ -20,7 +19,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
         setOrientation(orientation);
-        mReverseLayout = reverseLayout;
     }
 
     public void setOrientation(int orientation) {
@@ -31,17 +29,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         if (mRecyclerView != null) mRecyclerView.requestLayout();
     }
 
-    public int getOrientation() {
-        return mOrientation;
-    }
-
     @Override
     public boolean canScrollHorizontally() {
         return mOrientation == HORIZONTAL;
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return mOrientation == VERTICAL;
     }
 }

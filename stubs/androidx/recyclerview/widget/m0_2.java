@@ -10,10 +10,7 @@ import android.view.ViewGroup;
  * how far a row must move to be fully inside its list.
  */
 public abstract class m0_2 {
-    protected final Context mContext;
-
     public m0_2(Context context) {
-        mContext = context;
     }
 
     public int calculateDxToMakeVisible(View view, int snapPreference) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * tells its page-change listeners.
  */
 public class ViewPager extends ViewGroup {
-    public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1, SCROLL_STATE_SETTLING = 2;
+    public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1;
 
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
@@ -41,7 +41,7 @@ public class ViewPager extends ViewGroup {
     private PagerAdapter mAdapter;
     private PageTransformer mTransformer;
     private int mCurItem;
-    private int mOffscreenPageLimit = 1;
+    private final int mOffscreenPageLimit = 1;
     private final int mTouchSlop;
     private float mDownX, mDownY;
     private boolean mDragging;
@@ -98,11 +98,6 @@ public class ViewPager extends ViewGroup {
     public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
         mTransformer = transformer;
         requestLayout();
-    }
-
-    public void setOffscreenPageLimit(int limit) {
-        mOffscreenPageLimit = Math.max(1, limit);
-        populate();
     }
 
     public int getCurrentItem() {

@@ -9,10 +9,6 @@ import android.widget.HorizontalScrollView;
  * indicator animation), which HorizontalScrollView does.
  */
 public class XTabLayout extends HorizontalScrollView {
-    public XTabLayout(Context context) {
-        super(context);
-    }
-
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -38,7 +38,6 @@ public class TXVodPlayer {
         }
     };
     private ITXVodPlayListener listener;
-    private TXCloudVideoView view;
     private TXVodPlayConfig config = new TXVodPlayConfig();
     private float startTimeSec;
     private int durationMs;
@@ -47,9 +46,6 @@ public class TXVodPlayer {
     private boolean started;
     private boolean playing;
     private boolean ended;
-    public boolean hardwareDecode = true;
-    public int renderRotation;
-    public int renderMode;
 
     public TXVodPlayer(Context context) {
     }
@@ -60,7 +56,6 @@ public class TXVodPlayer {
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        this.view = view;
     }
 
     public void setVodListener(ITXVodPlayListener listener) {
@@ -68,16 +63,13 @@ public class TXVodPlayer {
     }
 
     public boolean enableHardwareDecode(boolean enable) {
-        hardwareDecode = enable;
         return true;
     }
 
     public void setRenderRotation(int rotation) {
-        renderRotation = rotation;
     }
 
     public void setRenderMode(int mode) {
-        renderMode = mode;
     }
 
     public void setConfig(TXVodPlayConfig config) {

@@ -24,7 +24,6 @@ public class UMShareAPI {
     private static UMShareAPI instance;
     private static Map<String, String> weChatAccount;
 
-    public UMShareConfig config = new UMShareConfig();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static synchronized UMShareAPI get(Context context) {
@@ -40,7 +39,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA media, final UMAuthListener listener) {

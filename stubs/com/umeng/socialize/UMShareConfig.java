@@ -5,10 +5,7 @@ package com.umeng.socialize;
  * again.
  */
 public class UMShareConfig {
-    public boolean needAuthOnGetUserInfo;
-
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        this.needAuthOnGetUserInfo = need;
         return this;
     }
 }

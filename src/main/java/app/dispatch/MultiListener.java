@@ -31,7 +31,7 @@ import antifraud.AntiFraudFragment;
 import app.net.api.ApiEndpoints;
 import callback.ItemCallback;
 import collections.CollectionBase;
-import study.CountdownManager;
+import mine.CountdownManager;
 import app.ui.SelectColumnDialog;
 import app.core.DispatchHolder;
 import inputcontent.InputContentHolder;

@@ -29,10 +29,7 @@ public final class FontFamilyFetcher {
         PackageManager packageManager = context.getPackageManager();
         for (Object item : requests) {
             FontProviderRequest request = (FontProviderRequest) item;
-            ProviderInfo info = packageManager.resolveContentProvider(request.authority, 0);
-            if (info == null || !request.providerPackage.equals(info.packageName)) {
-                throw new PackageManager.NameNotFoundException("No package found for authority: " + request.authority);
-            }
+            ProviderInfo info = provider(context, request);
             @SuppressWarnings("deprecation")
             Signature[] signatures = packageManager.getPackageInfo(info.packageName, PackageManager.GET_SIGNATURES).signatures;
             if (!matches(signatures, request.certificates)) {
@@ -41,6 +38,15 @@ public final class FontFamilyFetcher {
             families.add(query(context, request));
         }
         return new StatusResult(0, families);
+    }
+
+    /** The request's provider; NameNotFoundException when it is not installed under the request's package. */
+    public static ProviderInfo provider(Context context, FontProviderRequest request) throws PackageManager.NameNotFoundException {
+        ProviderInfo info = context.getPackageManager().resolveContentProvider(request.authority, 0);
+        if (info == null || !request.providerPackage.equals(info.packageName)) {
+            throw new PackageManager.NameNotFoundException("No package found for authority: " + request.authority);
+        }
+        return info;
     }
 
     private static boolean matches(Signature[] signatures, List<List<byte[]>> certificates) {
@@ -58,7 +64,8 @@ public final class FontFamilyFetcher {
         return false;
     }
 
-    private static FontFileInfo[] query(Context context, FontProviderRequest request) {
+    /** The font files the request's provider answers for its query. */
+    public static FontFileInfo[] query(Context context, FontProviderRequest request) {
         Uri base = new Uri.Builder().scheme("content").authority(request.authority).build();
         Uri files = base.buildUpon().appendPath("file").build();
         ArrayList<FontFileInfo> result = new ArrayList<>();

@@ -60,10 +60,6 @@ public class SmartRefreshLayout extends FrameLayout {
     ValueAnimator animator;
     final Handler handler = new Handler(Looper.getMainLooper());
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         o0 = (spinner, headerViewId, footerViewId) -> {

@@ -9,32 +9,21 @@ import android.widget.FrameLayout;
  * resumed with its screen.
  */
 public class TXCloudVideoView extends FrameLayout {
-    public boolean logDisabled;
-    public boolean paused;
-
-    public TXCloudVideoView(Context context) {
-        super(context);
-    }
-
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void disableLog(boolean disable) {
-        this.logDisabled = disable;
     }
 
     public void onPause() {
-        paused = true;
     }
 
     public void onResume() {
-        paused = false;
     }
 
     /** Lets go of the surface when the screen goes. */
     public void onDestroy() {
-        paused = true;
         removeAllViews();
     }
 }

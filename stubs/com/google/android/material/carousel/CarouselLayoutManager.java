@@ -9,13 +9,9 @@ import app.carousel.CarouselConfig;
  * column; {@code b} is its orientation config and {@code e()} tells whether it is horizontal.
  */
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
-    public static final int HORIZONTAL = RecyclerView.HORIZONTAL, VERTICAL = RecyclerView.VERTICAL;
+    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
 
     public CarouselConfig b = new CarouselConfig(this, 1);
-
-    public void setOrientation(int orientation) {
-        b = new CarouselConfig(this, orientation == HORIZONTAL ? 1 : 0);
-    }
 
     public boolean e() {
         return b.orientation == HORIZONTAL;
@@ -24,10 +20,5 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public boolean canScrollHorizontally() {
         return e();
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return !e();
     }
 }

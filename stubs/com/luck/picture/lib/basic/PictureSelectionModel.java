@@ -35,11 +35,8 @@ public class PictureSelectionModel {
     static final List<String> IMAGE_EXTENSIONS = Arrays.asList("jpg", "jpeg", "png", "gif", "webp", "bmp", "heic");
     public final Context context;
     public final int mimeType;
-    public ImageEngine imageEngine;
     public int maxSelectNum = 9;
     public int minSelectNum;
-    public int imageSpanCount = 4;
-    public boolean displayCamera = true;
     public OnPermissionsInterceptListener permissionsInterceptListener;
     public List<LocalMedia> selectedData = new ArrayList<>();
 
@@ -49,7 +46,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel setImageEngine(ImageEngine engine) {
-        this.imageEngine = engine;
         return this;
     }
 
@@ -64,12 +60,10 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel setImageSpanCount(int count) {
-        this.imageSpanCount = count;
         return this;
     }
 
     public PictureSelectionModel isDisplayCamera(boolean display) {
-        this.displayCamera = display;
         return this;
     }
 

@@ -23,7 +23,6 @@ public class BocWebViewActivity extends BaseActivity {
     public View c;
     public final FastClickGuard d = new FastClickGuard();
     public boolean e;
-    public String handOffUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +38,6 @@ public class BocWebViewActivity extends BaseActivity {
 
     /** Opens a bocpay:// URL in the bank app; without one the page answers (unpaid) and closes. */
     public static void d(BocWebViewActivity activity, String url) {
-        activity.handOffUrl = url;
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {

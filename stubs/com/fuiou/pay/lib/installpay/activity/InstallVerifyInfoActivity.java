@@ -15,7 +15,6 @@ import com.fuiou.pay.lib.FUPayStandIn;
 import com.soldemex.android.R;
 
 import base.BaseActivity;
-import install.ActivityState;
 import pay.listeners.ActivityMessageHandler;
 import pay.listeners.InstallVerifyClickListener;
 
@@ -25,7 +24,6 @@ import pay.listeners.InstallVerifyClickListener;
  * InstallVerifyClickListener.
  */
 public class InstallVerifyInfoActivity extends BaseActivity {
-    public ActivityState model;
     public int countdownSeconds;
     public TextView sendCodeButton;
     public final Handler timerHandler = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(0, this));
@@ -40,7 +38,6 @@ public class InstallVerifyInfoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        model = ActivityState.from(getIntent());
         phoneInput = new EditText(this);
         phoneInput.setHint("银行预留手机号");
         codeInput = new EditText(this);
