@@ -1,5 +1,25 @@
 package b2;
 
-/** Stand-in for Glide's MultiModelLoaderFactory (obfuscated here as {@code b2.y}), handed to each factory. */
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import model.ModelLoader;
+
+/**
+ * Stand-in for Glide's MultiModelLoaderFactory (obfuscated here as {@code b2.y}), handed to each
+ * factory: the registry's factories by model and data class; build makes the loader of one.
+ */
 public final class y {
+    private final Map<List<Class>, s_2> factories = new HashMap<>();
+
+    public y append(Class modelClass, Class dataClass, s_2 factory) {
+        factories.put(Arrays.asList(modelClass, dataClass), factory);
+        return this;
+    }
+
+    public ModelLoader build(Class modelClass, Class dataClass) {
+        return factories.get(Arrays.asList(modelClass, dataClass)).d(this);
+    }
 }

@@ -202,7 +202,7 @@ public final class ApiServer {
                 }
                 String code = String.format("%06d", random.nextInt(1000000));
                 smsCodes.put(phone, code);
-                return ok(code, "验证码已发送");
+                return ok(null, "验证码已发送");
             }
             case "/test/sms":
                 return ok(smsCodes.get(req.str("phone")), "ok");

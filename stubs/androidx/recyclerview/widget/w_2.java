@@ -1,17 +1,32 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+
+import app.loader.MediaStoreUriLoader;
+import b2.s_2;
+import b2.y;
+import model.ModelLoader;
 
 /**
- * Stand-in for a media-store model loader factory base (obfuscated here as {@code w_2}): keeps the
- * context and the data class its loaders serve.
+ * Stand-in for Glide's media-store model loader factory base (obfuscated here as {@code w_2}):
+ * builds a MediaStoreUriLoader for its context and data class from the registry's File and Uri
+ * loaders of that data class.
  */
-public class w_2 {
+public class w_2 implements s_2 {
     public final Context context;
     public final Class dataClass;
 
     public w_2(Context context, Class dataClass) {
         this.context = context;
         this.dataClass = dataClass;
+    }
+
+    @Override
+    public ModelLoader d(y multiFactory) {
+        return new MediaStoreUriLoader(context, multiFactory.build(File.class, dataClass),
+                multiFactory.build(Uri.class, dataClass), dataClass);
     }
 }

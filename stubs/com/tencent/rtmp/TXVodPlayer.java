@@ -214,7 +214,8 @@ public class TXVodPlayer {
         progress.putString("EVT_MSG", "PLAY_PROGRESS");
         progress.putInt("EVT_PLAY_PROGRESS_MS", (int) positionMs);
         progress.putInt("EVT_PLAY_DURATION_MS", durationMs);
-        progress.putInt("EVT_PLAYABLE_DURATION_MS", durationMs);
+        // Loaded so far: a few seconds past the position, the whole length only near the end.
+        progress.putInt("EVT_PLAYABLE_DURATION_MS", (int) Math.min(durationMs, positionMs + 3000));
         sendBundle(PLAY_EVT_PLAY_PROGRESS, progress);
     }
 

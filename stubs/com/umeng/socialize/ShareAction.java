@@ -8,7 +8,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Stand-in for UMeng's share builder: collects platform, media and text; share() reports onStart
- * at once and then, on the main thread, onResult (shared) to the callback.
+ * at once and then, on the main thread, onResult (shared) to the callback, or onError with the
+ * "not installed" code 2008 while no WeChat is there (UMShareAPI.setWeChatAccount; every platform
+ * here is WeChat's).
  */
 public class ShareAction {
     public final Activity activity;
@@ -47,11 +49,19 @@ public class ShareAction {
         if (listener == null) {
             return;
         }
+        final boolean installed;
+        synchronized (UMShareAPI.class) {
+            installed = UMShareAPI.weChatAccount != null;
+        }
         listener.onStart(target);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onResult(target);
+                if (installed) {
+                    listener.onResult(target);
+                } else {
+                    listener.onError(target, new Throwable(UMShareAPI.NOT_INSTALLED));
+                }
             }
         });
     }

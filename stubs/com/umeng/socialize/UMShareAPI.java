@@ -20,9 +20,10 @@ import java.util.Map;
  */
 public class UMShareAPI {
     public static final int ACTION_GET_PROFILE = 2;
+    static final String NOT_INSTALLED = "错误码：2008 错误信息：没有安装应用";
 
     private static UMShareAPI instance;
-    private static Map<String, String> weChatAccount;
+    static Map<String, String> weChatAccount;
 
     public UMShareConfig config = new UMShareConfig();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -53,7 +54,7 @@ public class UMShareAPI {
             @Override
             public void run() {
                 if (account == null) {
-                    listener.onError(media, ACTION_GET_PROFILE, new Throwable("错误码：2008 错误信息：没有安装应用"));
+                    listener.onError(media, ACTION_GET_PROFILE, new Throwable(NOT_INSTALLED));
                 } else {
                     listener.onComplete(media, ACTION_GET_PROFILE, account);
                 }

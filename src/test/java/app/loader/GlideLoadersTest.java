@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
@@ -110,10 +113,42 @@ public class GlideLoadersTest {
         };
     }
 
+    /** The registry's File and Uri loader here: reads the item through the content resolver. */
+    static final class ResolverLoader implements ModelLoader, DataFetcher {
+        Uri uri;
+
+        public boolean handles(Object model) {
+            return true;
+        }
+
+        public LoadData buildLoadData(Object model, int width, int height, Options options) {
+            ResolverLoader fetcher = new ResolverLoader();
+            fetcher.uri = model instanceof File ? Uri.fromFile((File) model) : (Uri) model;
+            return new LoadData(new ObjectKey(model), fetcher);
+        }
+
+        public void loadData(DataCallback callback) {
+            try {
+                callback.onDataReady(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri));
+            } catch (java.io.FileNotFoundException e) {
+                callback.onLoadFailed(e);
+            }
+        }
+
+        public void cleanup() {
+        }
+    }
+
     @Test
-    public void mediaStoreLoaderServesMediaUrisKeyedByTheUriAlone() {
-        MediaStoreUriLoader loader = new MediaStoreUriLoader(RuntimeEnvironment.getApplication(), null, null, InputStream.class);
+    public void mediaStoreLoaderFromItsFactoryServesMediaUrisKeyedByTheUriAlone() {
+        ResolverLoader resolver = new ResolverLoader();
+        b2.y registry = new b2.y().append(File.class, InputStream.class, f -> resolver).append(Uri.class, InputStream.class, f -> resolver);
+        MediaStoreUriLoader loader = (MediaStoreUriLoader) new ContentObserverAdapter(RuntimeEnvironment.getApplication(), InputStream.class).d(registry);
         Uri media = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(media, new ByteArrayInputStream("jpeg-bytes".getBytes()));
+        AtomicReference<Object> got = new AtomicReference<>();
+        loader.buildLoadData(media, 10, 10, new Options()).fetcher.loadData(callback(got));
+        assertEquals("jpeg-bytes", got.get());
         assertTrue(loader.handles(media));
         assertFalse(loader.handles(Uri.parse("content://com.other/files/7")));
         LoadData small = loader.buildLoadData(media, 10, 10, new Options());

@@ -56,7 +56,8 @@ public final class LiveApi extends ExternalResource {
 
     /** Logs in with a phone code (a member) and stores the session as the login screen does. */
     public UserBean loginByPhone(String phone) throws Exception {
-        String code = call("/api/member/auth/phone/code?phone=" + phone, null, null).getString("data");
+        call("/api/member/auth/phone/code?phone=" + phone, null, null);
+        String code = call("/test/sms?phone=" + phone, null, null).getString("data");
         JSONObject body = new JSONObject();
         body.put("phone", phone);
         body.put("code", code);

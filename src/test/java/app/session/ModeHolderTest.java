@@ -109,9 +109,10 @@ public class ModeHolderTest {
 
     @Test
     public void getJsonPostAndUploadReachTheCallbacks() throws Exception {
-        // GET: the code comes back as data; JSON POST: the login answer, saved as the app does.
-        Answer codeAnswer = send(get(ApiEndpoints.phoneCodeUrl, "phone", "13800000001"));
-        String code = (String) codeAnswer.data;
+        // GET: the code goes out by SMS only (/test/sms shows it); JSON POST: the login answer,
+        // saved as the app does.
+        assertEquals("验证码已发送", send(get(ApiEndpoints.phoneCodeUrl, "phone", "13800000001")).msg);
+        String code = (String) send(get(System.getProperty("api.base") + "/test/sms", "phone", "13800000001")).data;
         assertEquals(6, code.length());
         RequestBuilder post = get(ApiEndpoints.phoneLoginUrl, "phone", "13800000001", "code", code);
         post.setPost();

@@ -22,6 +22,7 @@ import com.soldemex.android.R;
 import com.soldemex.android.base.MyApplication;
 import com.soldemex.android.ui.MainActivity;
 import com.soldemex.android.widget.VerticalViewPager;
+import com.umeng.socialize.UMShareAPI;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -190,14 +191,19 @@ public class VideoPagerFragmentTest {
         video.binding.shareView.performClick();
         ShareVideoPopup popup = (ShareVideoPopup) latestPopup();
         assertTrue(popup.isShowing());
+        UMShareAPI.setWeChatAccount(null);
         popup.wechatButton.performClick();
         assertFalse(popup.isShowing());
-        LiveApi.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        LiveApi.waitFor(() -> "请先安装微信！".equals(ShadowToast.getTextOfLatestToast()));
 
         // The storage-permission answer opens the sheet again
         video.onRequestPermissionsResult(100, new String[]{"android.permission.READ_MEDIA_IMAGES"}, new int[]{0});
         ShareVideoPopup again = (ShareVideoPopup) latestPopup();
         assertNotSame(popup, again);
         assertTrue(again.isShowing());
+        UMShareAPI.setWeChatAccount(java.util.Map.of("openid", "wx-open-1001"));
+        again.circleButton.performClick();
+        LiveApi.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        UMShareAPI.setWeChatAccount(null);
     }
 }

@@ -153,8 +153,10 @@ public class WebViewActivityTest {
     @Test
     public void pageSharesAMiniProgram() throws Exception {
         ShareBridge bridge = (ShareBridge) web.getJavascriptInterface("android");
+        com.umeng.socialize.UMShareAPI.setWeChatAccount(java.util.Map.of("openid", "wx-open-1001"));
         bridge.receiveId("{\"code\":\"100\",\"dict\":{\"picture\":\"" + api.base + "/p.png\",\"name\":\"反诈小程序\","
                 + "\"path\":\"pages/index\",\"miniAppId\":\"gh_1\"}}");
         LiveApi.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        com.umeng.socialize.UMShareAPI.setWeChatAccount(null);
     }
 }

@@ -16,7 +16,6 @@ import com.soldemex.android.R;
 import com.soldemex.android.ui.login.bean.UserBean;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.rtmp.TXVodPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +44,6 @@ public class PlayVideoActivityTest {
     @Before
     public void setUp() throws Exception {
         user = api.loginByPhone("13800000001");
-        TXVodPlayer.setDefaultDuration(8000);
     }
 
     @After
@@ -66,35 +64,51 @@ public class PlayVideoActivityTest {
         throw new AssertionError(trainingId);
     }
 
-    /** Opens the course, plays it to its end and waits for its questions. */
-    void playToEnd(String trainingId, int questions, boolean waitForReport) throws Exception {
+    /** Opens the course as the list gives it and waits until it plays (or, finished, ends). */
+    void open(String trainingId) throws Exception {
+        if (activity != null) {
+            activity.finish();
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
                 .putExtra("bean", course(trainingId).toJSONString());
         activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
-        LiveApi.waitFor(() -> activity.questionToken != null && activity.playing);
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        LiveApi.waitFor(() -> activity.questionToken != null && (activity.playing || activity.playFinished));
+    }
+
+    /** Plays the open course for seconds, then waits for its report (every 5 s of real time). */
+    int watch(String trainingId, int seconds) throws Exception {
+        ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
+        int[] watched = new int[1];
+        LiveApi.waitFor(() -> {
+            try {
+                return (watched[0] = course(trainingId).getIntValue("watchSecond")) > 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return watched[0];
+    }
+
+    /** Opens the course, plays it to its end and waits for its questions. */
+    void playToEnd(String trainingId, int questions, boolean waitForReport) throws Exception {
+        open(trainingId);
         if (waitForReport) {
-            // The progress report runs every 5 s of real time.
-            LiveApi.waitFor(() -> {
-                try {
-                    return course(trainingId).getIntValue("watchSecond") > 0;
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            });
+            watch(trainingId, 3);
         }
-        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(120, java.util.concurrent.TimeUnit.SECONDS);
         LiveApi.waitFor(() -> activity.submitEnabled && activity.assessmentAdapter.data.size() == questions);
     }
 
     @Test
     public void courseResumesAtItsWatchedSecond() throws Exception {
-        JSONObject bean = course("T1");
-        bean.put("watchSecond", 3);
-        activity = Robolectric.buildActivity(PlayVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PlayVideoActivity.class).putExtra("bean", bean.toJSONString())).setup().get();
-        LiveApi.waitFor(() -> activity.playing);
-        assertTrue(activity.vodPlayer.getCurrentPlaybackTime() >= 3f);
+        open("T1");
+        // The report sends what is loaded, a few seconds past the position, not the whole length.
+        int watched = watch("T1", 7);
+        assertEquals(course("T1").getIntValue("playSecond") * 1000, activity.durationMs);
+        assertTrue(watched >= 7 && watched <= 10);
+        open("T1");
+        float at = activity.vodPlayer.getCurrentPlaybackTime();
+        assertTrue(at >= 7f && at <= 11f);
     }
 
     void choose(int question, int option) {
@@ -131,6 +145,9 @@ public class PlayVideoActivityTest {
         assertEquals("恭喜获得10积分", ((TextView) hint.findViewById(R.id.textHintContent)).getText().toString());
         hint.findViewById(R.id.btnRight).performClick();
         assertTrue(!hint.isShowing());
+        open("T1");
+        // Finished: it reopens at its end and ends at once.
+        assertTrue(activity.playFinished && activity.vodPlayer.getCurrentPlaybackTime() >= 119f);
     }
 
     @Test
@@ -148,9 +165,7 @@ public class PlayVideoActivityTest {
 
     @Test
     public void shareAsksForPermissionThenShowsTheShareSheet() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)
-                .putExtra("bean", course("T1").toJSONString());
-        activity = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+        open("T1");
         activity.findViewById(R.id.iv_share).performClick();
         // Media permissions go through PermissionUtils' rationale dialog; "允许" sends request 100.
         android.app.AlertDialog rationale = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
