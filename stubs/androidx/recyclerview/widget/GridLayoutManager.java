@@ -1,12 +1,16 @@
 package androidx.recyclerview.widget;
 
+import android.content.Context;
+
 /**
- * Stand-in for AndroidX's GridLayoutManager: rows in columns of equal width, three across.
+ * Stand-in for AndroidX's GridLayoutManager: rows in columns of equal width.
  */
 public class GridLayoutManager extends LinearLayoutManager {
-    int mSpanCount = 3;
+    int mSpanCount;
 
-    public GridLayoutManager() {
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context);
+        mSpanCount = spanCount;
     }
 
     public int getSpanCount() {

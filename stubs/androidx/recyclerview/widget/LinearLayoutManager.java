@@ -11,13 +11,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     int mOrientation = VERTICAL;
 
-    public LinearLayoutManager() {
-    }
-
     public LinearLayoutManager(Context context) {
     }
 
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         setOrientation(orientation);
     }
 

@@ -71,7 +71,7 @@ public final class SelectColumnDialog extends Dialog {
                     decoration.offset = 0;
                     decoration.drawable = new ColorDrawable(color);
                     recyclerView.addItemDecoration(decoration);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                     linearLayoutManager.setOrientation(1);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     AssessmentAdapter columnAdapter = new TabAdapter(R.layout.item_select_column);
@@ -132,7 +132,7 @@ public final class SelectColumnDialog extends Dialog {
                     decoration2.offset = 0;
                     decoration2.drawable = new ColorDrawable(color2);
                     recyclerView2.addItemDecoration(decoration2);
-                    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager();
+                    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context2);
                     linearLayoutManager2.setOrientation(1);
                     recyclerView2.setLayoutManager(linearLayoutManager2);
                     AssessmentAdapter columnAdapter2 = new UserAdapter(R.layout.item_select_column);

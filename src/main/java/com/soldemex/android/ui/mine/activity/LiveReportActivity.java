@@ -150,7 +150,7 @@ public class LiveReportActivity extends BaseActivity {
 
         ((ImageView) binding.titleBinding.c).setOnClickListener(new ReportClickListener(this, 0));
 
-        GridLayoutManager gridLayout = new GridLayoutManager();
+        GridLayoutManager gridLayout = new GridLayoutManager(this, 3);
         binding.photoList.setLayoutManager(gridLayout);
         this.photoAdapter = new MediaGridAdapter(activity, photoListener);
         this.photoAdapter.setItems(selectedMedia);

@@ -93,7 +93,7 @@ public class MinePointsActivity extends BaseActivity {
         // The same listener type is registered twice, through a field and through a call.
         smartRefresh.T = new PointsRefreshListener(this);
         smartRefresh.B(new PointsRefreshListener(this));
-        ((RecyclerView) binding.rvPointsRecords).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) binding.rvPointsRecords).setLayoutManager(new LinearLayoutManager(this));
         pointsAdapter = new MultiTypeItemAdapter(R.layout.item_points_record_rv, 1);
         ((RecyclerView) binding.rvPointsRecords).setAdapter(pointsAdapter);
         // Summary request, answered by callback kind 0. The records request in loadRecords uses
