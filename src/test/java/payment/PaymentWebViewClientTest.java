@@ -47,6 +47,10 @@ public class PaymentWebViewClientTest {
         JsPromptResult unanswerable = new JsPromptResult(r -> { });
         new WebChromeHandler().onJsPrompt(new WebView(page), "", "Native.returnToMerchant", "", unanswerable);
         assertTrue(shadowOf(unanswerable).wasCancelled());
+        // Nor does a page get the location unasked
+        boolean[] located = {true};
+        new WebChromeHandler().onGeolocationPermissionsShowPrompt("https://icbc.example", (o, allow, keep) -> located[0] = allow);
+        assertFalse(located[0]);
         boolean[] confirmed = {false};
         shadowOf(web).getWebChromeClient().onJsPrompt(web, "", "Native.returnToMerchant", "order=9",
                 new JsPromptResult(r -> confirmed[0] = r.getResult()));

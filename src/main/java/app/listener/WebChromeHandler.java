@@ -16,6 +16,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
 import app.util2.AppUtils;
 
 import payment.AppSession;
@@ -191,12 +196,23 @@ public final class WebChromeHandler extends WebChromeClient {
     @Override public void onPermissionRequest(PermissionRequest request) {
         switch (type) {
             case 3: {
-                request.grant(
-                    new String[] {
+                // Capture goes only to the page this screen opened, and only what it asked for
+                Uri page = Uri.parse(String.valueOf(((WebViewActivity) target).pageUrl));
+                List<String> asked = Arrays.asList(request.getResources());
+                List<String> capture = new ArrayList<>();
+                for (String resource : new String[] {
                         PermissionRequest.RESOURCE_AUDIO_CAPTURE,
                         PermissionRequest.RESOURCE_VIDEO_CAPTURE
-                    }
-                );
+                    }) {
+                    if (asked.contains(resource)) capture.add(resource);
+                }
+                if (!capture.isEmpty()
+                    && Objects.equals(page.getScheme(), request.getOrigin().getScheme())
+                    && Objects.equals(page.getAuthority(), request.getOrigin().getAuthority())) {
+                    request.grant(capture.toArray(new String[0]));
+                } else {
+                    request.deny();
+                }
                 break;
             }
             default: {
@@ -211,8 +227,8 @@ public final class WebChromeHandler extends WebChromeClient {
     ) {
         switch (type) {
             case 1: {
-                // Always grant WebView geolocation permission to the page
-                callback.invoke(origin, true, false);
+                // The pay page gets no location
+                callback.invoke(origin, false, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
                 break;
             }
@@ -308,7 +324,8 @@ public final class WebChromeHandler extends WebChromeClient {
                     i.addCategory(
                         Intent.CATEGORY_OPENABLE
                     );
-                    i.setType("image/*,video/*");
+                    i.setType("*/*");
+                    i.putExtra(Intent.EXTRA_MIME_TYPES, new String[] {"image/*", "video/*"});
                     web3.startActivityForResult(
                         Intent.createChooser(i, "File Browser"),
                         101

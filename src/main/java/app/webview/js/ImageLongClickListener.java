@@ -1,5 +1,6 @@
 package app.webview.js;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -10,11 +11,21 @@ import app.callback.HttpCallback;
 /**
  * 监听long事件
  */
-public final class ImageLongClickListener implements View.OnLongClickListener {
+public final class ImageLongClickListener implements View.OnLongClickListener, View.OnTouchListener {
     public final WebViewActivity activity;
+    public float touchX, touchY;
 
     public ImageLongClickListener(WebViewActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // The page's CSS pixels, for the script below
+        float density = view.getResources().getDisplayMetrics().density;
+        touchX = event.getX() / density;
+        touchY = event.getY() / density;
+        return false;
     }
 
     @Override
@@ -35,12 +46,10 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
                 }
             }
         }
-        // Otherwise the page is asked for the nearest IMG at or above the touch point. The answer
-        // arrives later in ImageUrlCallback.
+        // Otherwise the page is asked for the nearest IMG at or above the last touch point. The
+        // answer arrives later in ImageUrlCallback.
         activity.webView.evaluateJavascript("(function(){" +
-                "var element = document.elementFromPoint(" +
-                "    (window.event || arguments[0]).clientX," +
-                "    (window.event || arguments[0]).clientY);" +
+                "var element = document.elementFromPoint(" + touchX + "," + touchY + ");" +
                 "while(element && element.tagName !== 'IMG'){" +
                 "    element = element.parentElement;" +
                 "}" +

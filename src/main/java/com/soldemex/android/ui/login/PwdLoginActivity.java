@@ -162,7 +162,8 @@ public class PwdLoginActivity extends BaseActivity {
 
         switch (type) {
             // Account mode: the account tab gets the theme color and its underline, forgotText is
-            // hidden, and the password input is masked through the text password variation.
+            // hidden, the account input takes text, and the password input is masked through the
+            // text password variation.
             case "account":
                 ((TextView) binding.tabAccount).setTextColor(activity.getResources().getColor(R.color.theme));
                 binding.accountTabUnderline.setVisibility(View.VISIBLE);
@@ -174,6 +175,7 @@ public class PwdLoginActivity extends BaseActivity {
                 ((EditText) binding.passwordInput).setText("");
                 ((TextView) binding.forgotText).setVisibility(View.GONE);
 
+                ((EditText) binding.accountInput).setInputType(InputType.TYPE_CLASS_TEXT);
                 ((EditText) binding.passwordInput).setInputType(
                         InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;

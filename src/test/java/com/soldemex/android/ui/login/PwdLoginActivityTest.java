@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,6 +66,10 @@ public class PwdLoginActivityTest {
         PwdLoginActivity activity = open("account");
         activity.findViewById(R.id.pwd_tab_phone).performClick();
         assertEquals("code", activity.loginType);
+        EditText account = activity.findViewById(R.id.pwd_et_account);
+        activity.findViewById(R.id.pwd_tab_account).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, account.getInputType() & InputType.TYPE_MASK_CLASS);
+        activity.findViewById(R.id.pwd_tab_phone).performClick();
         assertEquals("请输入电话号码", ((EditText) activity.findViewById(R.id.pwd_et_account)).getHint().toString());
         TextView getCode = activity.findViewById(R.id.pwd_forgot);
         assertEquals(View.VISIBLE, getCode.getVisibility());

@@ -199,7 +199,9 @@ public class WebViewActivity extends BaseActivity {
     private void loadUrl() {
 
         webView.setWebViewClient(new PaymentWebViewClient(3, this));
-        webView.setOnLongClickListener(new ImageLongClickListener(this));
+        ImageLongClickListener longClickListener = new ImageLongClickListener(this);
+        webView.setOnTouchListener(longClickListener);
+        webView.setOnLongClickListener(longClickListener);
         webView.loadUrl(pageUrl);
     }
 
@@ -212,8 +214,8 @@ public class WebViewActivity extends BaseActivity {
         settings.setAllowFileAccess(true);
         settings.setMediaPlaybackRequiresUserGesture(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        //适配5.0不允许http和https混合使用情况
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //https 页面不加载 http 内容
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setDisplayZoomControls(false);
         settings.setJavaScriptEnabled(true);
         settings.setBuiltInZoomControls(true);
@@ -328,7 +330,8 @@ public class WebViewActivity extends BaseActivity {
             if (PermissionUtils.hasPermissions(this, PermissionUtils.getMediaPermissions())) {
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
-                i.setType("image/*,video/*");
+                i.setType("*/*");
+                i.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                 startActivityForResult(Intent.createChooser(i, "File Browser"), 101);
             } else {
                 if (filePathCallback != null) {

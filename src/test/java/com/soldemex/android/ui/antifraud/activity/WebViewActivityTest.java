@@ -1,5 +1,6 @@
 package com.soldemex.android.ui.antifraud.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +80,11 @@ public class WebViewActivityTest {
         client.onPageFinished(activity.webView, api.base + "/h5/circle");
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals("圈子首页", title.getText().toString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
+        // The camera goes to the page itself, and only what it asks for
+        String[] video = {PermissionRequest.RESOURCE_VIDEO_CAPTURE};
+        assertArrayEquals(video, ask(api.base + "/", PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_MIDI_SYSEX));
+        assertArrayEquals(new String[0], ask("https://other.example/", video));
 
         // alipays: goes to the outside app, other links stay in the page
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, "alipays://platformapi/startapp"));
@@ -90,6 +100,24 @@ public class WebViewActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    String[] ask(String origin, String... resources) {
+        String[][] answer = {null};
+        web.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse(origin); }
+            @Override public String[] getResources() { return resources; }
+            @Override public void grant(String[] granted) { answer[0] = granted; }
+            @Override public void deny() { answer[0] = new String[0]; }
+        });
+        return answer[0];
+    }
+
+    /** The picker offers images and videos. */
+    static void assertPicksMedia(Intent chooser) {
+        Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("*/*", pick.getType());
+        assertArrayEquals(new String[]{"image/*", "video/*"}, pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
+    }
+
     @Test
     public void fileChooserAsksPermissionThenPicksAFile() {
         Uri[][] picked = new Uri[1][];
@@ -97,11 +125,15 @@ public class WebViewActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         activity.onRequestPermissionsResult(201, new String[]{"android.permission.READ_MEDIA_IMAGES"}, new int[]{0});
-        assertEquals(101, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(101, chooser.requestCode);
+        assertPicksMedia(chooser.intent);
 
         Uri file = Uri.parse("content://media/external/images/media/7");
         activity.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals(file, picked[0][0]);
+        web.getWebChromeClient().onShowFileChooser(activity.webView, value -> picked[0] = value, null);
+        assertPicksMedia(shadowOf(activity).getNextStartedActivityForResult().intent);
     }
 
     @Test
@@ -124,6 +156,12 @@ public class WebViewActivityTest {
         web.getOnLongClickListener().onLongClick(activity.webView);
         assertEquals(2, resolver.getInsertStatements().size());
         assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+
+        // With no image hit the page is asked what lies under the finger
+        web.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
+        activity.webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30f, 60f, 0));
+        web.getOnLongClickListener().onLongClick(activity.webView);
+        assertTrue(web.getLastEvaluatedJavascript().contains("elementFromPoint(30.0,60.0)"));
     }
 
     /** Uploads a PNG to the stand-in server and gives the URL it serves it at. */
