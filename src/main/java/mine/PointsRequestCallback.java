@@ -25,7 +25,8 @@ public final class PointsRequestCallback extends HttpCallback {
 
     @Override public final void onError(int i, String s) {
         // On error the balance shows 0. For records, page 1 shows the empty view, and later pages
-        // keep the existing list.
+        // keep the existing list and step pageNo back, so the next load-more asks for that page
+        // again.
         switch (this.type) {
             case 0:
                 if (activity.binding != null) ((TextView) activity.binding.totalPointsText).setText("0");
@@ -35,7 +36,7 @@ public final class PointsRequestCallback extends HttpCallback {
                 // Nothing is updated while binding or pointsAdapter is null.
                 if (act.binding == null || act.pointsAdapter == null) return;
                 if (act.pageNo == 1) { MinePointsActivity.showEmptyView(act); ((SmartRefreshLayout) act.binding.refreshLayout).r(0, false); }
-                else { ((SmartRefreshLayout) act.binding.refreshLayout).o(0, false, false); }
+                else { act.pageNo--; ((SmartRefreshLayout) act.binding.refreshLayout).o(0, false, false); }
                 break;
             }
         }
@@ -51,7 +52,7 @@ public final class PointsRequestCallback extends HttpCallback {
                 MinePointsActivity act = activity;
                 if (act.binding == null || act.pointsAdapter == null) return;
                 if (act.pageNo == 1) { MinePointsActivity.showEmptyView(act); ((SmartRefreshLayout) act.binding.refreshLayout).r(0, false); }
-                else { ((SmartRefreshLayout) act.binding.refreshLayout).o(0, false, false); }
+                else { act.pageNo--; ((SmartRefreshLayout) act.binding.refreshLayout).o(0, false, false); }
                 break;
             }
         }

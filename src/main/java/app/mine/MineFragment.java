@@ -226,6 +226,7 @@ public class MineFragment extends LazyFragment {
         if (AuthUtils.isNotLoggedIn()) {
             this.binding.mineUserName.setText("去登录");
             this.binding.mineAvatar.setBackground(hostActivity.getResources().getDrawable(R.mipmap.icon_logo));
+            this.binding.mineAvatar.setImageDrawable(null);
             this.binding.textBm.setVisibility(View.GONE);
             this.binding.mineUserId.setVisibility(View.GONE);
             // The literal 8 is View.GONE and 0 is View.VISIBLE, so these lines match the
@@ -234,6 +235,8 @@ public class MineFragment extends LazyFragment {
             this.binding.mineWorkbench.setVisibility(8);
             this.binding.mineRefresh.setVisibility(8);
             this.binding.mineLogoutExit.setVisibility(View.GONE);
+            this.binding.mineCopyId.setVisibility(View.GONE);
+            this.binding.minePointsCard.setVisibility(View.GONE);
             return;
         }
         this.binding.mineLogoutExit.setVisibility(View.VISIBLE);

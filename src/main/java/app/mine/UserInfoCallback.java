@@ -66,7 +66,7 @@ public final class UserInfoCallback extends HttpCallback {
                 }
             }
             case 1 -> {
-                if (result != null) {
+                if (result != null && owner.binding != null) {
                     JSONObject json = JSON.parseObject(String.valueOf(result));
                     String totalScoreBalance = json.getString("totalScoreBalance");
                     owner.binding.pointsText.setText("我的积分 " + totalScoreBalance);
@@ -77,11 +77,14 @@ public final class UserInfoCallback extends HttpCallback {
                 if (result != null && !"[]".equals(String.valueOf(result))) {
                     UserBean bean = JSON.parseObject(String.valueOf(result), UserBean.class);
                     owner.user = bean;
-                    owner.binding.deptNameText.setText(bean.getDeptName());
                     // mineTag keeps the department name for the department selection dialog.
                     owner.mineTag = bean.getDeptName();
-                    owner.binding.nickNameText.setText(bean.getUserName());
-                    owner.binding.userIdText.setText(bean.getUserId());
+                    // Only the texts need the view; the record and tokens below are saved anyway.
+                    if (owner.binding != null) {
+                        owner.binding.deptNameText.setText(bean.getDeptName());
+                        owner.binding.nickNameText.setText(bean.getUserName());
+                        owner.binding.userIdText.setText(bean.getUserId());
+                    }
                     MyApplication.appHolder.saveUserName(bean.getUserName());
                     MyApplication.appHolder.saveUserId(bean.getUserId());
                     // The employee token is stored in appHolder. The click listener reads it from

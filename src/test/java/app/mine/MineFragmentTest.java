@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldemex.android.R;
+import com.soldemex.android.base.MyApplication;
 import com.soldemex.android.ui.antifraud.activity.WebViewActivity;
 import com.soldemex.android.ui.login.LoginActivity;
 import com.soldemex.android.ui.login.bean.UserBean;
@@ -128,5 +129,37 @@ public class MineFragmentTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void loggingOutElsewhereHidesTheCopyIconAndPointsCard() throws Exception {
+        api.loginByAccount("wangming", "123456");
+        MineFragment f = show();
+        LiveApi.waitFor(() -> f.user != null);
+        AuthUtils.clearLogin();
+        f.refreshUi();
+        assertEquals(android.view.View.GONE, f.binding.mineCopyId.getVisibility());
+        assertEquals(android.view.View.GONE, f.binding.minePointsCard.getVisibility());
+    }
+
+    @Test
+    public void loggingOutElsewhereDropsTheLoadedAvatar() throws Exception {
+        api.loginByPhone("13800000001");
+        MineFragment f = show();
+        f.binding.mineAvatar.setImageResource(R.mipmap.ic_default_header); // as a loaded avatar
+        AuthUtils.clearLogin();
+        f.refreshUi();
+        assertEquals(null, f.binding.mineAvatar.getDrawable());
+    }
+
+    @Test
+    public void pointsReplyAfterTheViewIsGoneIsIgnored() {
+        new UserInfoCallback(new MineFragment(), 1).onSuccess("{totalScoreBalance:'10'}", "ok");
+    }
+
+    @Test
+    public void accountReplyAfterTheViewIsGoneIsStillSaved() {
+        new UserInfoCallback(new MineFragment(), 2).onSuccess("{userName:'王明',userId:'E2002',empToken:'t2'}", "ok");
+        assertEquals("t2", MyApplication.appHolder.getEmpToken());
     }
 }

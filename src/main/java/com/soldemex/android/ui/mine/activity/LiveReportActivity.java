@@ -173,7 +173,7 @@ public class LiveReportActivity extends BaseActivity {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(PictureImageEngine.INSTANCE)
-                .setMaxSelectNum(3)
+                .setMaxSelectNum(maxPhotoCount)
                 .setMinSelectNum(0)
                 .setImageSpanCount(4)
                 .isDisplayCamera(true)

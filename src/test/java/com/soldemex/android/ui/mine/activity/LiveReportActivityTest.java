@@ -84,4 +84,9 @@ public class LiveReportActivityTest {
         assertEquals("直播间诱导转账", sent.getString("reportInfo"));
         assertEquals(2, sent.getString("reportImageUrls").split(",").length);
     }
+
+    @Test
+    public void violationCategoryIsFiledAsType5() {
+        assertEquals("5", openReport("违法违规").reportType);
+    }
 }

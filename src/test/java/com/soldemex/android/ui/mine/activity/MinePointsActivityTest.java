@@ -59,4 +59,16 @@ public class MinePointsActivityTest {
         assertEquals(1, rows.getChildCount());
         assertEquals("0", ((TextView) a.findViewById(R.id.tvPointsValue)).getText().toString());
     }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        api.earnPoints(api.loginByPhone("13800000001").getToken());
+        MinePointsActivity a = Robolectric.buildActivity(MinePointsActivity.class).setup().get();
+        SmartRefreshLayout refresh = a.findViewById(R.id.smartRefreshLayout);
+        LiveApi.waitFor(() -> refresh.getState() == state.RefreshStatus.None && a.pointsAdapter.data.size() == 1);
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        assertTrue(refresh.autoLoadMore());
+        LiveApi.waitFor(() -> refresh.getState() == state.RefreshStatus.None);
+        assertEquals(1, a.pageNo);
+    }
 }
