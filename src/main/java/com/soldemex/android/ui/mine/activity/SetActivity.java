@@ -159,9 +159,9 @@ public class SetActivity extends BaseActivity {
         // Guests skip this whole block, so the profile rows keep their layout defaults and no
         // request is sent.
         if(!AuthUtils.isGuest()) {
-            // When logged in, values come from the default SharedPreferences keys "avatar",
-            // "userName" and "phone", with "" when a key is absent. The three rows are then
-            // disabled, so their click listeners below do not fire on touch.
+            // An employee (isLoggedIn is the employee login) gets the values from the default
+            // SharedPreferences keys "avatar", "userName" and "phone", with "" when a key is
+            // absent. The three rows are then disabled, so their click listeners do not fire.
             if (MyApplication.appHolder.isLoggedIn()) {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences((MyApplication) MyApplication.appHolder.application);
                 String avatarUrl = sharedPreferences.getString("avatar", "");
@@ -172,7 +172,7 @@ public class SetActivity extends BaseActivity {
                 ((RelativeLayout) binding.layoutNickName).setEnabled(false);
                 ((RelativeLayout) binding.layoutPhone).setEnabled(false);
             } else {
-                // When not logged in, profile data is requested from the server instead.
+                // A member's profile data is requested from the server instead.
                 fetchUserInfo();
             }
         }
