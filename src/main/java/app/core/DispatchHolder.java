@@ -77,8 +77,8 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
             if (activity.context != null && activity.binding != null && activity.goods != null) {
                 activity.playStats = new ShareVideoPopup(activity.context);
                 // The video cover is preferred as the share title, with the activity image as
-                // fallback.
-                if (!HttpCallback.isEmpty(activity.goods.getVideo().getCover())) {
+                // fallback (also when goods has no video).
+                if (activity.goods.getVideo() != null && !HttpCallback.isEmpty(activity.goods.getVideo().getCover())) {
                     activity.playStats.shareTitle = activity.goods.getVideo().getCover();
                 } else {
                     activity.playStats.shareTitle = activity.goods.getActivity_img();

@@ -104,8 +104,10 @@ public Object extra;
     public void onResponse(HttpCall call, HttpResponse response) {
         RequestResult result = (RequestResult) target;
         RequestContext context = (RequestContext) extra;
-        result.success = true;
-        result.message = "成功";
+        // The HTTP status decides success; a failure keeps the status code and message.
+        result.success = response.isSuccessful();
+        result.code = String.valueOf(response.code);
+        result.message = result.success ? "成功" : response.message;
         // The body is read once into a string before any parsing.
         result.data = response.body.string();
         System.currentTimeMillis();

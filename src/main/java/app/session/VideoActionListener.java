@@ -35,6 +35,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import emoji.EmojiGridAdapter;
 
@@ -159,9 +160,9 @@ public final class VideoActionListener implements View.OnClickListener {
                 ArrayList pages = null;
                 if (emojis != null && emojis.length > 0) {
                     pages = new ArrayList();
-                    // Only whole pages are built. For example, 100 emojis give 3 pages, and the
-                    // last 19 are never shown.
-                    int pageCount = emojis.length / 27;
+                    // A last, partial page holds the rest. For example, 100 emojis give 4 pages,
+                    // the last with 19 emojis and blank cells.
+                    int pageCount = (emojis.length + 26) / 27;
                     for (int page = 0; page < pageCount; page++) {
                         GridView gridView = new GridView(pagerActivity);
                         // 27 emojis plus the delete cell make 28 cells, exactly 4 rows of 7.
@@ -173,7 +174,8 @@ public final class VideoActionListener implements View.OnClickListener {
                         gridView.setStretchMode(2);
                         gridView.setGravity(17);
                         String[] pageEmojis = new String[28];
-                        System.arraycopy(emojis, page * 27, pageEmojis, 0, 27);
+                        Arrays.fill(pageEmojis, "");
+                        System.arraycopy(emojis, page * 27, pageEmojis, 0, Math.min(27, emojis.length - page * 27));
                         // The last cell of every page is the "del" key.
                         pageEmojis[27] = "del";
                         EmojiGridAdapter gridAdapter = new EmojiGridAdapter(1);

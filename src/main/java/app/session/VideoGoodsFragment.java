@@ -157,8 +157,9 @@ public class VideoGoodsFragment extends LazyFragment implements ITXVodPlayListen
         // Nothing is shown unless the host, binding, goods and attachment are all present.
         if (fragment.hostActivity == null || fragment.binding == null || fragment.goods == null || !fragment.isAdded()) return;
         fragment.coverPopup = new ShareVideoPopup(fragment.hostActivity);
-        // The video cover is used when it is not blank. Otherwise the activity image is used.
-        if (!HttpCallback.isBlank(fragment.goods.getVideo().getCover())) {
+        // The video cover is used when there is one and it is not blank. Otherwise the activity
+        // image is used.
+        if (fragment.goods.getVideo() != null && !HttpCallback.isBlank(fragment.goods.getVideo().getCover())) {
             fragment.coverPopup.shareTitle = fragment.goods.getVideo().getCover();
         } else {
             fragment.coverPopup.shareTitle = fragment.goods.getActivity_img();

@@ -194,6 +194,15 @@ public class VideoPagerFragmentTest {
     }
 
     @Test
+    public void shareWithoutAVideoTakesTheActivityImage() {
+        VideoGoodsFragment video = page();
+        video.goods.setVideo(null);
+        video.goods.setActivity_img("https://example.org/a.png");
+        video.binding.shareView.performClick();
+        assertEquals("https://example.org/a.png", ((ShareVideoPopup) latestPopup()).shareTitle);
+    }
+
+    @Test
     public void shareSheetReportsTheShare() throws Exception {
         VideoGoodsFragment video = page();
         video.binding.shareView.performClick();

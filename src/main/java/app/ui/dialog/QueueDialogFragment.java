@@ -192,8 +192,11 @@ public class QueueDialogFragment extends DialogFragment {
 
     @Override
     public final void onDismiss(@NonNull DialogInterface dialog) {
-        // 判断 dialog 是否由队列提出的请求唤起，否则跳出
-        if (queuedDialog == null) if (!attachToQueued()) return;
+        // 判断 dialog 是否由队列提出的请求唤起，否则只做父类的关闭处理
+        if (queuedDialog == null) if (!attachToQueued()) {
+            super.onDismiss(dialog);
+            return;
+        }
 
         // 唤起后续对话框
         if (queuedDialog.timeoutTask != null) {

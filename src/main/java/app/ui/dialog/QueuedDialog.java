@@ -46,9 +46,9 @@ public abstract class QueuedDialog {
         ArrayList<QueuedDialog> queueDialogsFix = new ArrayList<>();
         queueDialogsFix.addAll(pendingQueue);
 
-        // 移除所在 Activity 已销毁的 dialog
+        // 移除所在 Activity 已销毁（或已被回收）的 dialog
         for (QueuedDialog dialog : queueDialogsFix) {
-            if (dialog.activityRef.get().isDestroyed()) {
+            if (dialog.activityRef.get() == null || dialog.activityRef.get().isDestroyed()) {
                 pendingQueue.remove(dialog);
             }
         }

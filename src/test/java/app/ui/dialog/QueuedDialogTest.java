@@ -61,4 +61,18 @@ public class QueuedDialogTest {
         assertEquals(View.GONE, ios.cancelButton.getVisibility());
         assertEquals(View.GONE, ios.divider2.getVisibility());
     }
+
+    @Test
+    public void anEntryWhoseActivityWasCollectedIsDropped() {
+        QueuedDialog.pendingQueue.clear();
+        k_2 activity = Robolectric.buildActivity(k_2.class).setup().get();
+        SelectDialog gone = dialog(activity, 2, R.layout.dialog_select, "gone");
+        gone.activityRef.clear();
+        QueuedDialog.pendingQueue.add(gone);
+        SelectDialog next = dialog(activity, 2, R.layout.dialog_select, "next");
+        next.enqueue(R.style.DarkDialogWithShadow);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(QueuedDialog.pendingQueue.contains(gone));
+        assertTrue(next.dialog.getDialog().isShowing());
+    }
 }

@@ -100,6 +100,15 @@ public class PlayVideoActivityTest {
     }
 
     @Test
+    public void shareWithoutACourseVideoStillOpens() {
+        activity = Robolectric.buildActivity(PlayVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getMediaPermissions());
+        activity.binding.ivShare.performClick();
+        assertTrue(activity.playStats.isShowing());
+    }
+
+    @Test
     public void courseResumesAtItsWatchedSecond() throws Exception {
         open("T1");
         // The report sends what is loaded, a few seconds past the position, not the whole length.
