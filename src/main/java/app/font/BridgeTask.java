@@ -81,6 +81,7 @@ public final class BridgeTask implements Runnable {
                   if (wapCallback != null) {
                     wapCallback.onResult(UPPayWapActivity.d("1", e.getMessage(), null));
                   }
+                  break;
                 }
                 UPPayWapActivity activity = bridgeHandler.activity;
                 int wapState = UPPayWapActivity.i;
@@ -111,6 +112,7 @@ public final class BridgeTask implements Runnable {
                   if (wapCallback != null) {
                     wapCallback.onResult(UPPayWapActivity.d("1", e.getMessage(), null));
                   }
+                  break;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("waptype", "new_page");

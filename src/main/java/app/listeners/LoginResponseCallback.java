@@ -27,10 +27,14 @@ public final class LoginResponseCallback extends HttpCallback {
         this.activity = activity;
     }
 
-    // Network errors of the phone login and code requests are ignored
-    private final void onPhoneLoginError(IOException e) {}
+    // Network errors of the phone login and code requests show a network message
+    private final void onPhoneLoginError(IOException e) {
+        ToastUtils.show(activity, "网络异常，请检查网络后重试");
+    }
 
-    private final void onSendCodeError(IOException e) {}
+    private final void onSendCodeError(IOException e) {
+        ToastUtils.show(activity, "网络异常，请检查网络后重试");
+    }
 
     @Override
     public final void onFailure(int code, String str) {
@@ -56,7 +60,10 @@ public final class LoginResponseCallback extends HttpCallback {
     public final void onError(IOException iOException) {
         switch (type) {
             case 0:
+                onPhoneLoginError(iOException);
+                break;
             case 1:
+                onSendCodeError(iOException);
                 break;
             default:
                 AuthcodeLoginActivity loginActivity = (AuthcodeLoginActivity) activity;

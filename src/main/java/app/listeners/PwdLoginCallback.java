@@ -102,11 +102,12 @@ public final class PwdLoginCallback extends HttpCallback {
 
     @Override
     public void onIoError(IOException e) {
-        // I/O errors are silent for kinds 0 to 2; only the WeChat path reports them.
+        // Kinds 0 to 2 show a network message; the WeChat path words its own.
         switch (kind) {
             case METHOD_GET:
             case METHOD_DELETE:
             case METHOD_POST:
+                ToastUtils.show(activity.context, "网络异常，请检查网络后重试");
                 break;
             default:
                 ToastUtils.show(activity.context, "微信登录失败，请检查网络");
