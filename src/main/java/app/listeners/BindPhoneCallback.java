@@ -75,8 +75,6 @@ public final class BindPhoneCallback extends HttpCallback {
     public void onIoError(IOException e) {
         switch (kind) {
             case METHOD_POST:
-                ToastUtils.show(activity, "网络异常，请检查网络后重试");
-                break;
             default:
                 ToastUtils.show(activity, "网络异常，请检查网络后重试");
                 break;
