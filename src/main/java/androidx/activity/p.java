@@ -8,7 +8,7 @@ import app.net.api.ApiEndpoints;
 
 import auth.AuthUtils;
 
-import tracing.CommentBean;
+import tracing.TraceHelper;
 
 import androidx.emoji2.text.MetadataRepo;
 import app.core.DispatchHolder;
@@ -92,7 +92,7 @@ public final class p implements Runnable {
                         fontHelper.getClass();
                         h0.i_2[] fonts = new h0.i_2[]{fontInfo};
                         i8.d_2 typefaceImpl = d0.h.a;
-                        CommentBean.beginSection("TypefaceCompat.createFromFontInfo");
+                        TraceHelper.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
                             typeface = d0.h.a.c(context, fonts, 0);
@@ -109,7 +109,7 @@ public final class p implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new MetadataRepo(typeface, CommentBean.parse(buffer));
+                            metadataRepo = new MetadataRepo(typeface, TraceHelper.parse(buffer));
                         } catch (Throwable th) {
                             int traceIdOnFailure = j_2.a;
                             Trace.endSection();

@@ -12,7 +12,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import result.StatusResult;
-import tracing.CommentBean;
+import tracing.TraceHelper;
 import typeface.TypefaceFactory;
 import typefaceimpl.TypefaceFactoryImpl;
 
@@ -50,7 +50,7 @@ public abstract class FontLoader {
     public static ViewClickHandler loadFontSync(
             String cacheKey, Context context, List systemFontFamily, int i) {
         androidx.collection.j_2 typefaceCache = cache;
-        CommentBean.beginSection("getFontSync");
+        TraceHelper.beginSection("getFontSync");
         try {
             Typeface resultTypeface = (Typeface) typefaceCache.h(cacheKey);
             if (resultTypeface != null) {
@@ -106,7 +106,7 @@ public abstract class FontLoader {
                 Typeface typeface;
                 if (((List) obj).size() > 1 && Build.VERSION.SDK_INT >= 29) {
                     TypefaceFactoryImpl factoryImpl = TypefaceFactory.impl;
-                    CommentBean.beginSection("TypefaceCompat.createFromFontInfoWithFallback");
+                    TraceHelper.beginSection("TypefaceCompat.createFromFontInfoWithFallback");
                     try {
                         typeface = TypefaceFactory.impl.createFromFontInfoWithFallback(context, (List<FontFileInfo[]>) obj, i);
                     } finally {
@@ -115,7 +115,7 @@ public abstract class FontLoader {
                 } else {
                     FontFileInfo[] familyFontFiles = (FontFileInfo[]) ((List<FontFileInfo[]>) obj).get(0);
                     TypefaceFactoryImpl fallbackImpl = TypefaceFactory.impl;
-                    CommentBean.beginSection("TypefaceCompat.createFromFontInfo");
+                    TraceHelper.beginSection("TypefaceCompat.createFromFontInfo");
                     try {
                         typeface = TypefaceFactory.impl.createFromFontInfo(context, familyFontFiles, i);
                     } finally {

@@ -46,7 +46,7 @@ import app.net.http.RequestResult;
 import app.pool.ObjectPool;
 import app.session.ModeHolder;
 import app.state.AppSession;
-import tracing.CommentBean;
+import tracing.TraceHelper;
 import app.task.DispatchRunnable;
 import text.TextFormatter;
 import app.ui.HintDialog;
@@ -423,7 +423,7 @@ public Object extra;
         WriteLock writeLock;
         synchronized (this) {
             Object found = ((HashMap) this.target).get(safeKey);
-            CommentBean.checkNotNull(found, "Argument must not be null");
+            TraceHelper.checkNotNull(found, "Argument must not be null");
             writeLock = (WriteLock) found;
 
             int threads = writeLock.interestedThreads;

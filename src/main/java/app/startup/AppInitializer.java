@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tracing.CommentBean;
+import tracing.TraceHelper;
 
 /**
  * Finds initializer classes listed in a metadata bundle and runs each one once, dependencies
@@ -89,13 +89,13 @@ public final class AppInitializer {
      */
     public final Object initializeComponent(Class component, HashSet initializing) {
         HashMap initialized = this.initialized;
-        boolean traceEnabled = CommentBean.isEnabled();
+        boolean traceEnabled = TraceHelper.isEnabled();
         Object result;
         try {
             if (traceEnabled) {
                 StringBuilder section = new StringBuilder();
                 section.append(component.getSimpleName());
-                CommentBean.beginSection(section.toString());
+                TraceHelper.beginSection(section.toString());
             }
 
             // A class still marked in progress depends on itself through its chain, e.g. A needs B

@@ -42,7 +42,7 @@ import countdown.CountdownState;
 import app.image.ImageLoader;
 import dialog.AliPayTipDialog;
 import manager.KeyboardHelper;
-import tracing.CommentBean;
+import tracing.TraceHelper;
 import sync.ViewClickHandler;
 import sync.ListenerNode;
 import sync.WaiterNode;
@@ -135,7 +135,7 @@ public abstract class AppUtils
 
 
         final PackageManager packageManager = context.getPackageManager();
-        CommentBean.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
+        TraceHelper.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
 
         final Intent fontProviderIntent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         List<ResolveInfo> resolveInfos = packageManager.queryIntentContentProviders(

@@ -11,9 +11,9 @@ import java.nio.MappedByteBuffer;
 /**
  * Trace helper: opens systrace sections where tracing is on.
  */
-public final class CommentBean {
+public final class TraceHelper {
 
-    private CommentBean() {
+    private TraceHelper() {
     }
 
     public static boolean isEnabled() {
