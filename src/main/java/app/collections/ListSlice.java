@@ -24,7 +24,7 @@ public final class ListSlice extends IndexedList implements RandomAccess {
     public ListSlice(IndexedList source, int offset, int length) {
         this.source = source;
         this.offset = offset;
-        utils.ToastUtils.checkRange(offset, length, source.getSize());
+        utils.RangeChecks.checkRange(offset, length, source.getSize());
         this.length = length - offset;
     }
 
@@ -45,7 +45,7 @@ public final class ListSlice extends IndexedList implements RandomAccess {
 
     @Override // IndexedList
     public List subList(int fromIndex, int toIndex) {
-        utils.ToastUtils.checkRange(fromIndex, toIndex, this.length);
+        utils.RangeChecks.checkRange(fromIndex, toIndex, this.length);
         // Bounds are turned into absolute source indices, so slices of slices do not nest. For
         // example, offset 2 with subList(1, 3) gives ListSlice(source, 3, 5).
         return new ListSlice(source, offset + fromIndex, offset + toIndex);

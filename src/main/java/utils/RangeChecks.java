@@ -3,8 +3,8 @@ package utils;
 /**
  * Index checks of list views.
  */
-public final class ToastUtils {
-    private ToastUtils() {
+public final class RangeChecks {
+    private RangeChecks() {
     }
 
     /** fromIndex..toIndex must lie in 0..size and not be reversed. */
