@@ -2,5 +2,5 @@ package payholder;
 
 /** Holds the H5 pay page's manager: its loading dialog and the pay result it was told. */
 public final class PayDialogHolder {
-    public static CountdownManager manager = new CountdownManager();
+    public static PayPageManager manager = new PayPageManager();
 }

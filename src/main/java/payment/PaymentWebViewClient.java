@@ -18,7 +18,7 @@ import com.ccb.ifpaysdk.activity.H5PayActivity;
 import com.icbc.nucc.paysdk.webview.PayWebView;
 import com.soldemex.android.ui.antifraud.activity.WebViewActivity;
 
-import payholder.CountdownManager;
+import payholder.PayPageManager;
 import dialogs.LoadingDialog;
 import dialogs.LoadingDialog2;
 import payholder.PayDialogHolder;
@@ -84,7 +84,7 @@ public final class PaymentWebViewClient extends WebViewClient
             case 1:
                 // Mode 1 always installs a fresh LoadingDialog2. An existing one goes through
                 // dismissDialog before its reference is overwritten.
-                CountdownManager dialogHolder = PayDialogHolder.manager;
+                PayPageManager dialogHolder = PayDialogHolder.manager;
                 H5PayActivity activity = (H5PayActivity) owner;
                 LoadingDialog2 loadingDialog = (LoadingDialog2) dialogHolder.loadingDialog;
                 if (null == loadingDialog)
@@ -128,7 +128,7 @@ public final class PaymentWebViewClient extends WebViewClient
                 payWebView.a( payWebView.c );
                 break;
             case 1:
-                CountdownManager dialogHolder = PayDialogHolder.manager;
+                PayPageManager dialogHolder = PayDialogHolder.manager;
                 dialogHolder.dismissDialog();
                 // Mode 1 swaps the loading dialog for one that shows the WebView's error
                 // description.

@@ -4,7 +4,7 @@ package payholder;
  * The H5 pay page's manager (PayDialogHolder.manager): its loading dialog, and the pay result the
  * page's script reported.
  */
-public class CountdownManager {
+public class PayPageManager {
     public Object loadingDialog;
     public java.util.Map payResult;
 
