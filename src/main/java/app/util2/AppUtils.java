@@ -43,7 +43,7 @@ import app.image.ImageLoader;
 import dialog.AliPayTipDialog;
 import manager.KeyboardHelper;
 import tracing.TraceHelper;
-import sync.ViewClickHandler;
+import sync.FutureState;
 import sync.ListenerNode;
 import sync.WaiterNode;
 import ranges.IntProgression;
@@ -756,11 +756,11 @@ public abstract class AppUtils
         CountdownState.getInstance().start();
     }
 
-    public abstract boolean matchKeys(ViewClickHandler adapter, Object key1, Object Key2);
+    public abstract boolean matchKeys(FutureState adapter, Object key1, Object Key2);
 
-    public abstract boolean compareValues(ViewClickHandler adapter, WaiterNode value1, WaiterNode value2);
+    public abstract boolean compareValues(FutureState adapter, WaiterNode value1, WaiterNode value2);
 
-    public abstract boolean handleRequest(ViewClickHandler adapter, ListenerNode request);
+    public abstract boolean handleRequest(FutureState adapter, ListenerNode request);
 
     public abstract void mergeNodes(WaiterNode oldNode, WaiterNode newNode);
 
