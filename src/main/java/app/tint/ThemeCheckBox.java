@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.soldemex.android.R;
 
-import theme.ImageLoader;
+import theme.ThemeColors;
 import widget.TintableCheckBox;
 
 public final class ThemeCheckBox extends TintableCheckBox {
@@ -22,14 +22,14 @@ public final class ThemeCheckBox extends TintableCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (themeTintList == null) {
             final int[] tintColors = new int[COLOR_STATES.length];
-            int colorAccent = ImageLoader.resolveColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = ImageLoader.resolveColor(this, R.attr.colorOnSurface);
-            int colorSurface = ImageLoader.resolveColor(this, R.attr.colorSurface);
+            int colorAccent = ThemeColors.resolveColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = ThemeColors.resolveColor(this, R.attr.colorOnSurface);
+            int colorSurface = ThemeColors.resolveColor(this, R.attr.colorSurface);
             // Define por cada estado definido en : COLOR_STATES
-            tintColors[0] = ImageLoader.blendColor(colorSurface, 1f, colorAccent);
-            tintColors[1] = ImageLoader.blendColor(colorSurface, 0.54f, colorOnSurface);
-            tintColors[2] = ImageLoader.blendColor(colorSurface, 0.38f, colorOnSurface);
-            tintColors[3] = ImageLoader.blendColor(colorSurface, 0.38f, colorOnSurface);
+            tintColors[0] = ThemeColors.blendColor(colorSurface, 1f, colorAccent);
+            tintColors[1] = ThemeColors.blendColor(colorSurface, 0.54f, colorOnSurface);
+            tintColors[2] = ThemeColors.blendColor(colorSurface, 0.38f, colorOnSurface);
+            tintColors[3] = ThemeColors.blendColor(colorSurface, 0.38f, colorOnSurface);
             themeTintList = new ColorStateList(COLOR_STATES, tintColors);
         }
         return themeTintList;

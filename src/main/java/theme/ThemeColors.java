@@ -8,7 +8,7 @@ import graphics.ColorUtils;
 /**
  * Theme colour helpers for Material-styled widgets.
  */
-public final class ImageLoader {
+public final class ThemeColors {
 
     /** The colour the view's theme gives attr; a missing attribute is an error. */
     public static int resolveColor(View view, int attr) {
