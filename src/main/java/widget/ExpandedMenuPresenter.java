@@ -1,10 +1,10 @@
 package widget;
 
-import menu.MenuItem2;
+import menu.MenuItemImpl;
 
 /**
  * Keeps the toolbar menu item whose action view is expanded now, or null.
  */
 public final class ExpandedMenuPresenter {
-    public MenuItem2 currentExpandedItem;
+    public MenuItemImpl currentExpandedItem;
 }

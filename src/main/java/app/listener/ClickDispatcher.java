@@ -29,7 +29,7 @@ import install.ActivityState;
 
 import callback.ResultCallback;
 
-import menu.MenuItem2;
+import menu.MenuItemImpl;
 
 import widget.ExpandedMenuPresenter;
 
@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 10: {
-                MenuItem2 item = null;
+                MenuItemImpl item = null;
                 ExpandedMenuPresenter presenter = ((Toolbar) target).M;
                 if (presenter != null) item = presenter.currentExpandedItem;
                 if (item != null) item.collapseActionView();

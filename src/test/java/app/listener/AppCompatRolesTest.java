@@ -33,7 +33,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import menu.MenuItem2;
+import menu.MenuItemImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,7 +111,7 @@ public class AppCompatRolesTest {
         search.expandActionView();
         assertTrue(search.isActionViewExpanded());
         toolbar.M = new ExpandedMenuPresenter();
-        toolbar.M.currentExpandedItem = new MenuItem2(search);
+        toolbar.M.currentExpandedItem = new MenuItemImpl(search);
         new ClickDispatcher(10, toolbar).onClick(toolbar);
         assertFalse(search.isActionViewExpanded());
     }
