@@ -67,7 +67,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SetActivity act = this.activity;
                 HintDialog dialog = new HintDialog(act.context, "nc");
                 dialog.show();
-                dialog.listener = new CountdownManager(5, this, dialog);
+                dialog.listener = new DialogHandler(5, this, dialog);
                 break;
             }
             case 5: {

@@ -12,7 +12,7 @@ import java.util.List;
 import app.callback.HttpCallback;
 import app.ui.SelectColumnDialog;
 import app.util2.AppUtils;
-import mine.CountdownManager;
+import mine.DialogHandler;
 
 /**
  * Answers of the study page: type 0 a page of courses ({"records": [...]}), type 1 the columns
@@ -38,7 +38,7 @@ public final class StudyListCallback extends HttpCallback {
             dialog.fragmentManager = page.context;
             dialog.tabs = tabs == null ? new ArrayList() : new ArrayList(tabs);
             dialog.selectedId = page.canNext;
-            dialog.extra = new CountdownManager(8, page.binding, dialog);
+            dialog.extra = new DialogHandler(8, page.binding, dialog);
             dialog.show();
             return;
         }

@@ -31,7 +31,7 @@ import antifraud.AntiFraudFragment;
 import app.net.api.ApiEndpoints;
 import callback.ItemCallback;
 import collections.CollectionBase;
-import mine.CountdownManager;
+import mine.DialogHandler;
 import app.ui.SelectColumnDialog;
 import app.core.DispatchHolder;
 import inputcontent.InputContentHolder;
@@ -104,12 +104,12 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                 }
                 tabAdapter.notifyDataSetChanged();
                 final TabNameBean tabNameBean = (TabNameBean) ((TabAdapter) selectColumnDialog.adapter).data.get(n);
-                final CountdownManager countdownManager = (CountdownManager) selectColumnDialog.extra;
+                final DialogHandler dialogHandler = (DialogHandler) selectColumnDialog.extra;
                 // Nothing past the highlight happens unless both a listener and a bean at n exist.
-                if (countdownManager != null && tabNameBean != null) {
+                if (dialogHandler != null && tabNameBean != null) {
                     final String bannerName = tabNameBean.getBannerName();
                     final String bannerId = tabNameBean.getBannerId();
-                    final StudyVideoPage studyVideoPage = ((StudyVideoBinding) countdownManager.listeners).page;
+                    final StudyVideoPage studyVideoPage = ((StudyVideoBinding) dialogHandler.owner).page;
                     studyVideoPage.binding.title.setText((CharSequence) bannerName);
                     studyVideoPage.canNext = bannerId;
                     // The old list is cleared and the page counter reset to 1 before reloading, so
@@ -117,7 +117,7 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                     studyVideoPage.adapter.setNewData(null);
                     studyVideoPage.preRefreshRunnable = 1;
                     studyVideoPage.reload();
-                    ((SelectColumnDialog) countdownManager.cancelRunnables).dismiss();
+                    ((SelectColumnDialog) dialogHandler.dialog).dismiss();
                 }
                 break;
             }
