@@ -37,7 +37,7 @@ public final class StudyListCallback extends HttpCallback {
             SelectColumnDialog dialog = new SelectColumnDialog(page.context, R.style.BottomDialogStyle, 0);
             dialog.fragmentManager = page.context;
             dialog.tabs = tabs == null ? new ArrayList() : new ArrayList(tabs);
-            dialog.selectedId = page.canNext;
+            dialog.selectedId = page.bannerId;
             dialog.extra = new DialogHandler(8, page.binding, dialog);
             dialog.show();
             return;
@@ -47,7 +47,7 @@ public final class StudyListCallback extends HttpCallback {
         if (records == null) {
             records = new ArrayList();
         }
-        if (page.preRefreshRunnable == 1) {
+        if (page.pageNo == 1) {
             if (records.isEmpty()) {
                 page.showEmptyView();
             } else {
@@ -67,7 +67,7 @@ public final class StudyListCallback extends HttpCallback {
         if (page.binding == null || type == 1) {
             return;
         }
-        if (page.preRefreshRunnable == 1) {
+        if (page.pageNo == 1) {
             page.showEmptyView();
             page.binding.refreshLayout.r(0, false);
         } else {

@@ -32,9 +32,9 @@ public class StudyVideoPage extends LazyFragment implements RefreshListener, Loa
     public StudyVideoBinding binding;
     public MultiTypeItemAdapter adapter;
     /** bannerId of the chosen column; "" is 全部. */
-    public String canNext = "";
+    public String bannerId = "";
     /** Page number of the next courseListUrl request, from 1. */
-    public int preRefreshRunnable = 1;
+    public int pageNo = 1;
     /** Set when a course opens, so the list is reloaded when the page shows again. */
     public boolean videoOpened;
     public FragmentActivity context;
@@ -62,7 +62,7 @@ public class StudyVideoPage extends LazyFragment implements RefreshListener, Loa
 
     @Override
     public final void initData() {
-        preRefreshRunnable = 1;
+        pageNo = 1;
         reload();
     }
 
@@ -72,31 +72,31 @@ public class StudyVideoPage extends LazyFragment implements RefreshListener, Loa
         // Back from a course: its watched time may have changed.
         if (videoOpened && binding != null) {
             videoOpened = false;
-            preRefreshRunnable = 1;
+            pageNo = 1;
             reload();
         }
     }
 
-    /** Requests page preRefreshRunnable of the chosen column. */
+    /** Requests page pageNo of the chosen column. */
     public final void reload() {
         RequestBuilder request = ModeHolder.createGetRequest();
         request.url = ApiEndpoints.courseListUrl;
-        request.addParam(preRefreshRunnable, "pageNo");
+        request.addParam(pageNo, "pageNo");
         request.addParam(PAGE_SIZE, "pageSize");
-        request.addParam(canNext, "bannerId");
+        request.addParam(bannerId, "bannerId");
         request.method = "GET";
         request.buildRequestA().sendRequest(context, new StudyListCallback(this, 0));
     }
 
     @Override
     public final void onRefresh() {
-        preRefreshRunnable = 1;
+        pageNo = 1;
         reload();
     }
 
     @Override
     public final void onLoadMore() {
-        preRefreshRunnable++;
+        pageNo++;
         reload();
     }
 

@@ -111,11 +111,11 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                     final String bannerId = tabNameBean.getBannerId();
                     final StudyVideoPage studyVideoPage = ((StudyVideoBinding) dialogHandler.owner).page;
                     studyVideoPage.binding.title.setText((CharSequence) bannerName);
-                    studyVideoPage.canNext = bannerId;
+                    studyVideoPage.bannerId = bannerId;
                     // The old list is cleared and the page counter reset to 1 before reloading, so
                     // the new column starts empty from its first page.
                     studyVideoPage.adapter.setNewData(null);
-                    studyVideoPage.preRefreshRunnable = 1;
+                    studyVideoPage.pageNo = 1;
                     studyVideoPage.reload();
                     ((SelectColumnDialog) dialogHandler.dialog).dismiss();
                 }
