@@ -2,8 +2,8 @@ package state;
 
 /**
  * The states of a SmartRefreshLayout (its RefreshState). Code switches on the ordinal, so the
- * order is fixed. Flags: a header state, b footer state, c two-level, d being dragged, e opening
- * (refreshing or loading), f finishing, g released and about to open.
+ * order is fixed. Opening is refreshing or loading; isReleaseToOpening is released and about to
+ * open.
  */
 public enum RefreshStatus {
     None(0, false, false, false, false, false),
@@ -24,22 +24,22 @@ public enum RefreshStatus {
     LoadFinish(2, false, false, false, true, false),
     TwoLevelFinish(1, true, false, false, true, false);
 
-    public final boolean a;
-    public final boolean b;
-    public final boolean c;
-    public final boolean d;
-    public final boolean e;
-    public final boolean f;
-    public final boolean g;
+    public final boolean isHeader;
+    public final boolean isFooter;
+    public final boolean isTwoLevel;
+    public final boolean isDragging;
+    public final boolean isOpening;
+    public final boolean isFinishing;
+    public final boolean isReleaseToOpening;
 
     /** side: 0 neither, 1 header, 2 footer. */
     RefreshStatus(int side, boolean twoLevel, boolean dragging, boolean opening, boolean finishing, boolean releaseToOpening) {
-        this.a = side == 1;
-        this.b = side == 2;
-        this.c = twoLevel;
-        this.d = dragging;
-        this.e = opening;
-        this.f = finishing;
-        this.g = releaseToOpening;
+        this.isHeader = side == 1;
+        this.isFooter = side == 2;
+        this.isTwoLevel = twoLevel;
+        this.isDragging = dragging;
+        this.isOpening = opening;
+        this.isFinishing = finishing;
+        this.isReleaseToOpening = releaseToOpening;
     }
 }

@@ -134,7 +134,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
         if (((SmartRefreshLayout) target).b != offset || ((((SmartRefreshLayout) target).m0 != null && ((SmartRefreshLayout) target).m0.c()) || (((SmartRefreshLayout) target).n0 != null && ((p6.b_2) ((SmartRefreshLayout) target).n0).c()))) {
             int lastSpinner = ((SmartRefreshLayout) target).b;
             ((SmartRefreshLayout) target).b = offset;
-            if (invalidate && (((SmartRefreshLayout) target).u0.d || ((SmartRefreshLayout) target).u0.e)) {
+            if (invalidate && (((SmartRefreshLayout) target).u0.isDragging || ((SmartRefreshLayout) target).u0.isOpening)) {
                 // Example: e0 = 100 and k0 = 1.5 move the state to ReleaseToRefresh once offset
                 // passes 150. An existing ReleaseToTwoLevel is kept.
                 if (offset > ((SmartRefreshLayout) target).e0 * ((SmartRefreshLayout) target).k0) {
@@ -262,21 +262,21 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                 ((SmartRefreshLayout) target).z();
                 break;
             case 1:
-                if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(refreshEnabled)) {
+                if (!((SmartRefreshLayout) target).t0.isOpening && ((SmartRefreshLayout) target).t(refreshEnabled)) {
                     ((SmartRefreshLayout) target).w(RefreshStatus.PullDownToRefresh);
                 } else {
                     ((SmartRefreshLayout) target).setViceState(RefreshStatus.PullDownToRefresh);
                 }
                 break;
             case 2:
-                if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) && !((SmartRefreshLayout) target).t0.e && !((SmartRefreshLayout) target).t0.f && (!((SmartRefreshLayout) target).R || !footerFollow)) {
+                if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) && !((SmartRefreshLayout) target).t0.isOpening && !((SmartRefreshLayout) target).t0.isFinishing && (!((SmartRefreshLayout) target).R || !footerFollow)) {
                     ((SmartRefreshLayout) target).w(RefreshStatus.PullUpToLoad);
                 } else {
                     ((SmartRefreshLayout) target).setViceState(RefreshStatus.PullUpToLoad);
                 }
                 break;
             case 3:
-                if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(refreshEnabled)) {
+                if (!((SmartRefreshLayout) target).t0.isOpening && ((SmartRefreshLayout) target).t(refreshEnabled)) {
                     ((SmartRefreshLayout) target).w(RefreshStatus.PullDownCanceled);
                     ((SmartRefreshLayout) target).z();
                 } else {
@@ -284,7 +284,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                 }
                 break;
             case 4:
-                if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) && !((SmartRefreshLayout) target).t0.e && (!((SmartRefreshLayout) target).R || !footerFollow)) {
+                if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) && !((SmartRefreshLayout) target).t0.isOpening && (!((SmartRefreshLayout) target).R || !footerFollow)) {
                     ((SmartRefreshLayout) target).w(RefreshStatus.PullUpCanceled);
                     ((SmartRefreshLayout) target).z();
                 } else {
@@ -292,21 +292,21 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                 }
                 break;
             case 5:
-                if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(refreshEnabled)) {
+                if (!((SmartRefreshLayout) target).t0.isOpening && ((SmartRefreshLayout) target).t(refreshEnabled)) {
                     ((SmartRefreshLayout) target).w(RefreshStatus.ReleaseToRefresh);
                 } else {
                     ((SmartRefreshLayout) target).setViceState(RefreshStatus.ReleaseToRefresh);
                 }
                 break;
             case 6:
-                if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) && !((SmartRefreshLayout) target).t0.e && !((SmartRefreshLayout) target).t0.f && (!((SmartRefreshLayout) target).R || !footerFollow)) {
+                if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) && !((SmartRefreshLayout) target).t0.isOpening && !((SmartRefreshLayout) target).t0.isFinishing && (!((SmartRefreshLayout) target).R || !footerFollow)) {
                     ((SmartRefreshLayout) target).w(RefreshStatus.ReleaseToLoad);
                 } else {
                     ((SmartRefreshLayout) target).setViceState(RefreshStatus.ReleaseToLoad);
                 }
                 break;
             case 7:
-                if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(refreshEnabled)) {
+                if (!((SmartRefreshLayout) target).t0.isOpening && ((SmartRefreshLayout) target).t(refreshEnabled)) {
                     ((SmartRefreshLayout) target).w(RefreshStatus.ReleaseToTwoLevel);
                 } else {
                     ((SmartRefreshLayout) target).setViceState(RefreshStatus.ReleaseToTwoLevel);
@@ -316,14 +316,14 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                 ((SmartRefreshLayout) target).w(RefreshStatus.TwoLevelReleased);
                 break;
             case 9:
-                if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(refreshEnabled)) {
+                if (!((SmartRefreshLayout) target).t0.isOpening && ((SmartRefreshLayout) target).t(refreshEnabled)) {
                     ((SmartRefreshLayout) target).w(RefreshStatus.RefreshReleased);
                 } else {
                     ((SmartRefreshLayout) target).setViceState(RefreshStatus.RefreshReleased);
                 }
                 break;
             case 10:
-                if (!((SmartRefreshLayout) target).t0.e && ((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B)) {
+                if (!((SmartRefreshLayout) target).t0.isOpening && ((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B)) {
                     ((SmartRefreshLayout) target).w(RefreshStatus.LoadReleased);
                 } else {
                     ((SmartRefreshLayout) target).setViceState(RefreshStatus.LoadReleased);

@@ -213,7 +213,7 @@ public class SmartRefreshLayout extends FrameLayout {
                 if (animator == anim) {
                     animator = null;
                 }
-                if (b == 0 && (t0.f || t0 == RefreshStatus.PullDownCanceled || t0 == RefreshStatus.PullUpCanceled)) {
+                if (b == 0 && (t0.isFinishing || t0 == RefreshStatus.PullDownCanceled || t0 == RefreshStatus.PullUpCanceled)) {
                     w(RefreshStatus.None);
                 }
             }
