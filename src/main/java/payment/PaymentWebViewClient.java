@@ -65,7 +65,7 @@ public final class PaymentWebViewClient extends WebViewClient
             case 2:
                 break;
             default:
-                ((ProgressBar) ((WebViewActivity) owner).binding.progressBar).setVisibility( 8 );
+                ((ProgressBar) ((WebViewActivity) owner).binding.progressBar).setVisibility( View.GONE );
                 super.onPageFinished( webView, url );
                 break;
         }
@@ -104,7 +104,7 @@ public final class PaymentWebViewClient extends WebViewClient
                 }
                 break;
             case 3:
-                ((ProgressBar) ((WebViewActivity) owner).binding.progressBar).setVisibility( 0 );
+                ((ProgressBar) ((WebViewActivity) owner).binding.progressBar).setVisibility( View.VISIBLE );
                 super.onPageStarted( webView, url, bitmap );
                 break;
             default:

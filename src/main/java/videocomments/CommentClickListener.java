@@ -48,21 +48,19 @@ public final class CommentClickListener implements View.OnClickListener
                 // 切换面板与软键盘
                 CommentPopup owner2 = this.owner;
                 int visibility = owner2.inputPanel.getVisibility();
-                int res0 = View.GONE;
                 // A visible panel is hidden along with the reply hint, the send button comes back,
                 // and the keyboard is requested. Otherwise the keyboard is hidden first and the
                 // panel replaces the send button.
                 if (visibility == View.VISIBLE) // 面板可见
                 {
-                    owner2.inputPanel.setVisibility( res0 );
-                    owner2.replyHint.setVisibility( res0 );
+                    owner2.inputPanel.setVisibility( View.GONE );
+                    owner2.replyHint.setVisibility( View.GONE );
                     owner2.sendButton.setVisibility( View.VISIBLE );
                     InputMethodManager inputMethodManager = owner2.inputMethodManager;
                     if (null != inputMethodManager)
                     {
                         EditText editText = owner2.inputField;
-                        // Flag 2 is InputMethodManager.SHOW_FORCED.
-                        inputMethodManager.showSoftInput( editText, 2 );
+                        inputMethodManager.showSoftInput( editText, InputMethodManager.SHOW_FORCED );
                     }
                     EditText editText = owner2.inputField;
                     if (null != editText)
@@ -82,18 +80,17 @@ public final class CommentClickListener implements View.OnClickListener
                     }
                     owner2.inputPanel.setVisibility( View.VISIBLE );
                     owner2.replyHint.setVisibility( View.VISIBLE );
-                    owner2.sendButton.setVisibility( res0 );
+                    owner2.sendButton.setVisibility( View.GONE );
                 }
                 break;
             case 3:
                 CommentPopup owner3 = this.owner;
-                // Mode 3 only closes an open panel; 8 is GONE and 0 is VISIBLE. A hidden panel is
-                // left as it is.
+                // Mode 3 only closes an open panel. A hidden panel is left as it is.
                 if (owner3.inputPanel.getVisibility() == View.VISIBLE)
                 {
-                    owner3.inputPanel.setVisibility( 8 );
-                    owner3.replyHint.setVisibility( 8 );
-                    owner3.sendButton.setVisibility( 0 );
+                    owner3.inputPanel.setVisibility( View.GONE );
+                    owner3.replyHint.setVisibility( View.GONE );
+                    owner3.sendButton.setVisibility( View.VISIBLE );
                 }
                 break;
             default:

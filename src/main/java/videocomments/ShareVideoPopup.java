@@ -1,6 +1,8 @@
 package videocomments;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +43,7 @@ public final class ShareVideoPopup extends PopupWindow
         this.activity = fragmentActivity;
         // The layout is inflated without a parent, so its root layout params are not applied. The
         // size comes from setWidth and setHeight below.
-        final View decorView = ((LayoutInflater) fragmentActivity.getSystemService( "layout_inflater" )).inflate( R.layout.pop_share_video, null );
+        final View decorView = ((LayoutInflater) fragmentActivity.getSystemService( Context.LAYOUT_INFLATER_SERVICE )).inflate( R.layout.pop_share_video, null );
         this.contentView = decorView;
         final ImageView cancelView = (ImageView) decorView.findViewById( R.id.iv_cancel );
         this.cancelButton = cancelView;
@@ -62,7 +64,7 @@ public final class ShareVideoPopup extends PopupWindow
         this.setFocusable( true );
         // A fully transparent background, so only the inflated layout is visible across the
         // full-screen window.
-        this.setBackgroundDrawable( new ColorDrawable( 0x00000000 ) );
+        this.setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
         // Touches on the root view go to PopupTouchListener in mode 1.
         decorView.setOnTouchListener( new PopupTouchListener( 1, this ) );
     }

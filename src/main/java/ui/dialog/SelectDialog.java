@@ -108,23 +108,22 @@ public final class SelectDialog extends QueuedDialog {
                     this.alertDialog.setOnShowListener(new DialogShowListener(this));
                     break;
                 case 1:
-                    // State 2 gets dark colours. Any other state gets a white root and black text,
-                    // where -1 is opaque white and -16777216 is opaque black.
+                    // State 2 gets dark colours. Any other state gets a white root and black text.
                     if (this.state == 2) {
                         this.dialogRoot.setBackgroundResource(R.color.dialogBkgDark);
-                        this.buttonBar.setBackgroundColor(0);
+                        this.buttonBar.setBackgroundColor(Color.TRANSPARENT);
                         this.cancelButton.setBackgroundResource(R.drawable.button_selectdialog_kongzue_gray_dark);
                         this.centerButton.setBackgroundResource(R.drawable.button_selectdialog_kongzue_gray_dark);
                         this.confirmButton.setBackgroundResource(R.drawable.button_selectdialog_kongzue_blue_dark);
                         this.cancelButton.setTextColor(Color.rgb(255, 255, 255));
                         this.confirmButton.setTextColor(Color.rgb(255, 255, 255));
                         this.centerButton.setTextColor(Color.rgb(255, 255, 255));
-                        this.titleView.setTextColor(-1);
-                        this.messageView.setTextColor(-1);
+                        this.titleView.setTextColor(Color.WHITE);
+                        this.messageView.setTextColor(Color.WHITE);
                     } else {
                         this.dialogRoot.setBackgroundResource(R.color.white);
-                        this.titleView.setTextColor(-16777216);
-                        this.messageView.setTextColor(-16777216);
+                        this.titleView.setTextColor(Color.BLACK);
+                        this.messageView.setTextColor(Color.BLACK);
                     }
 
                     this.buttonLayout.setVisibility(View.GONE);
@@ -135,8 +134,8 @@ public final class SelectDialog extends QueuedDialog {
                     // Dark resources apply to every state except 1.
                     if (this.state != 1) {
                         bkgColor = Color.argb(220, 22, 22, 22);
-                        this.titleView.setTextColor(-1);
-                        this.messageView.setTextColor(-1);
+                        this.titleView.setTextColor(Color.WHITE);
+                        this.messageView.setTextColor(Color.WHITE);
                         this.topDivider.setBackgroundColor(((k_2) this.activityRef.get()).getResources().getColor(R.color.dialogSplitIOSDark));
                         this.divider1.setBackgroundColor(((k_2) this.activityRef.get()).getResources().getColor(R.color.dialogSplitIOSDark));
                         this.divider2.setBackgroundColor(((k_2) this.activityRef.get()).getResources().getColor(R.color.dialogSplitIOSDark));
