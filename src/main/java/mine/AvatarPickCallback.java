@@ -132,7 +132,7 @@ public final class AvatarPickCallback implements PermissionResultCallback2, OnRe
         if (granted) {
             SetActivity.openAvatarPicker(act);
         } else if (!deniedPermissions.isEmpty()) {
-            PermissionUtils.showDeniedDialog(act.context, (String[]) deniedPermissions.toArray(new String[0]));
+            PermissionUtils.showDeniedDialog(act.context, deniedPermissions.toArray(new String[0]));
         }
     }
 }

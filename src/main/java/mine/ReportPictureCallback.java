@@ -44,7 +44,7 @@ public final class ReportPictureCallback implements OnResultCallbackListener<Loc
         if (actual) {
             ctx.openGallery2();
         } else if (!result.isEmpty()) {
-            PermissionUtils.showDeniedDialog(ctx, (String[]) result.toArray(new String[0]));
+            PermissionUtils.showDeniedDialog(ctx, result.toArray(new String[0]));
         }
     }
 }

@@ -37,7 +37,7 @@ public final class EdgeShadowOperation extends ShadowOperation {
         matrix2.preTranslate(startX, startY);
         matrix2.preRotate(getAngle());
         // The rectangle grows by i and shifts up by i, so it spans y = -i to 0 beside the segment.
-        rectF.bottom += (float) i;
+        rectF.bottom += i;
         rectF.offset(0.0f, -i);
         // This array is shared and static. The colour order must match gradientPositions.
         int[] colors = ShadowPainter.gradientColors;

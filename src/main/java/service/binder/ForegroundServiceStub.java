@@ -5,7 +5,6 @@ import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
-import app.download.store.DownloadStore;
 import app.util2.Settings;
 import app.download.CountdownManager;
 import helper.IdUtil;
@@ -45,7 +44,7 @@ public final class ForegroundServiceStub extends DownloadServiceStub implements 
     @Override
     public byte getStatus(int id) {
         // An unknown id reports status 0 instead of failing.
-        DownloadModel info = ((DownloadStore) this.core.database).find(id);
+        DownloadModel info = this.core.database.find(id);
         if (info == null) {
             return 0;
         }
@@ -69,7 +68,7 @@ public final class ForegroundServiceStub extends DownloadServiceStub implements 
 
     @Override
     public void clearAll() {
-        ((DownloadStore) this.core.database).clear();
+        this.core.database.clear();
     }
 
     @Override
@@ -78,7 +77,7 @@ public final class ForegroundServiceStub extends DownloadServiceStub implements 
         int id = Settings.defaultValue;
         Components.INSTANCE.idGenerator();
         id = IdUtil.generateId(path, name, false);
-        return core.isInProgress(((DownloadStore) core.database).find(id));
+        return core.isInProgress(core.database.find(id));
     }
 
     @Override
@@ -87,7 +86,7 @@ public final class ForegroundServiceStub extends DownloadServiceStub implements 
         // Runner state is read while holding the core's monitor, so it is serialized with other
         // code that locks the same object.
         synchronized (core) {
-            return ((TaskRunner) core.runner).isRunning(id);
+            return core.runner.isRunning(id);
         }
     }
 
@@ -124,7 +123,7 @@ public final class ForegroundServiceStub extends DownloadServiceStub implements 
 
     @Override
     public long getLoadedBytes(int id) {
-        DownloadModel info = ((DownloadStore) this.core.database).find(id);
+        DownloadModel info = this.core.database.find(id);
         // An unknown id reports zero loaded bytes.
         if (info == null) {
             return 0;
@@ -145,7 +144,7 @@ public final class ForegroundServiceStub extends DownloadServiceStub implements 
 
     @Override
     public boolean isIdle() {
-        TaskRunner store = (TaskRunner) this.core.runner;
+        TaskRunner store = this.core.runner;
         // Idle when no task is active. A negative count also counts as idle.
         return store.activeCount() <= 0;
     }

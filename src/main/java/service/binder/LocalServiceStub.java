@@ -3,7 +3,6 @@ package service.binder;
 import android.app.Notification;
 import android.os.IBinder;
 
-import app.download.store.DownloadStore;
 import app.util2.Settings;
 import bridge.EventDispatcher;
 import bridge.LocalConnector;
@@ -38,7 +37,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
     @Override
     public byte getStatus(int id) {
         // An unknown id reports status 0.
-        DownloadModel info = ((DownloadStore) this.core.database).find(id);
+        DownloadModel info = this.core.database.find(id);
         if (info == null) {
             return 0;
         }
@@ -62,7 +61,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
         // The handler is set before draining, so the connector already points at this stub while
         // the queued tasks run.
         burstQueue.handler = this;
-        ArrayList burstList = (ArrayList) burstQueue.pendingTasks;
+        ArrayList burstList = burstQueue.pendingTasks;
         // Clone then clear, so any task that queues more work during the loop adds to the emptied
         // list, not to the list being iterated.
         ArrayList snapshot = (ArrayList) burstList.clone();
@@ -86,7 +85,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
 
     @Override
     public void clearAll() {
-        ((DownloadStore) this.core.database).clear();
+        this.core.database.clear();
     }
 
     @Override
@@ -95,7 +94,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
         int id = Settings.defaultValue;
         Components.INSTANCE.idGenerator();
         id = IdUtil.generateId(path, name, false);
-        return core.isInProgress(((DownloadStore) core.database).find(id));
+        return core.isInProgress(core.database.find(id));
     }
 
     @Override
@@ -103,7 +102,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
         CountdownManager core = this.core;
         // Runner state is read while holding the core's monitor.
         synchronized (core) {
-            return ((TaskRunner) core.runner).isRunning(id);
+            return core.runner.isRunning(id);
         }
     }
 
@@ -119,7 +118,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
     @Override
     public long getLoadedBytes(int id) {
         // An unknown id reports zero loaded bytes.
-        DownloadModel info = ((DownloadStore) this.core.database).find(id);
+        DownloadModel info = this.core.database.find(id);
         if (info == null) {
             return 0;
         }
@@ -138,7 +137,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
 
     @Override
     public boolean isIdle() {
-        TaskRunner store = (TaskRunner) this.core.runner;
+        TaskRunner store = this.core.runner;
         return store.activeCount() <= 0;
     }
 
