@@ -237,8 +237,7 @@ public final class ShapeBuilder {
      * intersection, so its earlier contents are lost.
      */
     public final boolean hasIntersection(Path path, int i) {
-        Path p = this.scratchPath;
-        p.reset();
+        this.scratchPath.reset();
         this.shapePaths[i].appendTo(this.edgeMatrices[i], this.scratchPath);
         RectF rect = new RectF();
         path.computeBounds(rect, true);

@@ -47,10 +47,9 @@ public final class ShapePath {
         // The heading is the segment angle plus 270. A line along +x gives 270, the same as after
         // reset, so no arc is added.
         float angle = edgeShadowOperation.getAngle() + 270.0f;
-        float angle2 = edgeShadowOperation.getAngle() + 270.0f;
         addArc(angle);
         shadowOperations.add(edgeShadowOperation);
-        this.currentAngle = angle2;
+        this.currentAngle = angle;
         this.currentX = x;
         this.currentY = y;
     }

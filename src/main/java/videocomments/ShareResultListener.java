@@ -2,7 +2,6 @@ package videocomments;
 
 import android.widget.Toast;
 
-import com.soldemex.android.ui.antifraud.activity.WebViewActivity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -44,7 +43,6 @@ public final class ShareResultListener implements UMShareListener
                 break;
             default:
                 BaseActivity activity = ((ShareBridge) target).activity;
-                int code = WebViewActivity.defaultCode;
                 Toast.makeText( activity.context, "分享取消", Toast.LENGTH_SHORT ).show();
                 break;
         }
@@ -89,7 +87,6 @@ public final class ShareResultListener implements UMShareListener
                 BaseActivity activity2 = ((ShareBridge) target).activity;
                 String msg2 = throwable.getMessage();
                 boolean flag2 = HttpCallback.isEmpty( msg2 ) || !msg2.contains( "2008" );
-                int code = WebViewActivity.defaultCode;
                 if (flag2)
                 {
                     Toast.makeText( activity2.context, "分享失败", Toast.LENGTH_SHORT ).show();
@@ -114,7 +111,6 @@ public final class ShareResultListener implements UMShareListener
                 break;
             default:
                 BaseActivity activity = ((ShareBridge) target).activity;
-                int code = WebViewActivity.defaultCode;
                 Toast.makeText( activity.context, "分享成功", Toast.LENGTH_SHORT ).show();
                 break;
         }

@@ -39,7 +39,6 @@ public final class DialogActionListener implements View.OnClickListener {
             // Any other action type only dismisses.
             default: {
                 SelectDialog selectDialog = this.showListener.dialog;
-                int n = SelectDialog.DEFAULT_VALUE;
                 selectDialog.alertDialog.dismiss();
                 return;
             }
