@@ -15,7 +15,7 @@ import com.fuiou.pay.lib.installpay.activity.InstallRateActivity;
 import java.util.ArrayList;
 
 import widget.SpinnerPopup;
-import widget.PopupMenuHelper;
+import widget.DropdownPopup;
 
 import app.session.ModeHolder;
 
@@ -107,7 +107,7 @@ AdapterView.OnItemClickListener {
             }
             case 4: {
                 // select the clicked position in the owning view
-                PopupMenuHelper helper = (PopupMenuHelper)target;
+                DropdownPopup helper = (DropdownPopup)target;
                 AdapterView owner = helper.adapterView;
                 owner.setSelection(position);
                 if (owner.getOnItemClickListener() != null) {

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import widget.ExpandedMenuPresenter;
-import widget.PopupMenuHelper;
+import widget.DropdownPopup;
 
 /** AppCompat roles: alert buttons, spinner drop-down, toolbar collapse, menu and presenter callbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class AppCompatRolesTest {
                 new String[]{"a", "b", "c"});
         spinner.setAdapter(adapter);
         activity.setContentView(spinner);
-        PopupMenuHelper popup = new PopupMenuHelper(activity, spinner);
+        DropdownPopup popup = new DropdownPopup(activity, spinner);
         popup.show(spinner, adapter);
         ListView list = popup.dropDownList;
         list.performItemClick(adapter.getView(2, null, list), 2, 2);

@@ -10,11 +10,11 @@ import app.listener.ItemClickDispatcher;
 /**
  * The drop-down popup of a spinner: a click in it selects the position in adapterView.
  */
-public final class PopupMenuHelper extends SpinnerPopup {
+public final class DropdownPopup extends SpinnerPopup {
     public final AdapterView adapterView;
     public ListAdapter listAdapter;
 
-    public PopupMenuHelper(Context context, AdapterView adapterView) {
+    public DropdownPopup(Context context, AdapterView adapterView) {
         super(context);
         this.adapterView = adapterView;
         dropDownList.setOnItemClickListener(new ItemClickDispatcher(4, this));
