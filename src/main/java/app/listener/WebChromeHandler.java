@@ -28,7 +28,7 @@ import payment.AppSession;
 import com.fuiou.pay.lib.bank.activity.BocWebViewActivity;
 import com.soldemex.android.ui.antifraud.activity.WebViewActivity;
 
-import payment.JsInterface;
+import payment.PromptBridgeWebView;
 
 import payment.MerchantCallback;
 
@@ -149,8 +149,8 @@ public final class WebChromeHandler extends WebChromeClient {
 
                 // 老的JSINTERFACE
                 try {
-                    if (view instanceof JsInterface) {
-                        if (((JsInterface) view).handlePrompt(
+                    if (view instanceof PromptBridgeWebView) {
+                        if (((PromptBridgeWebView) view).handlePrompt(
                             message, defaultValue, result
                         )) {
                             return true;

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import app.listener.WebChromeHandler;
-import payment.JsInterface;
+import payment.PromptBridgeWebView;
 import payment.MerchantCallback;
 import payment.PaymentWebViewClient;
 
 /**
- * Stand-in for the ICBC pay SDK's page: extra "url" in a JsInterface web view (a) run by
+ * Stand-in for the ICBC pay SDK's page: extra "url" in a PromptBridgeWebView (a) run by
  * PaymentWebViewClient(0) and WebChromeHandler(1); b is the loading view, c the failure tag;
  * a(tag) and returnToMerchant close the page with the result (unpaid unless the page says so).
  */
@@ -25,7 +25,7 @@ public class PayWebView extends Activity implements MerchantCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        JsInterface web = new JsInterface(this);
+        PromptBridgeWebView web = new PromptBridgeWebView(this);
         web.setWebViewClient(new PaymentWebViewClient(0, this));
         web.setWebChromeClient(new WebChromeHandler(1, this));
         a = web;

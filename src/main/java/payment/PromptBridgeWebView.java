@@ -11,10 +11,10 @@ import java.util.function.UnaryOperator;
  * A pay page's WebView with the old prompt bridge: a prompt whose message names a registered
  * method runs it with the prompt's value and answers the page with its return.
  */
-public class JsInterface extends WebView {
+public class PromptBridgeWebView extends WebView {
     public final HashMap<String, UnaryOperator<String>> methods = new HashMap<>();
 
-    public JsInterface(Context context) {
+    public PromptBridgeWebView(Context context) {
         super(context);
     }
 
