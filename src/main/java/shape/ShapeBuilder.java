@@ -17,8 +17,8 @@ import java.util.BitSet;
 public final class ShapeBuilder {
 
     public final ShapePath[] shapePaths = new ShapePath[4];
-    public final Matrix[] edgeMatrices = new Matrix[4];
-    public final Matrix[] cornerMatrices = new Matrix[4];
+    public final Matrix[] cornerTransforms = new Matrix[4];
+    public final Matrix[] edgeTransforms = new Matrix[4];
     public final PointF tempPoint = new PointF();
     public final Path edgePath = new Path();
     public final Path rectPath = new Path();
@@ -33,8 +33,8 @@ public final class ShapeBuilder {
     public ShapeBuilder() {
         for (int i = 0; i < 4; i++) {
             shapePaths[i] = new ShapePath();
-            edgeMatrices[i] = new Matrix();
-            cornerMatrices[i] = new Matrix();
+            cornerTransforms[i] = new Matrix();
+            edgeTransforms[i] = new Matrix();
         }
     }
 
@@ -88,7 +88,7 @@ public final class ShapeBuilder {
             // follow the outline clockwise.
             int angle = next % 4 * 90;
             float rotation = angle;
-            edgeMatrices[i].reset();
+            cornerTransforms[i].reset();
             PointF pointF = this.tempPoint;
             switch (i) {
                 case 1:
@@ -106,25 +106,25 @@ public final class ShapeBuilder {
             }
             // Translate to the bounds corner, then pre-rotate, so local points are rotated before
             // they are moved.
-            edgeMatrices[i].setTranslate(tempPoint.x, tempPoint.y);
-            edgeMatrices[i].preRotate(rotation);
+            cornerTransforms[i].setTranslate(tempPoint.x, tempPoint.y);
+            cornerTransforms[i].preRotate(rotation);
             ShapePath shapePath2 = shapePaths[i];
             tempPoints[0] = shapePath2.currentX;
             tempPoints[1] = shapePath2.currentY;
             // Maps the corner path's end point. The edge leaving this corner starts there, so its
             // matrix is anchored at that point with the same rotation.
-            edgeMatrices[i].mapPoints(tempPoints);
-            cornerMatrices[i].reset();
-            cornerMatrices[i].setTranslate(tempPoints[0], tempPoints[1]);
-            cornerMatrices[i].preRotate(rotation);
+            cornerTransforms[i].mapPoints(tempPoints);
+            edgeTransforms[i].reset();
+            edgeTransforms[i].setTranslate(tempPoints[0], tempPoints[1]);
+            edgeTransforms[i].preRotate(rotation);
         }
-        // The second pass needs every edge matrix from the first, since each edge spans from
+        // The second pass needs every corner transform from the first, since each edge spans from
         // corner i to corner (i + 1) % 4.
         for (int i = 0; i < 4; i++) {
             ShapePath shapePath = shapePaths[i];
             tempPoints[0] = 0.0f;
             tempPoints[1] = shapePath.startY;
-            edgeMatrices[i].mapPoints(tempPoints);
+            cornerTransforms[i].mapPoints(tempPoints);
             // Only the first corner starts a new contour; the rest continue it with straight
             // joins.
             if (i == 0) {
@@ -132,10 +132,10 @@ public final class ShapeBuilder {
             } else {
                 path.lineTo(tempPoints[0], tempPoints[1]);
             }
-            shapePaths[i].appendTo(edgeMatrices[i], path);
+            shapePaths[i].appendTo(cornerTransforms[i], path);
             if (holder != null) {
                 ShapePath cornerPath = shapePaths[i];
-                Matrix matrix = edgeMatrices[i];
+                Matrix matrix = cornerTransforms[i];
                 ShadowState state = (ShadowState) holder.target;
                 BitSet flags = state.flags;
                 // Corner shadows clear bits 0-3 of the state flags; edge shadows clear bits 4-7.
@@ -153,11 +153,11 @@ public final class ShapeBuilder {
             ShapePath shapePath2 = shapePaths[i];
             tempPoints[0] = shapePath2.currentX;
             tempPoints[1] = shapePath2.currentY;
-            edgeMatrices[i].mapPoints(tempPoints);
+            cornerTransforms[i].mapPoints(tempPoints);
             ShapePath shapePath3 = shapePaths[next];
             this.tempPoint2[0] = 0.0f;
             this.tempPoint2[1] = shapePath3.startY;
-            edgeMatrices[next].mapPoints(this.tempPoint2);
+            cornerTransforms[next].mapPoints(this.tempPoint2);
             // Edge length is the gap between this corner's end and the next corner's start,
             // shortened by 0.001 and floored at zero. For example, ends at (100, 10) and (100, 90)
             // give 79.999.
@@ -165,7 +165,7 @@ public final class ShapeBuilder {
             ShapePath shapePath4 = shapePaths[i];
             tempPoints[0] = shapePath4.currentX;
             tempPoints[1] = shapePath4.currentY;
-            edgeMatrices[i].mapPoints(tempPoints);
+            cornerTransforms[i].mapPoints(tempPoints);
             if (i == 1 || i == 3) {
                 centerY = Math.abs(bounds.centerX() - tempPoints[0]);
             } else {
@@ -197,22 +197,22 @@ public final class ShapeBuilder {
             Path path2 = tempPath;
             path2.reset();
             // tempPath holds this edge in outline coordinates for the overlap test.
-            tempEdge.appendTo(cornerMatrices[i], path2);
+            tempEdge.appendTo(edgeTransforms[i], path2);
             // Edges that overlap a neighbouring corner are collected separately and merged at the end.
             if (compatShadow && (hasIntersection(path2, i) || hasIntersection(path2, next))) {
                 path2.op(path2, rectPath, Path.Op.DIFFERENCE);
                 tempPoints[0] = 0.0f;
                 tempPoints[1] = tempEdge.startY;
-                cornerMatrices[i].mapPoints(tempPoints);
+                edgeTransforms[i].mapPoints(tempPoints);
                 // Each overlapping edge becomes its own contour in edgePath, starting at the
                 // edge's mapped start point.
                 edgePath.moveTo(tempPoints[0], tempPoints[1]);
-                tempEdge.appendTo(cornerMatrices[i], edgePath);
+                tempEdge.appendTo(edgeTransforms[i], edgePath);
             } else {
-                tempEdge.appendTo(cornerMatrices[i], path);
+                tempEdge.appendTo(edgeTransforms[i], path);
             }
             if (holder != null) {
-                Matrix matrix = cornerMatrices[i];
+                Matrix matrix = edgeTransforms[i];
                 ShadowState state = (ShadowState) holder.target;
                 state.flags.set(i + 4, false);
                 ShadowOperation[] edgeShadows = state.edgeShadows;
@@ -238,7 +238,7 @@ public final class ShapeBuilder {
      */
     public final boolean hasIntersection(Path path, int i) {
         this.scratchPath.reset();
-        this.shapePaths[i].appendTo(this.edgeMatrices[i], this.scratchPath);
+        this.shapePaths[i].appendTo(this.cornerTransforms[i], this.scratchPath);
         RectF rect = new RectF();
         path.computeBounds(rect, true);
         this.scratchPath.computeBounds(rect, true);
