@@ -23,7 +23,7 @@ public final class PointsRequestCallback extends HttpCallback {
 
     public PointsRequestCallback(MinePointsActivity activity, int type) { this.type = type; this.activity = activity; }
 
-    @Override public final void onError(int i, String s) {
+    @Override public final void onError(int code, String msg) {
         // On error the balance shows 0. For records, page 1 shows the empty view, and later pages
         // keep the existing list and step pageNo back, so the next load-more asks for that page
         // again.

@@ -29,7 +29,7 @@ public final class ReportUploadCallback extends HttpCallback {
     }
 
     @Override
-    public final void onError(int i, String msg) {
+    public final void onError(int code, String msg) {
         // Both types show the server message, so the type makes no difference on error.
         switch (this.type) {
             case 0:

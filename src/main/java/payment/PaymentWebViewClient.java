@@ -114,7 +114,7 @@ public final class PaymentWebViewClient extends WebViewClient
     }
 
     @Override
-    public void onReceivedError( WebView webView, int i /* errorCode */, String description, String url ) {
+    public void onReceivedError( WebView webView, int errorCode, String description, String url ) {
         switch (mode)
         {
             case 0:
@@ -140,7 +140,7 @@ public final class PaymentWebViewClient extends WebViewClient
                 }
                 break;
             default:
-                super.onReceivedError( webView, i, description, url );
+                super.onReceivedError( webView, errorCode, description, url );
                 break;
         }
     }

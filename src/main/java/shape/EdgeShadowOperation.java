@@ -25,20 +25,21 @@ public final class EdgeShadowOperation extends ShadowOperation {
     }
 
     @Override
-    public final void draw(Matrix matrix, ShadowPainter painter, int i, Canvas canvas) {
+    public final void draw(Matrix matrix, ShadowPainter painter, int elevation, Canvas canvas) {
         float height = endPoint.y - startY;
         float width = endPoint.x - startX;
-        float f = (float) Math.hypot(height, width);
+        float length = (float) Math.hypot(height, width);
         // Drawn in a frame where the segment lies on the x axis from 0 to its length. For example,
         // (0, 0) to (30, 40) gives length 50.
-        RectF rectF = new RectF(0.0f, 0.0f, f, 0.0f);
+        RectF rectF = new RectF(0.0f, 0.0f, length, 0.0f);
         Matrix matrix2 = this.transform;
         matrix2.set(matrix);
         matrix2.preTranslate(startX, startY);
         matrix2.preRotate(getAngle());
-        // The rectangle grows by i and shifts up by i, so it spans y = -i to 0 beside the segment.
-        rectF.bottom += i;
-        rectF.offset(0.0f, -i);
+        // The rectangle grows by elevation and shifts up by it, so it spans y = -elevation to 0
+        // beside the segment.
+        rectF.bottom += elevation;
+        rectF.offset(0.0f, -elevation);
         // This array is shared and static. The colour order must match gradientPositions.
         int[] colors = ShadowPainter.gradientColors;
         colors[0] = painter.startColor;

@@ -91,9 +91,9 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
 		}
 	}
 
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		// Type 0 matches the add card from getItemViewType.
-		if (i == 0) {
+		if (viewType == 0) {
 			View itemView = LayoutInflater.from(this.context)
 					.inflate(R.layout.item_grid_add_pic, viewGroup, false);
 			return new AddPicHolder(itemView);

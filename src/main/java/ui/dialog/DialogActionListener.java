@@ -15,8 +15,8 @@ public final class DialogActionListener implements View.OnClickListener {
     public final int actionType;
     public final DialogShowListener showListener;
 
-    public DialogActionListener(DialogShowListener dialogShowListener, int n) {
-        actionType = n;
+    public DialogActionListener(DialogShowListener dialogShowListener, int actionType) {
+        this.actionType = actionType;
         showListener = dialogShowListener;
     }
 

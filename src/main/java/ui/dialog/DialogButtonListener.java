@@ -9,7 +9,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final int buttonIndex;
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (buttonIndex) {
 
         }
@@ -21,7 +21,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     private final void onNegative(DialogInterface dialogInterface, int n) {
     }
 
-    public DialogButtonListener(int n) {
-        this.buttonIndex = n;
+    public DialogButtonListener(int buttonIndex) {
+        this.buttonIndex = buttonIndex;
     }
 }
