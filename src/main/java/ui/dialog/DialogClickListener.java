@@ -30,9 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Without a ModeHolder no activity starts. With one, its value must be an Activity
                 // for the cast.
                 if (user != null) {
-                    Activity activity = (Activity) user.value;
-                    Class<LoginActivity> loginActivityClass = LoginActivity.class;
-                    MyApplication.launchActivity(activity, loginActivityClass, null);
+                    MyApplication.launchActivity((Activity) user.value, LoginActivity.class, null);
                     dialogSelectDialog.dismissed = true;
                     dialogSelectDialog.dialog.dismiss();
                 } else {
