@@ -68,8 +68,8 @@ public final class MediaGridAdapter extends RecyclerView.Adapter {
 	 * position is a picture.
 	 */
 	public final int getItemViewType(int index) {
-		int addCardType = this.mediaList.size();
-		if (index == addCardType) {
+		int addCardPosition = this.mediaList.size();
+		if (index == addCardPosition) {
 			return 0;
 		} else {
 			return 1;
