@@ -42,13 +42,13 @@ public final class LocalConnector implements TaskService {
     }
 
     @Override
-    public byte readByte(int id) {
+    public byte getStatus(int id) {
         DownloadServiceStub service = handler;
         return service == null ? 0 : service.getStatus(id);
     }
 
     @Override
-    public boolean hasIndex(int id) {
+    public boolean isRunning(int id) {
         DownloadServiceStub service = handler;
         return service != null && service.isRunning(id);
     }

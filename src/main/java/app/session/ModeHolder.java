@@ -327,8 +327,8 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
     }
 
     @Override
-    public byte readByte(int index) {
-        return ((TaskService) this.value).readByte(index);
+    public byte getStatus(int index) {
+        return ((TaskService) this.value).getStatus(index);
     }
 
     /**
@@ -729,8 +729,8 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
     }
 
     @Override
-    public boolean hasIndex(int index) {
-        return ((TaskService) this.value).hasIndex(index);
+    public boolean isRunning(int index) {
+        return ((TaskService) this.value).isRunning(index);
     }
 
     @Override

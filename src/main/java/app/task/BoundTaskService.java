@@ -38,13 +38,13 @@ public final class BoundTaskService implements TaskService, ServiceConnection {
     }
 
     @Override
-    public byte readByte(int id) {
+    public byte getStatus(int id) {
         DownloadServiceStub stub = service;
         return stub == null ? 0 : stub.getStatus(id);
     }
 
     @Override
-    public boolean hasIndex(int id) {
+    public boolean isRunning(int id) {
         DownloadServiceStub stub = service;
         return stub != null && stub.isRunning(id);
     }

@@ -14,8 +14,8 @@ public interface TaskService {
     boolean isConnected();
 
     /** The task's status, 0 when unknown or not connected. */
-    byte readByte(int id);
+    byte getStatus(int id);
 
     /** True while the task with this id is running. */
-    boolean hasIndex(int id);
+    boolean isRunning(int id);
 }

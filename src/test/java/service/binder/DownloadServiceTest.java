@@ -56,10 +56,10 @@ public class DownloadServiceTest {
         assertFalse(connector.start(url, target.getPath(), false));
         ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
         int id = IdUtil.generateId(url, target.getPath(), false);
-        for (int i = 0; i < 300 && connector.readByte(id) != DownloadModel.COMPLETED; i++) {
+        for (int i = 0; i < 300 && connector.getStatus(id) != DownloadModel.COMPLETED; i++) {
             Thread.sleep(10);
         }
-        assertEquals(DownloadModel.COMPLETED, connector.readByte(id));
+        assertEquals(DownloadModel.COMPLETED, connector.getStatus(id));
         assertEquals("hello download", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
         assertEquals(14, ((LocalServiceStub) service.get().handler).getTotalBytes(id));
 
