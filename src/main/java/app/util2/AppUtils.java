@@ -91,32 +91,32 @@ public abstract class AppUtils
         return true;
     }
 
-    public static void checkRadix(int i)
+    public static void checkRadix(int radix)
     {
         // Accepts 2 to 36 inclusive; the message lists that span.
-        if (2 > i || i >= 37)
-            throw new IllegalArgumentException(cn.jpush.android.ac.f_2.m(i, "radix ", " was not in valid range ")
+        if (2 > radix || radix >= 37)
+            throw new IllegalArgumentException(cn.jpush.android.ac.f_2.m(radix, "radix ", " was not in valid range ")
                     .append(new IntProgression(2, 36, 1)).toString());
     }
 
     // Copy a float[] with defined length.
-    public static float[] copyFloats(float[] fArr, int i)
+    public static float[] copyFloats(float[] original, int length)
     {
         // For a negative length, a_2.a() is called and null is returned.
-        if (!(i >= 0))
+        if (!(length >= 0))
         {
             com.google.gson.a_2.a();
             return null;
         }
-        int i2 = fArr.length;
-        if (i2 >= 0)
+        int originalLength = original.length;
+        if (originalLength >= 0)
         {
-            // The result always has length i; if i exceeds the source length, the tail stays 0.
-            // Length 3 with i = 5 copies 3 values and leaves 2 zeros.
-            int iMin = Math.min(i, i2);
-            float[] fArr2 = new float[i];
-            System.arraycopy(fArr, 0, fArr2, 0, iMin);
-            return fArr2;
+            // The result always has the given length; if it exceeds the source length, the tail
+            // stays 0. A source of 3 with length 5 copies 3 values and leaves 2 zeros.
+            int copyLength = Math.min(length, originalLength);
+            float[] copy = new float[length];
+            System.arraycopy(original, 0, copy, 0, copyLength);
+            return copy;
         }
         throw new ArrayIndexOutOfBoundsException();
     }
@@ -537,9 +537,7 @@ public abstract class AppUtils
         // A null or empty body gives null, not an empty list.
         if (body != null && body.length() > 0)
         {
-            List<Object> listData = new ArrayList<>();
-            listData = JSON.parseArray(body,tClass);
-            return listData;
+            return JSON.parseArray(body,tClass);
         }
         else
         {
@@ -674,11 +672,11 @@ public abstract class AppUtils
     }
 
     /**
-     * Scans [tokenStart, limit). With is false it returns the first date char, which is a token
-     * start; with is true it returns the first delimiter, which is a token end. Returns limit if
-     * none is found.
+     * Scans [tokenStart, limit). With delimiter false it returns the first date char, which is a
+     * token start; with delimiter true it returns the first delimiter, which is a token end.
+     * Returns limit if none is found.
      */
-    public static int findDelimiter(String dateString, int tokenStart, int limit, boolean is)
+    public static int findDelimiter(String dateString, int tokenStart, int limit, boolean delimiter)
     {
         for (; tokenStart < limit; tokenStart++)
         {
@@ -687,7 +685,7 @@ public abstract class AppUtils
             // letters and ':'. Everything else, such as space, tab, ',' or '-', delimits.
             boolean dateCharacter = (c < ' ' && c != '\t') || c >= '\u007f' || ('0' <= c && c < ':')
                     || ('a' <= c && c < '{') || ('A' <= c && c < '[') || c == ':';
-            if (dateCharacter == !is)
+            if (dateCharacter == !delimiter)
             {
                 return tokenStart;
             }
@@ -703,20 +701,16 @@ public abstract class AppUtils
     {
         if(!TextUtils.isEmpty(body) && !TextUtils.isEmpty("data"))
         {
-            List<Object> listData = new ArrayList<>();
             body = getJsonField(body,"data");
             if(!TextUtils.isEmpty(body))
             {
-                listData = JSON.parseArray(body,tClass);
-                return listData;
+                return JSON.parseArray(body,tClass);
             }
             return null;
         }
         else if(!TextUtils.isEmpty(body) && TextUtils.isEmpty("data"))
         {
-            List<Object> listData = new ArrayList<>();
-            listData = JSON.parseArray(body,tClass);
-            return listData;
+            return JSON.parseArray(body,tClass);
         }
         else
         {
@@ -756,15 +750,15 @@ public abstract class AppUtils
         CountdownState.getInstance().start();
     }
 
-    public abstract boolean matchKeys(ViewClickHandler adapter, Object key1, Object Key2);
+    public abstract boolean casValue(ViewClickHandler future, Object expect, Object update);
 
-    public abstract boolean compareValues(ViewClickHandler adapter, WaiterNode value1, WaiterNode value2);
+    public abstract boolean casWaiters(ViewClickHandler future, WaiterNode expect, WaiterNode update);
 
-    public abstract boolean handleRequest(ViewClickHandler adapter, ListenerNode request);
+    public abstract boolean casListeners(ViewClickHandler future, ListenerNode update);
 
-    public abstract void mergeNodes(WaiterNode oldNode, WaiterNode newNode);
+    public abstract void putNext(WaiterNode waiter, WaiterNode newValue);
 
-    public abstract void onThreadError(WaiterNode node, Thread std);
+    public abstract void putThread(WaiterNode waiter, Thread newValue);
 
 
 }
