@@ -35,7 +35,7 @@ public final class StudyListCallback extends HttpCallback {
         if (type == 1) {
             List tabs = AppUtils.parseJsonArray(data == null ? null : String.valueOf(data), TabNameBean.class);
             SelectColumnDialog dialog = new SelectColumnDialog(page.context, R.style.BottomDialogStyle, 0);
-            dialog.fragmentManager = page.context;
+            dialog.activity = page.context;
             dialog.tabs = tabs == null ? new ArrayList() : new ArrayList(tabs);
             dialog.selectedId = page.canNext;
             dialog.extra = new CountdownManager(8, page.binding, dialog);

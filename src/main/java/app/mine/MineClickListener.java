@@ -79,7 +79,7 @@ public final class MineClickListener implements View.OnClickListener {
                 List<UserBean> empUserList = owner.user.getEmpUserList();
                 String mineTag = owner.mineTag;
                 SelectColumnDialog dialog2 = new SelectColumnDialog(owner.hostActivity, R.style.BottomDialogStyle, 1);
-                dialog2.fragmentManager = owner.hostActivity;
+                dialog2.activity = owner.hostActivity;
                 dialog2.tabs = empUserList;
                 // mineTag holds the department name set by UserInfoCallback and is passed as the
                 // current selection.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -27,7 +28,7 @@ import display.ScreenUtils;
 
 /**
  * A full-width bottom list for picking a column. Mode 0 uses TabAdapter with a leading "全部" entry,
- * and other modes use UserAdapter. fragmentManager serves as the Context and must be set before
+ * and other modes use UserAdapter. activity serves as the Context and must be set before
  * showing. tabs and selectedId may be null.
  */
 public final class SelectColumnDialog extends Dialog {
@@ -35,12 +36,12 @@ public final class SelectColumnDialog extends Dialog {
     public AssessmentAdapter adapter;
     public String selectedId;
     public List tabs;
-    public FragmentActivity fragmentManager;
+    public FragmentActivity activity;
     public Object extra;
 
-    public SelectColumnDialog(Context context, int i, int i2) {
-        super(context, i);
-        this.mode = i2;
+    public SelectColumnDialog(Context context, int themeResId, int mode) {
+        super(context, themeResId);
+        this.mode = mode;
     }
 
     @Override
@@ -49,22 +50,20 @@ public final class SelectColumnDialog extends Dialog {
             case 0:
                 int i = 0;
                 super.onCreate(bundle);
-                setContentView((int) R.layout.dialog_select_column);
-                Context context = this.fragmentManager;
+                setContentView(R.layout.dialog_select_column);
+                Context context = this.activity;
                 Window window = getWindow();
                 // Without a window, nothing after setContentView is set up and adapter stays null.
                 if (window != null) {
-                    // Gravity 80 is Gravity.BOTTOM.
-                    window.setGravity(80);
+                    window.setGravity(Gravity.BOTTOM);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.width = ScreenUtils.getScreenWidth(context);
                     window.setAttributes(attributes);
                     setCanceledOnTouchOutside(true);
                     setCancelable(true);
                     RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvList);
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the divider is 24 raw pixels on
-                    // every screen density.
-                    int applyDimension = (int) TypedValue.applyDimension(0, 24.0f, context.getResources().getDisplayMetrics());
+                    // The unit is pixels, so the divider is 24 raw pixels on every screen density.
+                    int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 24.0f, context.getResources().getDisplayMetrics());
                     int color = context.getColor(R.color.color_line_f4f4f4);
                     DividerDecoration decoration = new DividerDecoration();
                     decoration.size = applyDimension;
@@ -72,7 +71,7 @@ public final class SelectColumnDialog extends Dialog {
                     decoration.drawable = new ColorDrawable(color);
                     recyclerView.addItemDecoration(decoration);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                    linearLayoutManager.setOrientation(1);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     AssessmentAdapter columnAdapter = new TabAdapter(R.layout.item_select_column);
                     this.adapter = columnAdapter;
@@ -114,18 +113,18 @@ public final class SelectColumnDialog extends Dialog {
                 return;
             default:
                 super.onCreate(bundle);
-                setContentView((int) R.layout.dialog_select_column);
-                Context context2 = this.fragmentManager;
+                setContentView(R.layout.dialog_select_column);
+                Context context2 = this.activity;
                 Window window2 = getWindow();
                 if (window2 != null) {
-                    window2.setGravity(80);
+                    window2.setGravity(Gravity.BOTTOM);
                     WindowManager.LayoutParams attributes2 = window2.getAttributes();
                     attributes2.width = ScreenUtils.getScreenWidth(context2);
                     window2.setAttributes(attributes2);
                     setCanceledOnTouchOutside(true);
                     setCancelable(true);
                     RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.rvList);
-                    int applyDimension2 = (int) TypedValue.applyDimension(0, 24.0f, context2.getResources().getDisplayMetrics());
+                    int applyDimension2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 24.0f, context2.getResources().getDisplayMetrics());
                     int color2 = context2.getColor(R.color.color_line_f4f4f4);
                     DividerDecoration decoration2 = new DividerDecoration();
                     decoration2.size = applyDimension2;
@@ -133,7 +132,7 @@ public final class SelectColumnDialog extends Dialog {
                     decoration2.drawable = new ColorDrawable(color2);
                     recyclerView2.addItemDecoration(decoration2);
                     LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context2);
-                    linearLayoutManager2.setOrientation(1);
+                    linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView2.setLayoutManager(linearLayoutManager2);
                     AssessmentAdapter columnAdapter2 = new UserAdapter(R.layout.item_select_column);
                     this.adapter = columnAdapter2;
