@@ -11,9 +11,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Consumes the back key (4 is KEYCODE_BACK) only on release (action 1 is ACTION_UP), and
-        // only during a forced update.
-        return this.dialog.forceUpdate && i == 4 && keyEvent.getAction() == 1;
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Consumes the back key only on release, and only during a forced update.
+        return this.dialog.forceUpdate && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP;
     }
 }

@@ -3,6 +3,8 @@ package app.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -31,19 +33,19 @@ public final class HintDialog extends Dialog {
     public TextView leftButton;
     public TextView rightButton;
 
-    public HintDialog(BaseActivity baseActivity, String str) {
+    public HintDialog(BaseActivity baseActivity, String type) {
         super(baseActivity, R.style.BottomDialogStyle);
         this.mode = 1;
         this.context = baseActivity;
-        this.type = str;
+        this.type = type;
     }
 
-    public HintDialog(BaseActivity baseActivity, String str, String str2) {
+    public HintDialog(BaseActivity baseActivity, String type, String message) {
         super(baseActivity, R.style.BottomDialogStyle);
         this.mode = 0;
         this.context = baseActivity;
-        this.type = str;
-        this.content = str2;
+        this.type = type;
+        this.content = message;
     }
 
     @Override
@@ -56,8 +58,7 @@ public final class HintDialog extends Dialog {
                 super.onCreate(bundle);
                 setContentView(R.layout.dialog_hint);
                 Window window = getWindow();
-                // Gravity 17 is Gravity.CENTER.
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // Width is the screen width less 80dp. If dp2px gives 240 on a 1080-pixel screen,
                 // the dialog is 840 pixels wide.
@@ -72,23 +73,23 @@ public final class HintDialog extends Dialog {
                 this.leftButton = (TextView) findViewById(R.id.btnLeft);
                 this.rightButton = (TextView) findViewById(R.id.btnRight);
                 findViewById(R.id.viewLine);
-                // "zx" sets fixed text. "jf" shows content and hides the left button (8 is
-                // View.GONE). Other types keep the layout's own text.
+                // "zx" sets fixed text. "jf" shows content and hides the left button. Other types
+                // keep the layout's own text.
                 if ("zx".equals(str)) {
                     this.contentView.setText("您确定要注销账号吗？");
                 }
                 if ("jf".equals(str)) {
                     this.contentView.setText((String) this.content);
-                    this.leftButton.setVisibility(8);
+                    this.leftButton.setVisibility(View.GONE);
                 }
                 this.leftButton.setOnClickListener(new DialogClickListener(this, 0));
                 this.rightButton.setOnClickListener(new DialogClickListener(this, 1));
                 return;
             default:
                 super.onCreate(bundle);
-                setContentView((int) R.layout.dialog_input);
+                setContentView(R.layout.dialog_input);
                 Window window2 = getWindow();
-                window2.setGravity(17);
+                window2.setGravity(Gravity.CENTER);
                 WindowManager.LayoutParams attributes2 = window2.getAttributes();
                 attributes2.width = ScreenUtils.getScreenWidth(context2) - ScreenUtils.dp2px(context2, 80.0f);
                 window2.setAttributes(attributes2);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -25,19 +26,19 @@ public final class RedEnvelopeDialog extends Dialog {
     public String appId;
     public String payload;
 
-    public RedEnvelopeDialog(Context context, int i) {
-        super(context, i);
+    public RedEnvelopeDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     /**
      * Returns the first value that is neither null nor empty. With no such value or no keys, it
      * returns null.
      */
-    public static String getFirstNonEmpty(JSONObject jSONObject, String... strArr) {
-        for (String str : strArr) {
-            String string = jSONObject.getString(str);
-            if (!TextUtils.isEmpty(string)) {
-                return string;
+    public static String getFirstNonEmpty(JSONObject json, String... keys) {
+        for (String key : keys) {
+            String value = json.getString(key);
+            if (!TextUtils.isEmpty(value)) {
+                return value;
             }
         }
         return null;
@@ -46,9 +47,9 @@ public final class RedEnvelopeDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.item_red_envelope);
+        setContentView(R.layout.item_red_envelope);
         Window window = getWindow();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();
         BaseActivity baseActivity = this.activity;
         // The width is the screen width less 32dp, which leaves a 16dp margin on each side.
