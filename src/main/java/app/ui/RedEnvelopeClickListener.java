@@ -34,23 +34,23 @@ public final class RedEnvelopeClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = hongBaoDialog.activity;
                 // payload must be JSON object text, or the reads below fail.
                 JSONObject jSONObject = JSON.parseObject(hongBaoDialog.payload);
-                String string = jSONObject.getString("packageRecordId");
-                String string2 = jSONObject.getString("state");
-                String string3 = jSONObject.getString("transferBillNo");
-                String string4 = jSONObject.getString("partnerTradeNo");
+                String packageRecordId = jSONObject.getString("packageRecordId");
+                String state = jSONObject.getString("state");
+                String transferBillNo = jSONObject.getString("transferBillNo");
+                String partnerTradeNo = jSONObject.getString("partnerTradeNo");
                 // Keys are tried in order, so the camelCase key wins when both spellings are
                 // present.
-                String firstNonEmpty = RedEnvelopeDialog.getFirstNonEmpty(jSONObject, "packageInfo", "package_info");
-                String firstNonEmpty2 = RedEnvelopeDialog.getFirstNonEmpty(jSONObject, "mchId", "mchid", "mch_id");
+                String packageInfo = RedEnvelopeDialog.getFirstNonEmpty(jSONObject, "packageInfo", "package_info");
+                String mchId = RedEnvelopeDialog.getFirstNonEmpty(jSONObject, "mchId", "mchid", "mch_id");
                 hongBaoDialog.appId = RedEnvelopeDialog.getFirstNonEmpty(jSONObject, "appId", "appid");
-                String firstNonEmpty3 = RedEnvelopeDialog.getFirstNonEmpty(jSONObject, "subMchId", "sub_mch_id");
-                String firstNonEmpty4 = RedEnvelopeDialog.getFirstNonEmpty(jSONObject, "subAppId", "sub_app_id");
+                String subMchId = RedEnvelopeDialog.getFirstNonEmpty(jSONObject, "subMchId", "sub_mch_id");
+                String subAppId = RedEnvelopeDialog.getFirstNonEmpty(jSONObject, "subAppId", "sub_app_id");
                 // Only this state proceeds. Any other or missing state does nothing and leaves the
                 // dialog open.
-                if ("WAIT_USER_CONFIRM".equals(string2)) {
+                if ("WAIT_USER_CONFIRM".equals(state)) {
                     // mchId, appId and the package are required. The sub-merchant fields are
                     // optional.
-                    if (TextUtils.isEmpty(firstNonEmpty2) || TextUtils.isEmpty(hongBaoDialog.appId) || TextUtils.isEmpty(firstNonEmpty)) {
+                    if (TextUtils.isEmpty(mchId) || TextUtils.isEmpty(hongBaoDialog.appId) || TextUtils.isEmpty(packageInfo)) {
                         ToastUtils.show(baseActivity, "领取参数不完整，请稍后重试");
                         return;
                     }
@@ -68,15 +68,15 @@ public final class RedEnvelopeClickListener implements View.OnClickListener {
                     // and keeps this order: mchId, appId, optional subMchId and subAppId, then
                     // package.
                     Uri.Builder builder = new Uri.Builder();
-                    builder.appendQueryParameter("mchId", firstNonEmpty2);
+                    builder.appendQueryParameter("mchId", mchId);
                     builder.appendQueryParameter("appId", hongBaoDialog.appId);
-                    if (!TextUtils.isEmpty(firstNonEmpty3)) {
-                        builder.appendQueryParameter("subMchId", firstNonEmpty3);
+                    if (!TextUtils.isEmpty(subMchId)) {
+                        builder.appendQueryParameter("subMchId", subMchId);
                     }
-                    if (!TextUtils.isEmpty(firstNonEmpty4)) {
-                        builder.appendQueryParameter("subAppId", firstNonEmpty4);
+                    if (!TextUtils.isEmpty(subAppId)) {
+                        builder.appendQueryParameter("subAppId", subAppId);
                     }
-                    builder.appendQueryParameter("package", firstNonEmpty);
+                    builder.appendQueryParameter("package", packageInfo);
                     String encodedQuery = builder.build().getEncodedQuery();
                     WXOpenBusinessView.Req req = new WXOpenBusinessView.Req();
                     req.businessType = "requestMerchantTransfer";
