@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.soldemex.android.ui.MainActivity;
-
 import graphics.Insets;
 import view.OnApplyWindowInsetsListener;
 import view.WindowInsetsCompat;
@@ -23,7 +21,6 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        int defaultTab = MainActivity.defaultTab;
         // Only the bottom edge of the type-2 insets is used.
         Insets insets = windowInsetsCompat.mImpl.getInsets(2);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

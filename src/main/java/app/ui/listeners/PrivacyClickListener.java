@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -11,8 +10,6 @@ import android.webkit.WebView;
 import com.bumptech.glide.ActionRunnable;
 import com.soldemex.android.base.MyApplication;
 import com.soldemex.android.ui.SplashActivity;
-
-import base.BaseActivity;
 
 /**
  * Mode 0 declines: it finishes the splash. Any other mode records consent and continues startup.
@@ -34,10 +31,6 @@ public final class PrivacyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0 -> {
-                BaseActivity mainActivity = activity;
-                WebView webView = this.webView;
-                Dialog dialog = this.dialog;
-                int defaultMode = SplashActivity.defaultMode;
                 // Stops loading and detaches the clients before destroy, so no page callbacks
                 // reach the activity afterwards.
                 webView.stopLoading();
@@ -47,13 +40,9 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 webView.removeAllViews();
                 webView.destroy();
                 dialog.dismiss();
-                mainActivity.finish();
+                activity.finish();
             }
             default -> {
-                SplashActivity splashActivity = activity;
-                WebView webView = this.webView;
-                Dialog dialog = this.dialog;
-                int defaultMode = SplashActivity.defaultMode;
                 webView.stopLoading();
                 webView.setWebChromeClient(null);
                 webView.setWebViewClient(null);
@@ -70,7 +59,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 // Third-party SDKs are started only after consent.
                 MyApplication.sInstance.initThirdPartySdks();
                 // Posted to the clicking thread's looper and run after 2000 ms.
-                new Handler().postDelayed(new ActionRunnable(20, splashActivity), 2000L);
+                new Handler().postDelayed(new ActionRunnable(20, activity), 2000L);
             }
         }
     }

@@ -24,19 +24,15 @@ public final class TabClickListener implements View.OnClickListener {
         // selects tab 3.
         switch (tabIndex) {
             case 0 -> {
-                int defaultTab = MainActivity.defaultTab;
                 mainActivity.selectTab(0);
             }
             case 1 -> {
-                int defaultTab = MainActivity.defaultTab;
                 mainActivity.selectTab(1);
             }
             case 2 -> {
-                int defaultTab = MainActivity.defaultTab;
                 mainActivity.selectTab(2);
             }
             default -> {
-                int defaultTab = MainActivity.defaultTab;
                 mainActivity.selectTab(3);
             }
         }
