@@ -19,8 +19,8 @@ public final class ThumbnailQuery {
      * mediaType 0 queries image thumbnails; every other value, including negatives, queries video
      * thumbnails.
      */
-    public ThumbnailQuery(ContentResolver resolver, int i) {
-        this.mediaType = i;
+    public ThumbnailQuery(ContentResolver resolver, int mediaType) {
+        this.mediaType = mediaType;
         this.resolver = resolver;
     }
 

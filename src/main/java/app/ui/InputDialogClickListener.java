@@ -34,12 +34,12 @@ public final class InputDialogClickListener implements View.OnClickListener {
                     }
                     // dialog.content is an EditText only after onCreate has run in mode 1. The
                     // text is trimmed, so surrounding spaces never reach onConfirm.
-                    String obj = ((EditText) this.dialog.content).getText().toString().trim();
-                    if (HttpCallback.isEmpty(obj)) {
+                    String input = ((EditText) this.dialog.content).getText().toString().trim();
+                    if (HttpCallback.isEmpty(input)) {
                         // Empty input shows a toast and keeps the dialog open.
                         ToastUtils.show(this.dialog.context, "请输入修改内容");
                     } else {
-                        ((InputDialogListener) this.dialog.listener).onConfirm(obj);
+                        ((InputDialogListener) this.dialog.listener).onConfirm(input);
                     }
                     return;
                 } catch (UnsupportedEncodingException e) {

@@ -7,5 +7,5 @@ package app.ui;
 public interface InputDialogListener {
     void onLeftClick();
 
-    void onConfirm(String str);
+    void onConfirm(String text);
 }
