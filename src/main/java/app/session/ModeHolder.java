@@ -49,7 +49,7 @@ import app.task.TaskService;
 import app.util2.DownloadThreadFactory;
 import app.util2.SharedHolder;
 import bridge.LocalConnector;
-import app.view.ViewClickHandler;
+import app.view.TextViewTarget;
 import app.widget.ActionHandler;
 import app.widget.ActionPresenter;
 import app.widget.ComponentSet;
@@ -110,7 +110,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
 
     public ModeHolder(TextView chronometer) {
         this.kind = 11;
-        this.value = new ViewClickHandler(chronometer);
+        this.value = new TextViewTarget(chronometer);
     }
 
     public ModeHolder(EditText editText) {

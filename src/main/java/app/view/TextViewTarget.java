@@ -5,10 +5,10 @@ import android.widget.TextView;
 /**
  * Holds the text view a ModeHolder (kind 11) acts on.
  */
-public final class ViewClickHandler {
+public final class TextViewTarget {
     public final TextView view;
 
-    public ViewClickHandler(TextView view) {
+    public TextViewTarget(TextView view) {
         this.view = view;
     }
 }
