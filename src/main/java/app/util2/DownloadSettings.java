@@ -5,7 +5,7 @@ package app.util2;
  * before it is handed to SQLite; {@code enabled} runs the download service in the app's own
  * process (LocalServiceStub) instead of through its binder (ForegroundServiceStub).
  */
-public final class SharedInstance {
+public final class DownloadSettings {
     public long delay = 2000L;
     public boolean enabled = true;
 }
