@@ -199,9 +199,9 @@ public class QueueDialogFragment extends DialogFragment {
         }
 
         // 唤起后续对话框
-        if (queuedDialog.timeoutTask != null) {
+        if (queuedDialog.entryHolder != null) {
             // Clearing shown before showNext is what lets the next entry display.
-            QueuedDialog target = (QueuedDialog) queuedDialog.timeoutTask.value;
+            QueuedDialog target = (QueuedDialog) queuedDialog.entryHolder.value;
             target.dismissed = true;
             target.shown = false;
 

@@ -31,7 +31,7 @@ public abstract class QueuedDialog {
     public static final ArrayList<QueuedDialog> pendingQueue = new ArrayList<>();  // 等待显示的对话框队列
     public static WeakReference<CompatActivity> lastActivityRef;        // 最近一次使用的 Activity，原 Activity 已销毁时改用它
 
-    public ModeHolder timeoutTask;     // 关闭时用于取回对应的队列对话框
+    public ModeHolder entryHolder;     // 关闭时用于取回对应的队列对话框
 
     public SelectDialog config;                       // 对话框配置
     public int cancelMode;             // 取消方式：为 0 时置为 3，3 表示可取消
@@ -120,9 +120,9 @@ public abstract class QueuedDialog {
         dismissed = false;
         this.style = style;
 
-        // QueueDialogFragment.onDismiss reads timeoutTask.value back as the entry to mark
+        // QueueDialogFragment.onDismiss reads entryHolder.value back as the entry to mark
         // dismissed and un-shown.
-        timeoutTask = new ModeHolder(20, this);
+        entryHolder = new ModeHolder(20, this);
 
         // Appended at the tail; showNext shows only the head, so entries display in enqueue order.
         pendingQueue.add(this);
