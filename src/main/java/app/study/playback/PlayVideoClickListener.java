@@ -42,9 +42,9 @@ public final class PlayVideoClickListener implements View.OnClickListener {
 
     public final PlayVideoActivity activity;
 
-    public PlayVideoClickListener(PlayVideoActivity a, int t) {
-        this.type = t;
-        this.activity = a;
+    public PlayVideoClickListener(PlayVideoActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

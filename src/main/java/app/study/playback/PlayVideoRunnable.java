@@ -22,9 +22,9 @@ public final class PlayVideoRunnable implements Runnable {
 
     public final PlayVideoActivity activity;
 
-    public PlayVideoRunnable(PlayVideoActivity a, int t) {
-        this.type = t;
-        this.activity = a;
+    public PlayVideoRunnable(PlayVideoActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

@@ -23,14 +23,14 @@ public final class PlayWindowInsetsListener implements u_2 {
     public final int bottomPaddingBase;
 
     /**
-     * @param a         目标 Activity
-     * @param bm        底栏基准外边距
-     * @param bp        底部基准内边距
+     * @param activity          目标 Activity
+     * @param bottomMarginBase  底栏基准外边距
+     * @param bottomPaddingBase 底部基准内边距
      */
-    public PlayWindowInsetsListener(PlayVideoActivity a, int bm, int bp) {
-        this.activity = a;
-        this.bottomMarginBase = bm;
-        this.bottomPaddingBase = bp;
+    public PlayWindowInsetsListener(PlayVideoActivity activity, int bottomMarginBase, int bottomPaddingBase) {
+        this.activity = activity;
+        this.bottomMarginBase = bottomMarginBase;
+        this.bottomPaddingBase = bottomPaddingBase;
     }
 
     @Override
