@@ -1,6 +1,6 @@
 package g;
 
-import androidx.activity.k_2;
+import androidx.activity.TargetArgumentRunnable;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
@@ -20,7 +20,7 @@ public final class p implements Executor {
 
     @Override
     public synchronized void execute(Runnable command) {
-        b.add(new k_2(2, this, command));
+        b.add(new TargetArgumentRunnable(2, this, command));
         if (d == null) {
             a();
         }

@@ -37,6 +37,6 @@ public class s_2 {
 
     /** dispatchResult with an already parsed value. */
     public final void i(int requestCode, Object value) {
-        new r_2(this, requestCode, new d.a_2(value), 0).run();
+        new ActivityResultRunnable(this, requestCode, new d.a_2(value), 0).run();
     }
 }

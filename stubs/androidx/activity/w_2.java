@@ -18,6 +18,6 @@ public final class w_2 {
     }
 
     public void a() {
-        d.execute(new p(1, new v_2(this)));
+        d.execute(new TargetRunnable(1, new v_2(this)));
     }
 }

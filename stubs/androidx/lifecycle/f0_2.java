@@ -3,13 +3,13 @@ package androidx.lifecycle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.p;
+import androidx.activity.TargetRunnable;
 import androidx.activity.t_2;
 
 /**
  * Stand-in for AndroidX ProcessLifecycleOwner (obfuscated here as {@code f0_2}): counts started
  * ({@code a}) and resumed ({@code b}) activities; when the last one pauses, ON_PAUSE and ON_STOP
- * are sent 700 ms later ({@code p} kind 3) unless another activity comes back first.
+ * are sent 700 ms later ({@code TargetRunnable} kind 3) unless another activity comes back first.
  */
 public final class f0_2 implements t_2 {
     public int a;
@@ -18,7 +18,7 @@ public final class f0_2 implements t_2 {
     public boolean d = true;
     public final Handler e = new Handler(Looper.getMainLooper());
     public final v_2 f = new v_2(this);
-    public final Runnable g = new p(3, this);
+    public final Runnable g = new TargetRunnable(3, this);
 
     @Override
     public v_2 getLifecycle() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import androidx.activity.TargetArgumentRunnable;
 
 import app.callback.HttpCallback;
 import app.pager.BeanPagerAdapter;
@@ -85,10 +85,10 @@ public final class ResponseHandler extends HttpCallback {
                 return;
             }
             default: {
-                // The article's HTML is rendered into the screen by k_2 case 5
+                // The article's HTML is rendered into the screen by TargetArgumentRunnable case 5
                 RichTextActivity activity = (RichTextActivity) target;
                 String html = JSON.parseObject((String) data).getString("content");
-                new k_2(5, new RichTextHolder(activity), html).run();
+                new TargetArgumentRunnable(5, new RichTextHolder(activity), html).run();
                 return;
             }
         }

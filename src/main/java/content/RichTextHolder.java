@@ -1,7 +1,7 @@
 package content;
 
 /**
- * Carries the screen that an article's HTML is rendered into (androidx.activity.k_2 case 5).
+ * Carries the screen that an article's HTML is rendered into (androidx.activity.TargetArgumentRunnable case 5).
  */
 public final class RichTextHolder {
     public final Object host;

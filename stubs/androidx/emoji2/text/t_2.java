@@ -8,7 +8,7 @@ import app.font.FontProviderRequest;
 /**
  * Stand-in for EmojiCompat's FontRequestMetadataLoader (obfuscated here as {@code t_2}): fetches the
  * emoji font ({@code d()}) and reports the loaded metadata or the failure to the callback
- * {@code h} (the load itself is {@code androidx.activity.p} kind 2); {@code b()} ends the load.
+ * {@code h} (the load itself is {@code androidx.activity.TargetRunnable} kind 2); {@code b()} ends the load.
  */
 public final class t_2 {
     public final Context a;

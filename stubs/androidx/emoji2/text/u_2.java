@@ -1,6 +1,6 @@
 package androidx.emoji2.text;
 
-import androidx.activity.p;
+import androidx.activity.TargetRunnable;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -24,6 +24,6 @@ public final class u_2 {
         if (c == null) {
             c = Executors.newSingleThreadExecutor();
         }
-        c.execute(new p(2, b));
+        c.execute(new TargetRunnable(2, b));
     }
 }

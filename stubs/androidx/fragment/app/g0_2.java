@@ -2,7 +2,7 @@ package androidx.fragment.app;
 
 import android.os.Bundle;
 
-import androidx.activity.q_2;
+import androidx.activity.ReportFullyDrawnExecutorImpl;
 import androidx.activity.t_2;
 import androidx.activity.w_2;
 import androidx.lifecycle.m_2;
@@ -15,7 +15,7 @@ import androidx.lifecycle.v_2;
  */
 public class g0_2 extends android.app.Activity implements t_2 {
     final v_2 mLifecycle = new v_2(this);
-    final w_2 mFullyDrawnReporter = new w_2(new q_2(this), this::reportFullyDrawn);
+    final w_2 mFullyDrawnReporter = new w_2(new ReportFullyDrawnExecutorImpl(this), this::reportFullyDrawn);
 
     @Override
     public v_2 getLifecycle() {

@@ -581,7 +581,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
         kind = 16;
         target = behavior;
         // The settle step runs once the main thread is free.
-        new Handler(android.os.Looper.getMainLooper()).post(new androidx.activity.p(4, this));
+        new Handler(android.os.Looper.getMainLooper()).post(new androidx.activity.TargetRunnable(4, this));
     }
 
 

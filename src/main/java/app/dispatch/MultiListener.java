@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.x_2;
+import androidx.activity.ValueFunction;
 
 import cn.jpush.android.ac.f_2;
 
@@ -84,8 +84,8 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                 return string;
             }
             default: {
-                // Every kind other than 5 lands here, so its target must be an x_2.
-                return ((x_2) this.target).a();
+                // Every kind other than 5 lands here, so its target must be a ValueFunction.
+                return ((ValueFunction) this.target).a();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.activity.k_2;
+import androidx.activity.TargetArgumentRunnable;
 import app.ui.dialog.QueueDialogFragment;
 
 /**
@@ -20,7 +20,7 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
-                ((k_2) this.target).run();
+                ((TargetArgumentRunnable) this.target).run();
                 return;
             case 1:
                 ((PermissionRequestRunnable) this.target).run();

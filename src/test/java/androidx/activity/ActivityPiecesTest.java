@@ -51,7 +51,7 @@ public class ActivityPiecesTest {
     public void backDispatcherGetsThePlatformDispatcherOnceTheActivityIsCreated() {
         ActivityController<g0_2> controller = Robolectric.buildActivity(g0_2.class);
         i0_2 dispatcher = new i0_2(null);
-        new k_2(0, controller.get(), dispatcher).run();
+        new TargetArgumentRunnable(0, controller.get(), dispatcher).run();
         assertNull(dispatcher.b);
         controller.create();
         assertSame(controller.get().getOnBackInvokedDispatcher(), dispatcher.b);
@@ -78,7 +78,7 @@ public class ActivityPiecesTest {
         assertEquals(List.of(0, 1000000), priorities);
         callbacks.get(1).onBackInvoked();
         assertEquals(1, backs[0]);
-        l_2.f(platform, callbacks.get(0));
+        Api33Impl.f(platform, callbacks.get(0));
         assertEquals(1, callbacks.size());
     }
 
@@ -92,7 +92,7 @@ public class ActivityPiecesTest {
         assertTrue(reporter.c);
 
         // While listening for draws, the pending step runs on the next draw instead.
-        q_2 executor = new q_2(activity);
+        ReportFullyDrawnExecutorImpl executor = new ReportFullyDrawnExecutorImpl(activity);
         executor.c = true;
         int[] runs = {0};
         executor.execute(() -> runs[0]++);
@@ -110,14 +110,14 @@ public class ActivityPiecesTest {
         registry.a.put(7, "pick");
         registry.e.put("pick", new c.e_2(got::add));
         registry.d.add("pick");
-        new r_2(registry, 7, new d.a_2("photo"), 0).run();
-        new r_2(registry, 7, new d.a_2("again"), 0).run();
+        new ActivityResultRunnable(registry, 7, new d.a_2("photo"), 0).run();
+        new ActivityResultRunnable(registry, 7, new d.a_2("again"), 0).run();
         assertEquals(List.of("photo"), got);
 
         // A failed IntentSender launch arrives as a cancelled result carrying the exception.
         registry.d.add("pick");
         IntentSender.SendIntentException error = new IntentSender.SendIntentException("gone");
-        new r_2(registry, 7, error, 1).run();
+        new ActivityResultRunnable(registry, 7, error, 1).run();
         c.a_2 result = (c.a_2) got.get(1);
         assertEquals(0, result.a);
         assertSame(error, result.b.getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"));
@@ -125,28 +125,28 @@ public class ActivityPiecesTest {
         // Without a callback the value waits under its key; a launcher result goes the same way.
         s_2 waiting = new s_2();
         waiting.a.put(8, "scan");
-        new r_2(new z0.a_2(waiting), 8, "code", 2).run();
+        new ActivityResultRunnable(new z0.a_2(waiting), 8, "code", 2).run();
         assertEquals("code", waiting.f.get("scan"));
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("r", result);
-        assertSame(result, l_2.b(bundle, "r"));
+        assertSame(result, Api33Impl.b(bundle, "r"));
     }
 
     @Test
     public void requestCodesAndTheImmCleanerComeFromTheirFunctions() {
-        int code = (Integer) new x_2(1).a();
+        int code = (Integer) new ValueFunction(1).a();
         assertTrue(code >= 65536);
         Object cleaner = ImmLeaksCleaner.b.getValue();
         assertTrue(cleaner instanceof y);
         assertSame(cleaner, ImmLeaksCleaner.b.getValue());
-        assertTrue(!z_2.a.a(null));
+        assertTrue(!FailedInitialization.a.a(null));
     }
 
     @Test
     public void fetchedTypefaceIsSetOnTheTextViewAndSerialTasksRunInTurn() {
         TextView text = new TextView(RuntimeEnvironment.getApplication());
-        new k_2(1, new m.u0_2(text), Typeface.MONOSPACE).run();
+        new TargetArgumentRunnable(1, new m.u0_2(text), Typeface.MONOSPACE).run();
         assertSame(Typeface.MONOSPACE, text.getTypeface());
 
         List<Runnable> dispatched = new ArrayList<>();
@@ -212,7 +212,7 @@ public class ActivityPiecesTest {
                 "emojicompat-emoji-font", Collections.emptyList(), null, null));
         i8.d_2 callback = new i8.d_2();
         loader.h = callback;
-        new p(2, loader).run();
+        new TargetRunnable(2, loader).run();
         assertEquals("fetchFonts result is not OK. (1)", callback.b.getMessage());
         assertNull(callback.a);
         assertNull(loader.h);

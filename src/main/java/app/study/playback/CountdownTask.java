@@ -2,7 +2,7 @@ package app.study.playback;
 
 import android.os.Handler;
 
-import androidx.activity.p;
+import androidx.activity.TargetRunnable;
 
 import com.soldemex.android.ui.study.activity.PlayVideoActivity;
 
@@ -30,7 +30,7 @@ public final class CountdownTask extends TimerTask {
     public final void run() {
         switch (kind) {
             case 0:
-                ((PlayVideoActivity) target).runOnUiThread(new p(5, this));
+                ((PlayVideoActivity) target).runOnUiThread(new TargetRunnable(5, this));
                 break;
             default:
                 CountdownManager manager = (CountdownManager) target;

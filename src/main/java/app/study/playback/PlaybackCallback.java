@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.k_2;
-import androidx.activity.p;
+import androidx.activity.TargetArgumentRunnable;
+import androidx.activity.TargetRunnable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -338,7 +338,7 @@ public final class PlaybackCallback extends HttpCallback {
             case 5:
                 // The error message is handled on the UI thread, because this callback may not run
                 // there.
-                activity.runOnUiThread(new k_2(3, this, msg));
+                activity.runOnUiThread(new TargetArgumentRunnable(3, this, msg));
                 break;
             case 6:
                 Log.w("PlayVideoActivity", "checkRewardEligibility error, code=" + errorCode + ", msg=" + msg);
@@ -381,7 +381,7 @@ public final class PlaybackCallback extends HttpCallback {
                 }
                 break;
             case 5:
-                activity.runOnUiThread(new p(6, this));
+                activity.runOnUiThread(new TargetRunnable(6, this));
                 break;
             case 6:
                 Log.e("PlayVideoActivity", "checkRewardEligibility failure", e);

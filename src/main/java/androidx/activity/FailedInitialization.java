@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
  * No-op variant with a shared instance in a: it reports no view and no object, and a() always
  * returns false.
  */
-public final class z_2 extends y {
-    public static final z_2 a = new z_2();
+public final class FailedInitialization extends y {
+    public static final FailedInitialization a = new FailedInitialization();
 
     @Override
     public final View c(InputMethodManager inputMethodManager) {

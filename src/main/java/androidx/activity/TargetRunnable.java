@@ -34,11 +34,11 @@ import util.ToastUtils;
 /**
  * Runs one of several actions chosen by a, with b cast to the type that action expects.
  */
-public final class p implements Runnable {
+public final class TargetRunnable implements Runnable {
     public final int a;
     public final Object b;
 
-    public p(int type, Object target) {
+    public TargetRunnable(int type, Object target) {
         this.a = type;
         this.b = target;
     }
@@ -47,7 +47,7 @@ public final class p implements Runnable {
     public final void run() {
         switch (a) {
             case 0:
-                q_2 fullyDrawnExecutor = (q_2) b;
+                ReportFullyDrawnExecutorImpl fullyDrawnExecutor = (ReportFullyDrawnExecutorImpl) b;
                 Runnable runnable = fullyDrawnExecutor.b;
                 // The pending runnable runs at most once, because it is cleared right after it
                 // runs.

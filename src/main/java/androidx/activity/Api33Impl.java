@@ -10,7 +10,7 @@ import android.window.OnBackInvokedDispatcher;
  * Static helpers around platform calls, such as the back-invoked dispatcher and typed
  * getParcelable, that first appeared in API 33.
  */
-public abstract class l_2 {
+public abstract class Api33Impl {
 
     public static OnBackInvokedDispatcher a(Activity activity) {
         // The getClass() calls act as null checks and throw NullPointerException on a null

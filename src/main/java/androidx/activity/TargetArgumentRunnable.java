@@ -31,12 +31,12 @@ import util.ToastUtils;
  * Runs one of several actions chosen by a; b and c are cast to whatever types that action expects,
  * so the pair passed in must match the type code.
  */
-public final class k_2 implements Runnable {
+public final class TargetArgumentRunnable implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public k_2(int type, Object target, Object argument) {
+    public TargetArgumentRunnable(int type, Object target, Object argument) {
         this.a = type;
         this.b = target;
         this.c = argument;

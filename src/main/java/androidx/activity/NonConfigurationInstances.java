@@ -5,7 +5,7 @@ import androidx.lifecycle.v0;
 /**
  * Plain mutable holder; both fields stay null until a caller sets them.
  */
-public final class n_2 {
+public final class NonConfigurationInstances {
     public Object a;
     public v0 b;
 }

@@ -9,13 +9,13 @@ import android.view.ViewTreeObserver;
  * Holds a runnable until the next frame is drawn, and stops listening for draws once reporting is
  * done or the deadline has passed.
  */
-public final class q_2 implements o_2, ViewTreeObserver.OnDrawListener, Runnable {
+public final class ReportFullyDrawnExecutorImpl implements o_2, ViewTreeObserver.OnDrawListener, Runnable {
     public final androidx.fragment.app.g0_2 d;
     public Runnable b;
     public final long a;
     public boolean c;
 
-    public q_2(androidx.fragment.app.g0_2 activity) {
+    public ReportFullyDrawnExecutorImpl(androidx.fragment.app.g0_2 activity) {
         this.d = activity;
         // The deadline is 10,000 ms of uptime after construction, so it does not move if the wall
         // clock changes.
@@ -41,7 +41,7 @@ public final class q_2 implements o_2, ViewTreeObserver.OnDrawListener, Runnable
             }
         }
         // When not listening, the runnable is run directly on the next animation frame.
-        decorView.postOnAnimation(new p(0, this));
+        decorView.postOnAnimation(new TargetRunnable(0, this));
     }
 
     @Override

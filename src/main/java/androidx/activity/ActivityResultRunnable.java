@@ -3,7 +3,7 @@ package androidx.activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
-public final class r_2 implements Runnable {
+public final class ActivityResultRunnable implements Runnable {
     public final int a;
     public final Object b;
     public final int c;
@@ -12,7 +12,7 @@ public final class r_2 implements Runnable {
     /**
      * The type code is the last constructor argument but is stored in a.
      */
-    public r_2(Object target, int requestCode, Object data, int type) {
+    public ActivityResultRunnable(Object target, int requestCode, Object data, int type) {
         this.a = type;
         this.b = target;
         this.c = requestCode;

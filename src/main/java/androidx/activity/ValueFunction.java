@@ -4,10 +4,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.lang.reflect.Field;
 
-public final class x_2 implements r7.a_2 {
+public final class ValueFunction implements r7.a_2 {
     public final int a;
 
-    public x_2(int kind) {
+    public ValueFunction(int kind) {
         this.a = kind;
     }
 
@@ -16,7 +16,7 @@ public final class x_2 implements r7.a_2 {
         switch (a) {
             case 0:
                 // Looks up hidden InputMethodManager fields. Only NoSuchFieldException leads to
-                // the no-op z_2 fallback.
+                // the no-op FailedInitialization fallback.
                 j7.e_2 cleaner = ImmLeaksCleaner.b;
                 y cleanerImpl;
                 try {
@@ -28,7 +28,7 @@ public final class x_2 implements r7.a_2 {
                     declaredField3.setAccessible(true);
                     cleanerImpl = new a0_2(declaredField3, declaredField, declaredField2);
                 } catch (NoSuchFieldException e) {
-                    cleanerImpl = z_2.a;
+                    cleanerImpl = FailedInitialization.a;
                 }
                 return cleanerImpl;
             default:
