@@ -6,7 +6,7 @@ import android.os.Trace;
 
 import app.net.api.ApiEndpoints;
 
-import auth.AuthUtils;
+import auth.FontFileUtils;
 
 import tracing.CommentBean;
 
@@ -101,7 +101,7 @@ public final class TargetRunnable implements Runnable {
                             throw th;
                         }
                         Trace.endSection();
-                        MappedByteBuffer buffer = AuthUtils.mapFile(loader.a, fontInfo.a);
+                        MappedByteBuffer buffer = FontFileUtils.mapFile(loader.a, fontInfo.a);
                         // A file that could not be mapped or a typeface that could not be built is
                         // reported as a failure.
                         if (buffer == null || typeface == null) {

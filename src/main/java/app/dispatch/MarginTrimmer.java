@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.collections.EmptyList;
 import app.collections.IterableJoiner;
-import loader.ImageLoader;
+import loader.ListUtils;
 import common.ViewFinder;
 
 public abstract class MarginTrimmer extends ViewFinder {
@@ -30,7 +30,7 @@ public abstract class MarginTrimmer extends ViewFinder {
                 } else {
                     Object first = lines.next();
                     if (!lines.hasNext()) {
-                        mutableList = ImageLoader.listOf(first);
+                        mutableList = ListUtils.listOf(first);
                     } else {
                         ArrayList list = new ArrayList<>();
                         list.add(first);

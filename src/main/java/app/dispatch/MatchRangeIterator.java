@@ -3,7 +3,7 @@ package app.dispatch;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import common.ToastUtils;
+import common.RangeUtils;
 import markers.IteratorMarker;
 import ranges.IntProgression;
 import sequences.MatchInput;
@@ -73,7 +73,7 @@ public final class MatchRangeIterator implements Iterator, IteratorMarker {
                 int matchLength = ((Number) pair.second).intValue();
                 // The range stops before the delimiter. For example, "a,b" gives 0..0 then 2..2,
                 // and "a," ends with the empty range 2..1.
-                this.current = ToastUtils.rangeUntil(this.startIndex, matchIndex);
+                this.current = RangeUtils.rangeUntil(this.startIndex, matchIndex);
                 // 空匹配时多前进一位，避免原地重复
                 this.nextSearchIndex = (this.startIndex = matchIndex + matchLength) + (matchLength == 0 ? 1 : extraStep);
             }

@@ -5,8 +5,8 @@ import ranges.IntProgression;
 /**
  * Range helpers.
  */
-public final class ToastUtils {
-    private ToastUtils() {
+public final class RangeUtils {
+    private RangeUtils() {
     }
 
     /** from up to, but not including, to: empty when to &lt;= from. */

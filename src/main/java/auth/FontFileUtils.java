@@ -10,7 +10,7 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
 /** File helpers for fetched fonts. */
-public final class AuthUtils {
+public final class FontFileUtils {
 
     /** Maps the file behind a content Uri read-only into memory; null when it cannot be opened. */
     public static MappedByteBuffer mapFile(Context context, Uri uri) {

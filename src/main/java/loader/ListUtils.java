@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * List builders.
  */
-public final class ImageLoader {
-    private ImageLoader() {
+public final class ListUtils {
+    private ListUtils() {
     }
 
     /** A read-only list of the one element. */
