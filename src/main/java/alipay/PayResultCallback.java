@@ -14,7 +14,7 @@ import manager.KeyboardHelper;
  * Result tip: keeps the last result code told (with its data) by the wallet check; told the pay
  * query's answer, it closes the query dialog and shows the answer on the current page.
  */
-public class AliPayTipDialog implements CountdownListener {
+public class PayResultCallback implements CountdownListener {
     /** The last code told: 1 paid or available, 0 not; -1 before any. */
     public int result = -1;
     public Bundle data;

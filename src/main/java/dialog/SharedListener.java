@@ -14,7 +14,7 @@ import app.request.MultiHandler;
  * Shared listener object of several roles. As the video comment list's item callback it takes
  * the tap of a row; comment rows open nothing.
  */
-public class AliPayTipDialog implements ItemCallback, OnPermissionsInterceptListener {
+public class SharedListener implements ItemCallback, OnPermissionsInterceptListener {
 
     @Override
     public void openComplaintReport(Object itemBean) {

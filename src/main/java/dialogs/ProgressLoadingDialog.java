@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /** The H5 pay page's loading spinner. */
-public class LoadingDialog2 extends ProgressDialog {
-    public LoadingDialog2(Context context) {
+public class ProgressLoadingDialog extends ProgressDialog {
+    public ProgressLoadingDialog(Context context) {
         super(context);
         setMessage("加载中...");
         setCanceledOnTouchOutside(false);

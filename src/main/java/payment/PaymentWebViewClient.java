@@ -19,8 +19,8 @@ import com.icbc.nucc.paysdk.webview.PayWebView;
 import com.soldemex.android.ui.antifraud.activity.WebViewActivity;
 
 import payholder.CountdownManager;
-import dialogs.LoadingDialog;
-import dialogs.LoadingDialog2;
+import dialogs.NoticeDialog;
+import dialogs.ProgressLoadingDialog;
 import payholder.PayDialogHolder;
 import webpay.H5PayState;
 
@@ -82,21 +82,21 @@ public final class PaymentWebViewClient extends WebViewClient
                 payWebView.b.setVisibility( View.VISIBLE );
                 break;
             case 1:
-                // Mode 1 always installs a fresh LoadingDialog2. An existing one goes through
+                // Mode 1 always installs a fresh ProgressLoadingDialog. An existing one goes through
                 // dismissDialog before its reference is overwritten.
                 CountdownManager dialogHolder = PayDialogHolder.manager;
                 H5PayActivity activity = (H5PayActivity) owner;
-                LoadingDialog2 loadingDialog = (LoadingDialog2) dialogHolder.loadingDialog;
+                ProgressLoadingDialog loadingDialog = (ProgressLoadingDialog) dialogHolder.loadingDialog;
                 if (null == loadingDialog)
                 {
-                    dialogHolder.loadingDialog = new LoadingDialog2( activity );
+                    dialogHolder.loadingDialog = new ProgressLoadingDialog( activity );
                 }
                 else
                 {
                     dialogHolder.dismissDialog();
-                    dialogHolder.loadingDialog = new LoadingDialog2( activity );
+                    dialogHolder.loadingDialog = new ProgressLoadingDialog( activity );
                 }
-                LoadingDialog2 dialog = (LoadingDialog2) dialogHolder.loadingDialog;
+                ProgressLoadingDialog dialog = (ProgressLoadingDialog) dialogHolder.loadingDialog;
                 dialog.isShowing();
                 if (!dialog.isShowing())
                 {
@@ -132,7 +132,7 @@ public final class PaymentWebViewClient extends WebViewClient
                 dialogHolder.dismissDialog();
                 // Mode 1 swaps the loading dialog for one that shows the WebView's error
                 // description.
-                LoadingDialog dialog = new LoadingDialog( (H5PayActivity) owner, description );
+                NoticeDialog dialog = new NoticeDialog( (H5PayActivity) owner, description );
                 dialog.isShowing();
                 if (!dialog.isShowing())
                 {
@@ -218,7 +218,7 @@ public final class PaymentWebViewClient extends WebViewClient
                     catch (Exception e)
                     {
                         e.getMessage();
-                        LoadingDialog dialog = new LoadingDialog( activity, "未检测到相应客户端，请安装后重试。" );
+                        NoticeDialog dialog = new NoticeDialog( activity, "未检测到相应客户端，请安装后重试。" );
                         dialog.isShowing();
                         if (!dialog.isShowing())
                         {

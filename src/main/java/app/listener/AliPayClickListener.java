@@ -6,7 +6,7 @@ import app.util2.AppUtils;
 
 import com.fuiou.pay.lib.bank.activity.AliPayDialogActivity;
 
-import alipay.AliPayTipDialog;
+import alipay.PayResultCallback;
 
 public final class AliPayClickListener implements View.OnClickListener {
 
@@ -21,15 +21,15 @@ public final class AliPayClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         switch (type) {
             case 0:
-                AppUtils.resetPayState(activity, new AliPayTipDialog());
+                AppUtils.resetPayState(activity, new PayResultCallback());
                 activity.finish();
                 break;
             case 1:
-                AppUtils.resetPayState(activity, new AliPayTipDialog());
+                AppUtils.resetPayState(activity, new PayResultCallback());
                 activity.finish();
                 break;
             default:
-                AppUtils.resetPayState(activity, new AliPayTipDialog());
+                AppUtils.resetPayState(activity, new PayResultCallback());
                 activity.finish();
                 break;
         }

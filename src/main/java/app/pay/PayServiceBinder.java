@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
-import alipay.AliPayTipDialog;
+import alipay.PayResultCallback;
 
 /**
  * Binds to the wallet's online pay service and exposes it through service. The lock guards service
@@ -19,7 +19,7 @@ public final class PayServiceBinder {
      * a failed bindService.
      */
     public final WeakReference contextRef;
-    public AliPayTipDialog callback;
+    public PayResultCallback callback;
     public final PayServiceHandler handler;
     public boolean bound;
     public OnlinePayService service;

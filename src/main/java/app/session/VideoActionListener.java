@@ -43,7 +43,7 @@ import touch.PopupTouchListener;
 
 import org.json.JSONArray;
 
-import dialog.AliPayTipDialog;
+import dialog.SharedListener;
 
 import keypad.KeypadHolder;
 
@@ -113,7 +113,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 ComplaintTypeAdapter commentAdapter = new ComplaintTypeAdapter(activity, 2);
                 popupWindow.commentAdapter = commentAdapter;
                 popupWindow.commentList.setAdapter(commentAdapter);
-                popupWindow.commentAdapter.listener = new AliPayTipDialog();
+                popupWindow.commentAdapter.listener = new SharedListener();
                 popupWindow.refreshLayout.T = new PageCallbacks(popupWindow);
                 popupWindow.refreshLayout.B(new PageCallbacks(popupWindow));
                 KeypadHolder emojiPagerAdapter = new KeypadHolder();

@@ -40,7 +40,7 @@ import payment.AppSession;
 import countdown.CountdownListener;
 import countdown.CountdownState;
 import app.image.ImageLoader;
-import dialog.AliPayTipDialog;
+import dialog.SharedListener;
 import manager.KeyboardHelper;
 import tracing.CommentBean;
 import sync.ViewClickHandler;
@@ -130,8 +130,8 @@ public abstract class AppUtils
     public static u_2 buildEmojiConfig(Context context)
     {
         // The wrapper that reads signatures depends on whether the SDK level is 28 or higher.
-        AliPayTipDialog packageManagerWrapper = Build.VERSION.SDK_INT >= 28
-                ? new androidx.emoji2.text.d_2() : new AliPayTipDialog();
+        SharedListener packageManagerWrapper = Build.VERSION.SDK_INT >= 28
+                ? new androidx.emoji2.text.d_2() : new SharedListener();
 
 
         final PackageManager packageManager = context.getPackageManager();

@@ -15,7 +15,7 @@ import android.os.Looper;
 
 import app.core.OpenIdClient;
 
-import alipay.AliPayTipDialog;
+import alipay.PayResultCallback;
 
 import com.huawei.nfc.sdk.service.ICUPOnlinePayService;
 
@@ -86,7 +86,7 @@ public class PayServiceBinderTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareActionUnbindable(ACTION);
         PayServiceBinder binder = new PayServiceBinder(app);
-        binder.callback = new AliPayTipDialog();
+        binder.callback = new PayResultCallback();
         bindOffMainThread(binder);
         assertNull(binder.service);
         assertEquals(0, binder.callback.result);

@@ -13,7 +13,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import dialog.AliPayTipDialog;
+import dialog.SharedListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class PickerPermissionTest {
         };
         for (int answer : new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}) {
             PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1)
-                    .setPermissionsInterceptListener(new AliPayTipDialog()).forResult(listener);
+                    .setPermissionsInterceptListener(new SharedListener()).forResult(listener);
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             assertEquals(10086, request.requestCode);
             activity.onRequestPermissionsResult(10086, request.requestedPermissions, new int[]{answer});

@@ -23,7 +23,7 @@ import base.BaseActivity;
 import common.AuthUtils;
 import common.ViewFinder;
 import databinding.ActivitySetBinding;
-import dialog.AliPayTipDialog;
+import dialog.SharedListener;
 import engine.PictureImageEngine;
 import image.ImageLoader;
 import app.listeners.ActionClickListener;
@@ -74,7 +74,7 @@ public class SetActivity extends BaseActivity {
                 .setMinSelectNum(0)
                 .setImageSpanCount(4)
                 .isDisplayCamera(true)
-                .setPermissionsInterceptListener(new AliPayTipDialog())
+                .setPermissionsInterceptListener(new SharedListener())
                 .forResult(new AvatarPickCallback(activity));
     }
 
