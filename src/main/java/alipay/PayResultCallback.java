@@ -7,14 +7,14 @@ import android.widget.Toast;
 import com.fuiou.pay.lib.FUPayStandIn;
 
 import base.BaseActivity;
-import countdown.CountdownListener;
+import countdown.PayAnswerListener;
 import manager.KeyboardHelper;
 
 /**
  * Result tip: keeps the last result code told (with its data) by the wallet check; told the pay
  * query's answer, it closes the query dialog and shows the answer on the current page.
  */
-public class PayResultCallback implements CountdownListener {
+public class PayResultCallback implements PayAnswerListener {
     /** The last code told: 1 paid or available, 0 not; -1 before any. */
     public int result = -1;
     public Bundle data;

@@ -17,7 +17,7 @@ public class CountdownState {
     public boolean finished;
     public Object handler = new Handler(Looper.getMainLooper(), new ActivityMessageHandler(3, this));
     public Object listener;
-    public CountdownListener callback;
+    public PayAnswerListener callback;
 
     public static synchronized CountdownState getInstance() {
         if (instance == null) instance = new CountdownState();

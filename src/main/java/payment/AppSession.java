@@ -7,8 +7,8 @@ import com.fuiou.pay.lib.FUPayStandIn;
 import com.fuiou.pay.lib.installpay.activity.InstallVerifyInfoActivity;
 
 import base.BaseActivity;
-import countdown.CountdownListener;
-import install.ActivityState;
+import countdown.PayAnswerListener;
+import install.InstallPayModel;
 import manager.KeyboardHelper;
 
 /**
@@ -16,7 +16,7 @@ import manager.KeyboardHelper;
  * code to payment; AppSession(kind) listens to the result query (5 bank page, 16 cancelled) and
  * closes the pay page it was started from with the answer.
  */
-public class AppSession implements CountdownListener {
+public class AppSession implements PayAnswerListener {
     private static AppSession instance;
     public final int kind;
 
@@ -30,7 +30,7 @@ public class AppSession implements CountdownListener {
     }
 
     /** The card number passed its checks: on to the verify page with it in the order. */
-    public void startVerify(Activity activity, String cardNo, ActivityState model) {
+    public void startVerify(Activity activity, String cardNo, InstallPayModel model) {
         model.cardNo = cardNo;
         Intent intent = new Intent(activity, InstallVerifyInfoActivity.class);
         intent.putExtra("installPayRaramModel", model);

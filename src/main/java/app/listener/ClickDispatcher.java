@@ -25,7 +25,7 @@ import bank.list.BankListAdapter;
 
 import dialog.DialogController;
 
-import install.ActivityState;
+import install.InstallPayModel;
 
 import callback.ResultCallback;
 
@@ -90,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 else if (cardNo.length() > 19 || cardNo.length() < 16) activity.b("请输入正确卡号");
                 else {
                     AppSession session = AppSession.getInstance();
-                    ActivityState model = activity.e;
+                    InstallPayModel model = activity.e;
                     session.startVerify(activity, cardNo, model);
                 }
                 break;

@@ -19,7 +19,7 @@ import widget.PopupMenuHelper;
 
 import app.session.ModeHolder;
 
-import keypad.KeypadHolder;
+import keypad.KeypadPagerAdapter;
 
 import videocomments.CommentPopup;
 
@@ -129,7 +129,7 @@ AdapterView.OnItemClickListener {
                     .getItem(position);
                 KeyEvent event = null;
 
-                ModeHolder modeHolder = ((KeypadHolder)target).modeHolder;
+                ModeHolder modeHolder = ((KeypadPagerAdapter)target).modeHolder;
                 if (modeHolder != null) {
                     CommentPopup popup = (CommentPopup)modeHolder.value;
                     if ("del".equals(label)) {

@@ -45,7 +45,7 @@ import org.json.JSONArray;
 
 import dialog.SharedListener;
 
-import keypad.KeypadHolder;
+import keypad.KeypadPagerAdapter;
 
 import callback.ResponseHandler;
 
@@ -116,7 +116,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 popupWindow.commentAdapter.listener = new SharedListener();
                 popupWindow.refreshLayout.T = new PageCallbacks(popupWindow);
                 popupWindow.refreshLayout.B(new PageCallbacks(popupWindow));
-                KeypadHolder emojiPagerAdapter = new KeypadHolder();
+                KeypadPagerAdapter emojiPagerAdapter = new KeypadPagerAdapter();
                 emojiPagerAdapter.activity = activity;
                 // Emoji list is read from assets/emoji.json as a JSON array of strings
                 String[] emojis = null;

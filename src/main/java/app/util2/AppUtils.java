@@ -37,7 +37,7 @@ import path.PathSegment;
 
 import base.BaseActivity;
 import payment.AppSession;
-import countdown.CountdownListener;
+import countdown.PayAnswerListener;
 import countdown.CountdownState;
 import app.image.ImageLoader;
 import dialog.SharedListener;
@@ -747,7 +747,7 @@ public abstract class AppUtils
     /**
      * activity must be non-null, because showQueryingDialog is called without a check.
      */
-    public static void resetPayState(BaseActivity activity, CountdownListener listener)
+    public static void resetPayState(BaseActivity activity, PayAnswerListener listener)
     {
         Objects.toString(activity);
         activity.showQueryingDialog();

@@ -27,7 +27,7 @@ import com.umeng.socialize.UMShareAPI;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import keypad.KeypadHolder;
+import keypad.KeypadPagerAdapter;
 import server.ApiServer;
 import videocomments.CommentPopup;
 import videocomments.ShareVideoPopup;
@@ -144,7 +144,7 @@ public class VideoPagerFragmentTest {
 
         // The emoji panel types into the input
         popup.sendButton.performClick();
-        GridView emojiPage = (GridView) ((KeypadHolder) popup.viewPager.getAdapter()).pages.get(0);
+        GridView emojiPage = (GridView) ((KeypadPagerAdapter) popup.viewPager.getAdapter()).pages.get(0);
         emojiPage.performItemClick(emojiPage.getAdapter().getView(0, null, emojiPage), 0, 0);
         assertEquals("😀", popup.inputField.getText().toString());
 

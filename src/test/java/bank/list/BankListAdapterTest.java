@@ -19,7 +19,7 @@ import com.fuiou.pay.lib.model.BankModel;
 import com.fuiou.pay.lib.model.RateModel;
 import com.soldemex.android.R;
 
-import install.ActivityState;
+import install.InstallPayModel;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class BankListAdapterTest {
 
     @Test
     public void bankAndPlanArePickedAndCarriedToCardEntry() {
-        ActivityState order = new ActivityState();
+        InstallPayModel order = new InstallPayModel();
         order.banks.add(new BankModel("工商银行", "单笔5万", "最低100元", ""));
         order.banks.add(new BankModel("建设银行", "单笔2万", "最低500元", ""));
         order.rates.add(new RateModel("3期", "0.6%"));
@@ -62,7 +62,7 @@ public class BankListAdapterTest {
 
         Intent card = shadowOf(rates).getNextStartedActivity();
         assertEquals(InstallAddBankCardActivity.class.getName(), card.getComponent().getClassName());
-        ActivityState carried = (ActivityState) card.getSerializableExtra("installPayRaramModel");
+        InstallPayModel carried = (InstallPayModel) card.getSerializableExtra("installPayRaramModel");
         assertEquals("3期", ((RateModel) carried.rate).stages);
         assertEquals("建设银行", ((BankModel) carried.bank).name);
     }

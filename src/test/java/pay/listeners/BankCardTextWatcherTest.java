@@ -12,7 +12,7 @@ import android.os.Looper;
 import com.fuiou.pay.lib.installpay.activity.InstallAddBankCardActivity;
 import com.fuiou.pay.lib.installpay.activity.InstallVerifyInfoActivity;
 
-import install.ActivityState;
+import install.InstallPayModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +40,7 @@ public class BankCardTextWatcherTest {
         page.nextButton.performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(InstallVerifyInfoActivity.class.getName(), next.getComponent().getClassName());
-        ActivityState order = (ActivityState) next.getSerializableExtra("installPayRaramModel");
+        InstallPayModel order = (InstallPayModel) next.getSerializableExtra("installPayRaramModel");
         assertEquals("6222020200112233445", order.cardNo);
     }
 

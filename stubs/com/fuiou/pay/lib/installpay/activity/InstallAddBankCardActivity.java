@@ -11,7 +11,7 @@ import com.fuiou.pay.lib.FUPayStandIn;
 
 import app.listener.ClickDispatcher;
 import base.BaseActivity;
-import install.ActivityState;
+import install.InstallPayModel;
 import pay.listeners.BankCardTextWatcher;
 
 /**
@@ -22,12 +22,12 @@ public class InstallAddBankCardActivity extends BaseActivity {
     public EditText c;
     public EditText cardNumberInput;
     public Button nextButton;
-    public ActivityState e;
+    public InstallPayModel e;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e = ActivityState.from(getIntent());
+        e = InstallPayModel.from(getIntent());
         c = cardNumberInput = new EditText(this);
         c.setInputType(InputType.TYPE_CLASS_NUMBER);
         c.setHint("请输入银行卡卡号");

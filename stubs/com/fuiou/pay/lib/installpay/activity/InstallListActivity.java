@@ -11,7 +11,7 @@ import app.listener.ClickDispatcher;
 import app.listener.ItemClickDispatcher;
 import bank.list.BankListAdapter;
 import base.BaseActivity;
-import install.ActivityState;
+import install.InstallPayModel;
 
 /**
  * Shared body of the Fuiou SDK's instalment list stand-ins: mode 1 lists the order's banks, 2 its
@@ -21,7 +21,7 @@ import install.ActivityState;
 public abstract class InstallListActivity extends BaseActivity {
     public final BankListAdapter e;
     public Button d;
-    public ActivityState f;
+    public InstallPayModel f;
     public ListView list;
     private final int mode;
     private final String title;
@@ -35,7 +35,7 @@ public abstract class InstallListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f = ActivityState.from(getIntent());
+        f = InstallPayModel.from(getIntent());
         e.host = this;
         e.items = mode == 1 ? f.banks : f.rates;
         list = new ListView(this);

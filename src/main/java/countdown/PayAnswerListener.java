@@ -1,6 +1,6 @@
 package countdown;
 
 /** Told the pay result query's answer ("unpaid", or the paid answer) when the query ends. */
-public interface CountdownListener {
+public interface PayAnswerListener {
     void onPayAnswer(String answer);
 }

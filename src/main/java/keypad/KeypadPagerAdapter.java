@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Pager adapter of the comment emoji keypad: one GridView per page. modeHolder holds the
  * CommentPopup that ItemClickDispatcher types into.
  */
-public final class KeypadHolder extends PagerAdapter {
+public final class KeypadPagerAdapter extends PagerAdapter {
     public FragmentActivity activity;
     public ArrayList pages;
     public ModeHolder modeHolder;
