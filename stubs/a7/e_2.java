@@ -5,14 +5,12 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in for the RichText library's RichText object (obfuscated a7.e): renders an HTML source
  * into a TextView as Android text through android.text.Html, images through the config's getter.
  */
 public final class e_2 {
-    public static final Pattern h = Pattern.compile("<(img|IMG)(.*?)>");
     /** Shared instances by name (the image downloaders). */
     public static final HashMap j = new HashMap();
 

@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
@@ -53,12 +54,11 @@ public final class ActivityResultRunnable implements Runnable {
                 // exception attached as an extra.
                 Intent intent = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                             .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException);
-                senderRegistry.a(senderRequestCode, 0, intent);
+                senderRegistry.a(senderRequestCode, Activity.RESULT_CANCELED, intent);
                 return;
             default:
                 z0.a_2 holder = (z0.a_2) b;
-                Object value = d;
-                holder.b.i(c, value);
+                holder.b.i(c, d);
         }
     }
 }

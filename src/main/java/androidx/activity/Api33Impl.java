@@ -24,7 +24,7 @@ public abstract class Api33Impl {
     public static void e(Object obj, Object obj2) {
         obj.getClass();
         obj2.getClass();
-        ((OnBackInvokedDispatcher) obj).registerOnBackInvokedCallback(0, (OnBackInvokedCallback) obj2);
+        ((OnBackInvokedDispatcher) obj).registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, (OnBackInvokedCallback) obj2);
     }
 
     public static void f(Object obj, Object obj2) {

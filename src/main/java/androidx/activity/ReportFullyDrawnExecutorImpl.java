@@ -77,7 +77,6 @@ public final class ReportFullyDrawnExecutorImpl implements o_2, ViewTreeObserver
         androidx.fragment.app.g0_2 activity = this.d;
         View decorView = activity.getWindow().getDecorView();
         ViewTreeObserver viewTreeObserver = decorView.getViewTreeObserver();
-        ViewTreeObserver.OnDrawListener listener = this;
-        viewTreeObserver.removeOnDrawListener(listener);
+        viewTreeObserver.removeOnDrawListener(this);
     }
 }

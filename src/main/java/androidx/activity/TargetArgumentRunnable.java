@@ -19,9 +19,6 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.WeakHashMap;
-import java.util.regex.Pattern;
-
-import javax.net.ssl.SSLContext;
 
 import m.u0_2;
 
@@ -84,7 +81,6 @@ public final class TargetArgumentRunnable implements Runnable {
                 RichTextActivity richTextActivity = (RichTextActivity) richTextHolder.host;
                 // Nothing is rendered unless the activity still has its view binding.
                 if (richTextActivity.binding != null) {
-                    Pattern pattern = a7.e_2.h;
                     a7.g_2 builder = new a7.g_2(html);
                     builder.d = new WeakReference<>(richTextActivity);
                     builder.f.a = false;
@@ -112,7 +108,6 @@ public final class TargetArgumentRunnable implements Runnable {
                             }
                             builder.g = downloaderFactory;
                         } catch (Exception e) {
-                            SSLContext sslContext = g7.f_2.a;
                             g7.f_2 fallbackFactory = (g7.f_2) a7.e_2.c("g7.f");
                             if (fallbackFactory == null) {
                                 fallbackFactory = new g7.f_2();
@@ -157,7 +152,6 @@ public final class TargetArgumentRunnable implements Runnable {
                 ImageSaveBridge imageSaveBridge = (ImageSaveBridge) b;
                 String url = (String) c;
                 WebViewActivity webViewActivity = imageSaveBridge.activity;
-                int defaultCode = WebViewActivity.defaultCode;
                 webViewActivity.saveImage(url);
                 break;
         }

@@ -3,6 +3,7 @@ package androidx.activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
+import android.provider.FontsContract;
 
 import app.net.api.ApiEndpoints;
 
@@ -18,8 +19,6 @@ import app.study.playback.PlaybackCallback;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.soldemex.android.ui.study.activity.PlayVideoActivity;
-
-import g0.j_2;
 
 import app.request.RequestBuilder;
 
@@ -72,18 +71,17 @@ public final class TargetRunnable implements Runnable {
                 try {
                     h0.i_2 fontInfo = loader.d();
                     int result = fontInfo.f;
-                    if (result == 2) {
+                    if (result == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.d) {
                         }
                     }
                     // Any non-zero result is thrown here and then reported through callback.m by
                     // the catch below.
-                    if (result != 0) {
+                    if (result != FontsContract.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + result + ")");
                     }
                     MetadataRepo metadataRepo;
                     try {
-                        int traceId = j_2.a;
                         // Every trace section opened here is closed on both the normal path and
                         // the throwing path, so the nesting stays balanced.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -91,11 +89,10 @@ public final class TargetRunnable implements Runnable {
                         Context context = loader.a;
                         fontHelper.getClass();
                         h0.i_2[] fonts = new h0.i_2[]{fontInfo};
-                        i8.d_2 typefaceImpl = d0.h.a;
                         CommentBean.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = d0.h.a.c(context, fonts, 0);
+                            typeface = d0.h.a.c(context, fonts, Typeface.NORMAL);
                         } catch (Throwable th) {
                             Trace.endSection();
                             throw th;
@@ -111,13 +108,11 @@ public final class TargetRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadataRepo = new MetadataRepo(typeface, CommentBean.parse(buffer));
                         } catch (Throwable th) {
-                            int traceIdOnFailure = j_2.a;
                             Trace.endSection();
                             throw th;
                         }
                         Trace.endSection();
                     } finally {
-                        int traceIdOnExit = j_2.a;
                         Trace.endSection();
                     }
                     // The callback is read again under the same lock, because it may have changed
@@ -171,7 +166,6 @@ public final class TargetRunnable implements Runnable {
                 // no report is sent.
                 if (playVideoActivity.isFinishing() 
                         || playVideoActivity.isDestroyed()) {
-                    Object token = PlayVideoActivity.SEEK_TOKEN;
                     playVideoActivity.cancelProgressTimer();
                     return;
                 }

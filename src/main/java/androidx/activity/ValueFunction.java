@@ -17,7 +17,6 @@ public final class ValueFunction implements r7.a_2 {
             case 0:
                 // Looks up hidden InputMethodManager fields. Only NoSuchFieldException leads to
                 // the no-op FailedInitialization fallback.
-                j7.e_2 cleaner = ImmLeaksCleaner.b;
                 y cleanerImpl;
                 try {
                     Field declaredField = InputMethodManager.class.getDeclaredField("mServedView");
@@ -34,7 +33,6 @@ public final class ValueFunction implements r7.a_2 {
             default:
                 // The largest value is 2147418111 + 65536 = Integer.MAX_VALUE, so the sum never
                 // overflows and codes below 65536 never appear.
-                u7.a_2 random = u7.d_2.a;
                 // Request code in [65536, Integer.MAX_VALUE]
                 return u7.d_2.a.a().nextInt(2147418112) + 65536;
         }

@@ -8,7 +8,7 @@ public abstract class u_2 {
     public static void g(OnBackInvokedDispatcher dispatcher, e0_2 callback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback is offered back events before callbacks
         // registered at the default priority.
-        dispatcher.registerOnBackInvokedCallback(1000000, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
     public static OnBackInvokedCallback b(Object obj) {
