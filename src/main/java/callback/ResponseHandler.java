@@ -74,7 +74,7 @@ public final class ResponseHandler extends HttpCallback {
                 Drawable heart = fragment.getResources().getDrawable(fragment.goods.isIs_like()
                         ? R.mipmap.ic_video_praiseed : R.mipmap.ic_video_heard_white);
                 heart.setBounds(0, 0, heart.getMinimumWidth(), heart.getMinimumHeight());
-                TextView likeText = (TextView) fragment.binding.likeText;
+                TextView likeText = fragment.binding.likeText;
                 likeText.setCompoundDrawables(null, heart, null, null);
                 likeText.setText(android.support.v4.media.session.a_2.k(fragment.goods.getLike_count()));
                 return;

@@ -16,7 +16,7 @@ public final class LoginOptionClickListener implements View.OnClickListener {
     public final LoginActivity activity;
     public final int kind;
 
-    private static final int METHOD_GET = 0;
+    private static final int METHOD_CLOSE = 0;
     private static final int METHOD_EMPLOYEE = 1;
     private static final int METHOD_WECHAT = 2;
 
@@ -32,7 +32,7 @@ public final class LoginOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case METHOD_GET:
+            case METHOD_CLOSE:
                 activity.finish();
                 break;
             case METHOD_EMPLOYEE:

@@ -83,11 +83,11 @@ public final class BankListAdapter extends BaseAdapter {
 	public final long getItemId(int i) {
 		switch(this.mode) {
 		case 0:
-			return (long) i;
+			return i;
 		case 1:
-			return (long) i;
+			return i;
 		default:
-			return (long) i;
+			return i;
 		}
 	}
 	/** Fills a bank row's texts and shows the tick on the picked row. */
@@ -158,8 +158,7 @@ public final class BankListAdapter extends BaseAdapter {
 				}
 
 				BankModel bank = (BankModel) this.getItem(i);
-				ImageView image = holder.icon;
-				Glide.with(activity).load(bank.iconUrl).into(image);
+				Glide.with(activity).load(bank.iconUrl).into(holder.icon);
 				return bindBank(view, bank, i);
 			}
 
@@ -183,8 +182,7 @@ public final class BankListAdapter extends BaseAdapter {
 				}
 
 				RateModel rate = (RateModel) this.getItem(i);
-				TextView text = holder.text;
-				text.setText(rate.stages);
+				holder.text.setText(rate.stages);
 				((TextView) view.findViewById(R.id.rateTv)).setText(rate.rate);
 				view.findViewById(R.id.checkIv).setVisibility(i == selectedIndex ? View.VISIBLE : View.INVISIBLE);
 				return view;
