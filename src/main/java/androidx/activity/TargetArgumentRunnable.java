@@ -25,37 +25,37 @@ import m.u0_2;
 import util.ToastUtils;
 
 /**
- * Runs one of several actions chosen by a; b and c are cast to whatever types that action expects,
- * so the pair passed in must match the type code.
+ * Runs one of several actions chosen by type; target and argument are cast to whatever types that
+ * action expects, so the pair passed in must match the type code.
  */
 public final class TargetArgumentRunnable implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int type;
+    public final Object target;
+    public final Object argument;
 
     public TargetArgumentRunnable(int type, Object target, Object argument) {
-        this.a = type;
-        this.b = target;
-        this.c = argument;
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (type) {
             case 0:
-                t_2 owner = (androidx.fragment.app.g0_2) b;
-                i0_2 dispatcher = (i0_2) c;
+                t_2 owner = (androidx.fragment.app.g0_2) target;
+                i0_2 dispatcher = (i0_2) argument;
                 // The observer is built from both the dispatcher and the owner, so it can act on
                 // each when the owner's lifecycle changes.
                 owner.getLifecycle().a(new g_2(0, dispatcher, owner));
                 break;
             case 1:
-                u0_2 textHelper = (u0_2) b;
-                textHelper.b((Typeface) c);
+                u0_2 textHelper = (u0_2) target;
+                textHelper.b((Typeface) argument);
                 break;
             case 2:
-                g.p task = (g.p) b;
-                Runnable command = (Runnable) c;
+                g.p task = (g.p) target;
+                Runnable command = (Runnable) argument;
                 // The finally block makes task.a() run even if command throws; the break inside
                 // try still passes through finally.
                 try {
@@ -65,19 +65,19 @@ public final class TargetArgumentRunnable implements Runnable {
                     task.a();
                 }
             case 3:
-                PlaybackCallback playbackCallback = (PlaybackCallback) b;
-                String message = (String) c;
+                PlaybackCallback playbackCallback = (PlaybackCallback) target;
+                String message = (String) argument;
                 // Null and empty messages both fall back to the default failure text.
                 if (TextUtils.isEmpty(message))
                     message = "提交失败，请稍后重试";
                 ToastUtils.show(playbackCallback.activity, message);
                 return;
             case 4:
-                ((OnRequestPermissionListener) b).onCall((String[]) c, false);
+                ((OnRequestPermissionListener) target).onCall((String[]) argument, false);
                 break;
             case 5:
-                RichTextHolder richTextHolder = (RichTextHolder) b;
-                final String html = (String) c;
+                RichTextHolder richTextHolder = (RichTextHolder) target;
+                final String html = (String) argument;
                 RichTextActivity richTextActivity = (RichTextActivity) richTextHolder.host;
                 // Nothing is rendered unless the activity still has its view binding.
                 if (richTextActivity.binding != null) {
@@ -149,8 +149,8 @@ public final class TargetArgumentRunnable implements Runnable {
                 break;
             // Every type code not matched above ends up here, not just one value.
             default:
-                ImageSaveBridge imageSaveBridge = (ImageSaveBridge) b;
-                String url = (String) c;
+                ImageSaveBridge imageSaveBridge = (ImageSaveBridge) this.target;
+                String url = (String) argument;
                 WebViewActivity webViewActivity = imageSaveBridge.activity;
                 webViewActivity.saveImage(url);
                 break;

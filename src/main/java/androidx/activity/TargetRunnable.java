@@ -31,22 +31,22 @@ import app.mine.EmptyCallback;
 import util.ToastUtils;
 
 /**
- * Runs one of several actions chosen by a, with b cast to the type that action expects.
+ * Runs one of several actions chosen by type, with target cast to the type that action expects.
  */
 public final class TargetRunnable implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int type;
+    public final Object target;
 
     public TargetRunnable(int type, Object target) {
-        this.a = type;
-        this.b = target;
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (type) {
             case 0:
-                ReportFullyDrawnExecutorImpl fullyDrawnExecutor = (ReportFullyDrawnExecutorImpl) b;
+                ReportFullyDrawnExecutorImpl fullyDrawnExecutor = (ReportFullyDrawnExecutorImpl) target;
                 Runnable runnable = fullyDrawnExecutor.b;
                 // The pending runnable runs at most once, because it is cleared right after it
                 // runs.
@@ -57,11 +57,10 @@ public final class TargetRunnable implements Runnable {
                 }
                 return;
             case 1:
-                v_2 target = (v_2) b;
-                v_2.a(target);
+                v_2.a((v_2) target);
                 return;
             case 2:
-                androidx.emoji2.text.t_2 loader = (androidx.emoji2.text.t_2) b;
+                androidx.emoji2.text.t_2 loader = (androidx.emoji2.text.t_2) target;
                 // If no callback is registered, the load is skipped before any font is fetched.
                 synchronized (loader.d) {
                     if (loader.h == null) {
@@ -137,7 +136,7 @@ public final class TargetRunnable implements Runnable {
                     return;
                 }
             case 3:
-                androidx.lifecycle.f0_2 processOwner = (androidx.lifecycle.f0_2) b;
+                androidx.lifecycle.f0_2 processOwner = (androidx.lifecycle.f0_2) target;
                 androidx.lifecycle.v_2 registry = processOwner.f;
                 // ON_STOP is sent only when a is 0 and c is set, so a stop is never dispatched
                 // before a pause has been.
@@ -152,7 +151,7 @@ public final class TargetRunnable implements Runnable {
                 }
                 return;
             case 4:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) ((DispatchHolder) b).target;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) ((DispatchHolder) target).target;
                 int state = sideSheetBehavior.f;
                 // Only state 2 is reset to 0; every other state is left as it is.
                 if (state == 2 && state != 0) {
@@ -161,7 +160,7 @@ public final class TargetRunnable implements Runnable {
                 }
                 return;
             case 5:
-                PlayVideoActivity playVideoActivity = (PlayVideoActivity) ((CountdownTask) b).target;
+                PlayVideoActivity playVideoActivity = (PlayVideoActivity) ((CountdownTask) target).target;
                 // Once the activity is finishing or destroyed, the progress timer is cancelled and
                 // no report is sent.
                 if (playVideoActivity.isFinishing() 
@@ -191,7 +190,7 @@ public final class TargetRunnable implements Runnable {
                 builder.buildRequestA().enqueue(playVideoActivity.context, new EmptyCallback(1));
                 return;
             default:
-                PlaybackCallback playbackCallback = (PlaybackCallback) b;
+                PlaybackCallback playbackCallback = (PlaybackCallback) target;
                 ToastUtils.show(playbackCallback.activity, "网络异常，提交失败");
                 return;
         }

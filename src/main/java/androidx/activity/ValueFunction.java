@@ -5,15 +5,15 @@ import android.view.inputmethod.InputMethodManager;
 import java.lang.reflect.Field;
 
 public final class ValueFunction implements r7.a_2 {
-    public final int a;
+    public final int kind;
 
     public ValueFunction(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 
     @Override
     public final Object a() {
-        switch (a) {
+        switch (kind) {
             case 0:
                 // Looks up hidden InputMethodManager fields. Only NoSuchFieldException leads to
                 // the no-op FailedInitialization fallback.
