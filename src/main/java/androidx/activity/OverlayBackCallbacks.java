@@ -3,7 +3,7 @@ package androidx.activity;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-public abstract class u_2 {
+public abstract class OverlayBackCallbacks {
 
     public static void g(OnBackInvokedDispatcher dispatcher, e0_2 callback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback is offered back events before callbacks

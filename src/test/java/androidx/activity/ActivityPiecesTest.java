@@ -74,7 +74,7 @@ public class ActivityPiecesTest {
         int[] backs = {0};
         i0_2 dispatcher = new i0_2(() -> backs[0]++);
         dispatcher.d(platform);
-        u_2.g(platform, new e0_2(dispatcher));
+        OverlayBackCallbacks.g(platform, new e0_2(dispatcher));
         assertEquals(List.of(0, 1000000), priorities);
         callbacks.get(1).onBackInvoked();
         assertEquals(1, backs[0]);
