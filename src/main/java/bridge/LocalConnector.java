@@ -11,17 +11,17 @@ import ipc.DownloadServiceStub;
 import service.binder.MyService;
 
 /**
- * The connection to the download service in the app's own process. handler is the service's stub
- * once it runs (LocalServiceStub.flushPending sets it); starts asked for before that wait in
+ * The connection to the download service in the app's own process. serviceStub is the service's
+ * stub once it runs (LocalServiceStub.flushPending sets it); starts asked for before that wait in
  * pendingTasks and run on connection.
  */
 public final class LocalConnector implements TaskService {
-    public volatile DownloadServiceStub handler;
+    public volatile DownloadServiceStub serviceStub;
     public final ArrayList pendingTasks = new ArrayList();
 
     @Override
     public boolean start(final String url, final String path, final boolean asDirectory) {
-        DownloadServiceStub service = handler;
+        DownloadServiceStub service = serviceStub;
         if (service == null) {
             AppUtils.warnServiceNotConnected("request start the task([" + url + "], [" + path + "])");
             pendingTasks.add((Runnable) () -> start(url, path, asDirectory));
@@ -38,18 +38,18 @@ public final class LocalConnector implements TaskService {
 
     @Override
     public boolean isConnected() {
-        return handler != null;
+        return serviceStub != null;
     }
 
     @Override
     public byte readByte(int id) {
-        DownloadServiceStub service = handler;
+        DownloadServiceStub service = serviceStub;
         return service == null ? 0 : service.getStatus(id);
     }
 
     @Override
     public boolean hasIndex(int id) {
-        DownloadServiceStub service = handler;
+        DownloadServiceStub service = serviceStub;
         return service != null && service.isRunning(id);
     }
 }

@@ -59,9 +59,9 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
             queue = null;
         }
         LocalConnector burstQueue = (LocalConnector) queue;
-        // The handler is set before draining, so the connector already points at this stub while
+        // The stub is set before draining, so the connector already points at this stub while
         // the queued tasks run.
-        burstQueue.handler = this;
+        burstQueue.serviceStub = this;
         ArrayList burstList = (ArrayList) burstQueue.pendingTasks;
         // Clone then clear, so any task that queues more work during the loop adds to the emptied
         // list, not to the list being iterated.
@@ -155,8 +155,8 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
         if (!(queue instanceof LocalConnector)) {
             queue = null;
         }
-        ((LocalConnector) queue).handler = null;
-        // Posted after the handler is detached, paired with the event posted by flushPending.
+        ((LocalConnector) queue).serviceStub = null;
+        // Posted after the service stub is detached, paired with the event posted by flushPending.
         EventDispatcher.INSTANCE.post(new ConnectionEvent(2, 1));
     }
 
