@@ -10,8 +10,6 @@ import options.LoadOptions;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -111,11 +109,6 @@ public final class BankListAdapter extends BaseAdapter {
 					holder = new BankItemHolder();
 					holder.icon = view.findViewById(R.id.img);
 					holder.badge = view.findViewById(R.id.img2);
-
-					TextView titleText = view.findViewById(R.id.tv1);
-					TextView quotaText = view.findViewById(R.id.tv2);
-					TextView baseText = view.findViewById(R.id.tv3);
-					ImageView checkIcon = view.findViewById(R.id.checkImg);
 					view.setTag(holder);
 				} else {
 					view = convertView;
@@ -132,7 +125,7 @@ public final class BankListAdapter extends BaseAdapter {
 
 				// The key is built from the current time in milliseconds, so every bind produces a
 				// different key.
-				LoadOptions request = (LoadOptions) new LoadOptions()
+				LoadOptions request = new LoadOptions()
 						.withKey(new TimeKey(System.currentTimeMillis()));
 				Glide.with(activity).load(bank.iconUrl).into(holder.icon);
 				return bindBank(view, bank, i);
@@ -146,11 +139,6 @@ public final class BankListAdapter extends BaseAdapter {
 					view = View.inflate(activity, R.layout.fuiou_item_bank, null);
 					holder = new ImageViewHolder();
 					holder.icon = view.findViewById(R.id.img);
-
-					TextView titleText = view.findViewById(R.id.tv1);
-					TextView quotaText = view.findViewById(R.id.tv2);
-					TextView baseText = view.findViewById(R.id.tv3);
-					ImageView checkIcon = view.findViewById(R.id.checkImg);
 					view.setTag(holder);
 				} else {
 					view = convertView;
@@ -171,10 +159,7 @@ public final class BankListAdapter extends BaseAdapter {
 					// label.
 					view = View.inflate(activity, R.layout.fuiou_item_install_rate, null);
 					holder = new TextViewHolder();
-					LinearLayout row = view.findViewById(R.id.installLl);
-					ImageView checkIcon = view.findViewById(R.id.checkIv);
 					holder.text = view.findViewById(R.id.stagesTv);
-					TextView rateText = view.findViewById(R.id.rateTv);
 					view.setTag(holder);
 				} else {
 					view = convertView;
