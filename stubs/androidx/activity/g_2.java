@@ -22,7 +22,7 @@ public final class g_2 implements LifecycleEventObserver {
     @Override
     public void onStateChanged(t_2 source, m_2 event) {
         if (event == m_2.ON_CREATE) {
-            b.d(Api33Impl.a((Activity) c));
+            b.d(Api33Impl.getOnBackInvokedDispatcher((Activity) c));
         }
     }
 }

@@ -18,7 +18,7 @@ public final class i0_2 {
     /** setOnBackInvokedDispatcher: registers the back callback with the platform dispatcher. */
     public void d(OnBackInvokedDispatcher dispatcher) {
         b = dispatcher;
-        Api33Impl.e(dispatcher, c);
+        Api33Impl.registerOnBackInvokedCallback(dispatcher, c);
     }
 
     /** onBackPressed */

@@ -12,7 +12,7 @@ import android.window.OnBackInvokedDispatcher;
  */
 public abstract class Api33Impl {
 
-    public static OnBackInvokedDispatcher a(Activity activity) {
+    public static OnBackInvokedDispatcher getOnBackInvokedDispatcher(Activity activity) {
         // The getClass() calls act as null checks and throw NullPointerException on a null
         // argument.
         activity.getClass();
@@ -21,27 +21,27 @@ public abstract class Api33Impl {
         return onBackInvokedDispatcher;
     }
 
-    public static void e(Object obj, Object obj2) {
+    public static void registerOnBackInvokedCallback(Object obj, Object obj2) {
         obj.getClass();
         obj2.getClass();
         ((OnBackInvokedDispatcher) obj).registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, (OnBackInvokedCallback) obj2);
     }
 
-    public static void f(Object obj, Object obj2) {
+    public static void unregisterOnBackInvokedCallback(Object obj, Object obj2) {
         obj.getClass();
         obj2.getClass();
         ((OnBackInvokedDispatcher) obj).unregisterOnBackInvokedCallback((OnBackInvokedCallback) obj2);
     }
 
-    public static Object b(Bundle bundle, String key) {
+    public static Object getParcelable(Bundle bundle, String key) {
         return bundle.getParcelable(key, c.a_2.class);
     }
 
-    public static boolean d(AccessibilityNodeInfo accessibilityNodeInfo) {
+    public static boolean isTextSelectable(AccessibilityNodeInfo accessibilityNodeInfo) {
         return accessibilityNodeInfo.isTextSelectable();
     }
 
-    public static String c(AccessibilityNodeInfo accessibilityNodeInfo) {
+    public static String getUniqueId(AccessibilityNodeInfo accessibilityNodeInfo) {
         return accessibilityNodeInfo.getUniqueId();
     }
 }

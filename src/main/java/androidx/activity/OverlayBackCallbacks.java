@@ -5,13 +5,13 @@ import android.window.OnBackInvokedDispatcher;
 
 public abstract class OverlayBackCallbacks {
 
-    public static void g(OnBackInvokedDispatcher dispatcher, e0_2 callback) {
+    public static void registerOverlayCallback(OnBackInvokedDispatcher dispatcher, e0_2 callback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback is offered back events before callbacks
         // registered at the default priority.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
-    public static OnBackInvokedCallback b(Object obj) {
+    public static OnBackInvokedCallback toOnBackInvokedCallback(Object obj) {
         return (OnBackInvokedCallback) obj;
     }
 }

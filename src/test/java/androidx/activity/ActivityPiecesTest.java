@@ -74,11 +74,11 @@ public class ActivityPiecesTest {
         int[] backs = {0};
         i0_2 dispatcher = new i0_2(() -> backs[0]++);
         dispatcher.d(platform);
-        OverlayBackCallbacks.g(platform, new e0_2(dispatcher));
+        OverlayBackCallbacks.registerOverlayCallback(platform, new e0_2(dispatcher));
         assertEquals(List.of(0, 1000000), priorities);
         callbacks.get(1).onBackInvoked();
         assertEquals(1, backs[0]);
-        Api33Impl.f(platform, callbacks.get(0));
+        Api33Impl.unregisterOnBackInvokedCallback(platform, callbacks.get(0));
         assertEquals(1, callbacks.size());
     }
 
@@ -130,7 +130,7 @@ public class ActivityPiecesTest {
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("r", result);
-        assertSame(result, Api33Impl.b(bundle, "r"));
+        assertSame(result, Api33Impl.getParcelable(bundle, "r"));
     }
 
     @Test
