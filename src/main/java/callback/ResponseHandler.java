@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import androidx.activity.TargetArgumentRunnable;
 
 import app.callback.HttpCallback;
 import app.pager.BeanPagerAdapter;
@@ -74,7 +74,7 @@ public final class ResponseHandler extends HttpCallback {
                 Drawable heart = fragment.getResources().getDrawable(fragment.goods.isIs_like()
                         ? R.mipmap.ic_video_praiseed : R.mipmap.ic_video_heard_white);
                 heart.setBounds(0, 0, heart.getMinimumWidth(), heart.getMinimumHeight());
-                TextView likeText = (TextView) fragment.binding.likeText;
+                TextView likeText = fragment.binding.likeText;
                 likeText.setCompoundDrawables(null, heart, null, null);
                 likeText.setText(android.support.v4.media.session.a_2.k(fragment.goods.getLike_count()));
                 return;
@@ -85,10 +85,10 @@ public final class ResponseHandler extends HttpCallback {
                 return;
             }
             default: {
-                // The article's HTML is rendered into the screen by k_2 case 5
+                // The article's HTML is rendered into the screen by TargetArgumentRunnable case 5
                 RichTextActivity activity = (RichTextActivity) target;
                 String html = JSON.parseObject((String) data).getString("content");
-                new k_2(5, new RichTextHolder(activity), html).run();
+                new TargetArgumentRunnable(5, new RichTextHolder(activity), html).run();
                 return;
             }
         }

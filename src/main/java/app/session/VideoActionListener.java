@@ -43,9 +43,9 @@ import touch.PopupTouchListener;
 
 import org.json.JSONArray;
 
-import dialog.AliPayTipDialog;
+import dialog.SharedListener;
 
-import keypad.KeypadHolder;
+import keypad.KeypadPagerAdapter;
 
 import callback.ResponseHandler;
 
@@ -113,10 +113,10 @@ public final class VideoActionListener implements View.OnClickListener {
                 ComplaintTypeAdapter commentAdapter = new ComplaintTypeAdapter(activity, 2);
                 popupWindow.commentAdapter = commentAdapter;
                 popupWindow.commentList.setAdapter(commentAdapter);
-                popupWindow.commentAdapter.listener = new AliPayTipDialog();
+                popupWindow.commentAdapter.listener = new SharedListener();
                 popupWindow.refreshLayout.T = new PageCallbacks(popupWindow);
                 popupWindow.refreshLayout.B(new PageCallbacks(popupWindow));
-                KeypadHolder emojiPagerAdapter = new KeypadHolder();
+                KeypadPagerAdapter emojiPagerAdapter = new KeypadPagerAdapter();
                 emojiPagerAdapter.activity = activity;
                 // Emoji list is read from assets/emoji.json as a JSON array of strings
                 String[] emojis = null;

@@ -37,10 +37,10 @@ import path.PathSegment;
 
 import base.BaseActivity;
 import payment.AppSession;
-import countdown.CountdownListener;
+import countdown.PayAnswerListener;
 import countdown.CountdownState;
 import app.image.ImageLoader;
-import dialog.AliPayTipDialog;
+import dialog.SharedListener;
 import manager.KeyboardHelper;
 import tracing.TraceHelper;
 import sync.FutureState;
@@ -130,8 +130,8 @@ public abstract class AppUtils
     public static u_2 buildEmojiConfig(Context context)
     {
         // The wrapper that reads signatures depends on whether the SDK level is 28 or higher.
-        AliPayTipDialog packageManagerWrapper = Build.VERSION.SDK_INT >= 28
-                ? new androidx.emoji2.text.d_2() : new AliPayTipDialog();
+        SharedListener packageManagerWrapper = Build.VERSION.SDK_INT >= 28
+                ? new androidx.emoji2.text.d_2() : new SharedListener();
 
 
         final PackageManager packageManager = context.getPackageManager();
@@ -741,7 +741,7 @@ public abstract class AppUtils
     /**
      * activity must be non-null, because showQueryingDialog is called without a check.
      */
-    public static void resetPayState(BaseActivity activity, CountdownListener listener)
+    public static void resetPayState(BaseActivity activity, PayAnswerListener listener)
     {
         Objects.toString(activity);
         activity.showQueryingDialog();

@@ -4,20 +4,19 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.lang.reflect.Field;
 
-public final class x_2 implements r7.a_2 {
-    public final int a;
+public final class ValueFunction implements r7.a_2 {
+    public final int kind;
 
-    public x_2(int kind) {
-        this.a = kind;
+    public ValueFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object a() {
-        switch (a) {
+        switch (kind) {
             case 0:
                 // Looks up hidden InputMethodManager fields. Only NoSuchFieldException leads to
-                // the no-op z_2 fallback.
-                j7.e_2 cleaner = ImmLeaksCleaner.b;
+                // the no-op FailedInitialization fallback.
                 y cleanerImpl;
                 try {
                     Field declaredField = InputMethodManager.class.getDeclaredField("mServedView");
@@ -28,13 +27,12 @@ public final class x_2 implements r7.a_2 {
                     declaredField3.setAccessible(true);
                     cleanerImpl = new a0_2(declaredField3, declaredField, declaredField2);
                 } catch (NoSuchFieldException e) {
-                    cleanerImpl = z_2.a;
+                    cleanerImpl = FailedInitialization.a;
                 }
                 return cleanerImpl;
             default:
                 // The largest value is 2147418111 + 65536 = Integer.MAX_VALUE, so the sum never
                 // overflows and codes below 65536 never appear.
-                u7.a_2 random = u7.d_2.a;
                 // Request code in [65536, Integer.MAX_VALUE]
                 return u7.d_2.a.a().nextInt(2147418112) + 65536;
         }

@@ -1,9 +1,10 @@
 package androidx.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
-public final class r_2 implements Runnable {
+public final class ActivityResultRunnable implements Runnable {
     public final int a;
     public final Object b;
     public final int c;
@@ -12,7 +13,7 @@ public final class r_2 implements Runnable {
     /**
      * The type code is the last constructor argument but is stored in a.
      */
-    public r_2(Object target, int requestCode, Object data, int type) {
+    public ActivityResultRunnable(Object target, int requestCode, Object data, int type) {
         this.a = type;
         this.b = target;
         this.c = requestCode;
@@ -53,12 +54,11 @@ public final class r_2 implements Runnable {
                 // exception attached as an extra.
                 Intent intent = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                             .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException);
-                senderRegistry.a(senderRequestCode, 0, intent);
+                senderRegistry.a(senderRequestCode, Activity.RESULT_CANCELED, intent);
                 return;
             default:
                 z0.a_2 holder = (z0.a_2) b;
-                Object value = d;
-                holder.b.i(c, value);
+                holder.b.i(c, d);
         }
     }
 }

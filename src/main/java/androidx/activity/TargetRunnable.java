@@ -3,10 +3,11 @@ package androidx.activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
+import android.provider.FontsContract;
 
 import app.net.api.ApiEndpoints;
 
-import auth.AuthUtils;
+import auth.FontFileUtils;
 
 import tracing.TraceHelper;
 
@@ -19,8 +20,6 @@ import app.study.playback.PlaybackCallback;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.soldemex.android.ui.study.activity.PlayVideoActivity;
 
-import g0.j_2;
-
 import app.request.RequestBuilder;
 
 import java.nio.MappedByteBuffer;
@@ -32,22 +31,22 @@ import app.mine.EmptyCallback;
 import util.ToastUtils;
 
 /**
- * Runs one of several actions chosen by a, with b cast to the type that action expects.
+ * Runs one of several actions chosen by type, with target cast to the type that action expects.
  */
-public final class p implements Runnable {
-    public final int a;
-    public final Object b;
+public final class TargetRunnable implements Runnable {
+    public final int type;
+    public final Object target;
 
-    public p(int type, Object target) {
-        this.a = type;
-        this.b = target;
+    public TargetRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (type) {
             case 0:
-                q_2 fullyDrawnExecutor = (q_2) b;
+                ReportFullyDrawnExecutorImpl fullyDrawnExecutor = (ReportFullyDrawnExecutorImpl) target;
                 Runnable runnable = fullyDrawnExecutor.b;
                 // The pending runnable runs at most once, because it is cleared right after it
                 // runs.
@@ -58,11 +57,10 @@ public final class p implements Runnable {
                 }
                 return;
             case 1:
-                v_2 target = (v_2) b;
-                v_2.a(target);
+                v_2.a((v_2) target);
                 return;
             case 2:
-                androidx.emoji2.text.t_2 loader = (androidx.emoji2.text.t_2) b;
+                androidx.emoji2.text.t_2 loader = (androidx.emoji2.text.t_2) target;
                 // If no callback is registered, the load is skipped before any font is fetched.
                 synchronized (loader.d) {
                     if (loader.h == null) {
@@ -72,18 +70,17 @@ public final class p implements Runnable {
                 try {
                     h0.i_2 fontInfo = loader.d();
                     int result = fontInfo.f;
-                    if (result == 2) {
+                    if (result == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.d) {
                         }
                     }
                     // Any non-zero result is thrown here and then reported through callback.m by
                     // the catch below.
-                    if (result != 0) {
+                    if (result != FontsContract.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + result + ")");
                     }
                     MetadataRepo metadataRepo;
                     try {
-                        int traceId = j_2.a;
                         // Every trace section opened here is closed on both the normal path and
                         // the throwing path, so the nesting stays balanced.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -91,17 +88,16 @@ public final class p implements Runnable {
                         Context context = loader.a;
                         fontHelper.getClass();
                         h0.i_2[] fonts = new h0.i_2[]{fontInfo};
-                        i8.d_2 typefaceImpl = d0.h.a;
                         TraceHelper.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = d0.h.a.c(context, fonts, 0);
+                            typeface = d0.h.a.c(context, fonts, Typeface.NORMAL);
                         } catch (Throwable th) {
                             Trace.endSection();
                             throw th;
                         }
                         Trace.endSection();
-                        MappedByteBuffer buffer = AuthUtils.mapFile(loader.a, fontInfo.a);
+                        MappedByteBuffer buffer = FontFileUtils.mapFile(loader.a, fontInfo.a);
                         // A file that could not be mapped or a typeface that could not be built is
                         // reported as a failure.
                         if (buffer == null || typeface == null) {
@@ -111,13 +107,11 @@ public final class p implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadataRepo = new MetadataRepo(typeface, TraceHelper.parse(buffer));
                         } catch (Throwable th) {
-                            int traceIdOnFailure = j_2.a;
                             Trace.endSection();
                             throw th;
                         }
                         Trace.endSection();
                     } finally {
-                        int traceIdOnExit = j_2.a;
                         Trace.endSection();
                     }
                     // The callback is read again under the same lock, because it may have changed
@@ -142,7 +136,7 @@ public final class p implements Runnable {
                     return;
                 }
             case 3:
-                androidx.lifecycle.f0_2 processOwner = (androidx.lifecycle.f0_2) b;
+                androidx.lifecycle.f0_2 processOwner = (androidx.lifecycle.f0_2) target;
                 androidx.lifecycle.v_2 registry = processOwner.f;
                 // ON_STOP is sent only when a is 0 and c is set, so a stop is never dispatched
                 // before a pause has been.
@@ -157,7 +151,7 @@ public final class p implements Runnable {
                 }
                 return;
             case 4:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) ((DispatchHolder) b).target;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) ((DispatchHolder) target).target;
                 int state = sideSheetBehavior.f;
                 // Only state 2 is reset to 0; every other state is left as it is.
                 if (state == 2 && state != 0) {
@@ -166,12 +160,11 @@ public final class p implements Runnable {
                 }
                 return;
             case 5:
-                PlayVideoActivity playVideoActivity = (PlayVideoActivity) ((CountdownTask) b).target;
+                PlayVideoActivity playVideoActivity = (PlayVideoActivity) ((CountdownTask) target).target;
                 // Once the activity is finishing or destroyed, the progress timer is cancelled and
                 // no report is sent.
                 if (playVideoActivity.isFinishing() 
                         || playVideoActivity.isDestroyed()) {
-                    Object token = PlayVideoActivity.SEEK_TOKEN;
                     playVideoActivity.cancelProgressTimer();
                     return;
                 }
@@ -197,7 +190,7 @@ public final class p implements Runnable {
                 builder.buildRequestA().enqueue(playVideoActivity.context, new EmptyCallback(1));
                 return;
             default:
-                PlaybackCallback playbackCallback = (PlaybackCallback) b;
+                PlaybackCallback playbackCallback = (PlaybackCallback) target;
                 ToastUtils.show(playbackCallback.activity, "网络异常，提交失败");
                 return;
         }
