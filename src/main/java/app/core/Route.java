@@ -3,14 +3,14 @@ package app.core;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
-import app.core.a_2;
+import app.core.Address;
 
 public final class Route {
-    public final a_2 address;
+    public final Address address;
     public final Proxy proxy;
     public final InetSocketAddress socketAddress;
 
-    public Route(a_2 address, Proxy proxy, InetSocketAddress socketAddress) {
+    public Route(Address address, Proxy proxy, InetSocketAddress socketAddress) {
         // throw null raises NullPointerException for a missing socket address. address and proxy
         // are not checked, yet equals and hashCode dereference them.
         if (socketAddress == null) {

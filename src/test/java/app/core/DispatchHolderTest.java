@@ -133,9 +133,9 @@ public class DispatchHolderTest {
         DispatchHolder failedRoutes = new DispatchHolder(12);
         java.util.Set<Route> set = (java.util.Set<Route>) failedRoutes.target;
         java.net.InetSocketAddress socket = java.net.InetSocketAddress.createUnresolved("api.local", 443);
-        set.add(new Route(new a_2("api.local", 443), java.net.Proxy.NO_PROXY, socket));
-        set.add(new Route(new a_2("cdn.local", 443), java.net.Proxy.NO_PROXY, socket));
-        failedRoutes.removeRoute(new Route(new a_2("api.local", 443), java.net.Proxy.NO_PROXY, socket));
+        set.add(new Route(new Address("api.local", 443), java.net.Proxy.NO_PROXY, socket));
+        set.add(new Route(new Address("cdn.local", 443), java.net.Proxy.NO_PROXY, socket));
+        failedRoutes.removeRoute(new Route(new Address("api.local", 443), java.net.Proxy.NO_PROXY, socket));
         assertEquals(1, set.size());
         assertEquals("cdn.local", set.iterator().next().address.host);
     }
