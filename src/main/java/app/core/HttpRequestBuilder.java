@@ -1,6 +1,6 @@
 package app.core;
 
-import app.binding.MinePointsBinding;
+import app.binding.HttpRequest;
 import okhttp3.Request;
 
 /**
@@ -51,8 +51,8 @@ public final class HttpRequestBuilder {
         return this;
     }
 
-    public MinePointsBinding build() {
+    public HttpRequest build() {
         Request request = new Request.Builder().url(url).headers(headers.build()).method(method, body).build();
-        return new MinePointsBinding(request);
+        return new HttpRequest(request);
     }
 }

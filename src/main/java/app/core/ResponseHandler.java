@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 
-import app.binding.MinePointsBinding;
+import app.binding.HttpRequest;
 import app.net.call.HttpCall;
 import app.request.MultiHandler;
 
@@ -22,11 +22,11 @@ public final class ResponseHandler implements HttpCallback {
     public static final int SUCCESS = 200;
 
     public final MultiHandler handler;
-    public final MinePointsBinding request;
+    public final HttpRequest request;
     public final Activity activity;
     public final app.callback.HttpCallback callback;
 
-    public ResponseHandler(MultiHandler handler, MinePointsBinding request, Activity activity, app.callback.HttpCallback callback) {
+    public ResponseHandler(MultiHandler handler, HttpRequest request, Activity activity, app.callback.HttpCallback callback) {
         this.handler = handler;
         this.request = request;
         this.activity = activity;

@@ -2,7 +2,7 @@ package app.session;
 
 import app.auth.AuthUtils;
 import app.bean.CommentBean;
-import app.binding.MinePointsBinding;
+import app.binding.HttpRequest;
 import app.bytes.ByteText;
 import app.call.CallHandle;
 import app.net.call.HttpCall;
@@ -410,7 +410,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                         e.printStackTrace();
                     }
                 }
-                MinePointsBinding request = httpRequestBuilder.build();
+                HttpRequest request = httpRequestBuilder.build();
                 HttpClient client = (HttpClient) handler.target;
                 new HttpCall(client, request).enqueue(new ResponseHandler(handler, request, activity, callback));
                 return;
@@ -469,7 +469,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                         e.printStackTrace();
                     }
                 }
-                MinePointsBinding request = httpRequestBuilder.build();
+                HttpRequest request = httpRequestBuilder.build();
                 HttpClient client = (HttpClient) handler.target;
                 new HttpCall(client, request).enqueue(new ResponseHandler(handler, request, activity, callback));
                 return;

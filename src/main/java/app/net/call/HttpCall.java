@@ -2,7 +2,7 @@ package app.net.call;
 
 import java.io.IOException;
 
-import app.binding.MinePointsBinding;
+import app.binding.HttpRequest;
 import app.call.CallHandle;
 import app.core.HttpCallback;
 import app.core.HttpClient;
@@ -18,11 +18,11 @@ import okhttp3.ResponseBody;
  */
 public final class HttpCall implements CallHandle, Callback {
     public final HttpClient client;
-    public final MinePointsBinding request;
+    public final HttpRequest request;
     public final Call call;
     private HttpCallback callback;
 
-    public HttpCall(HttpClient client, MinePointsBinding request) {
+    public HttpCall(HttpClient client, HttpRequest request) {
         this.client = client;
         this.request = request;
         this.call = client.client.newCall(request.request);

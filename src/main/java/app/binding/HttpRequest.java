@@ -5,10 +5,10 @@ import okhttp3.Request;
 /**
  * One built HTTP request, ready to be sent by an HttpCall.
  */
-public final class MinePointsBinding {
+public final class HttpRequest {
     public final Request request;
 
-    public MinePointsBinding(Request request) {
+    public HttpRequest(Request request) {
         this.request = request;
     }
 
