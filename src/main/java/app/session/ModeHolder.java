@@ -1,6 +1,6 @@
 package app.session;
 
-import app.auth.AuthUtils;
+import app.auth.HeaderChecks;
 import app.bean.CommentBean;
 import app.binding.HttpRequest;
 import app.bytes.ByteText;
@@ -369,8 +369,8 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                 String token = new StringBuilder("").append(MyApplication.session.getToken() == null ? "" : MyApplication.session.getToken())
                         .toString();
                 HeaderSet headers = (HeaderSet) httpRequestBuilder.headers;
-                AuthUtils.checkName("token");
-                AuthUtils.checkValue(token, "token");
+                HeaderChecks.checkName("token");
+                HeaderChecks.checkValue(token, "token");
                 headers.add("token", token);
                 if ("GET".equals(requestBuilder.method)) {
                     Uri.Builder builder = Uri.parse(requestBuilder.url).buildUpon();
@@ -427,14 +427,14 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                             + PreferenceManager.getDefaultSharedPreferences((MyApplication) MyApplication.session.value)
                             .getString("PHPToken", "");
                     HeaderSet headers = (HeaderSet) httpRequestBuilder.headers;
-                    AuthUtils.checkName("Authorization");
-                    AuthUtils.checkValue(authorization, "Authorization");
+                    HeaderChecks.checkName("Authorization");
+                    HeaderChecks.checkValue(authorization, "Authorization");
                     headers.add("Authorization", authorization);
                 }
                 String appId = ApiEndpoints.APP_ID;
                 HeaderSet headers = (HeaderSet) httpRequestBuilder.headers;
-                AuthUtils.checkName("appid");
-                AuthUtils.checkValue("YOUR_WECHAT_APP_ID", "appid");
+                HeaderChecks.checkName("appid");
+                HeaderChecks.checkValue("YOUR_WECHAT_APP_ID", "appid");
                 headers.add("appid", "YOUR_WECHAT_APP_ID");
                 if ("GET".equals(requestBuilder.method)) {
                     Uri.Builder builder = Uri.parse(requestBuilder.url).buildUpon();

@@ -4,8 +4,8 @@ package app.auth;
  * Header checks made before a header is added: a bad name or value raises
  * IllegalArgumentException instead of going out on the wire.
  */
-public final class AuthUtils {
-    private AuthUtils() {
+public final class HeaderChecks {
+    private HeaderChecks() {
     }
 
     /** A name is non-empty printable ASCII without spaces. */
