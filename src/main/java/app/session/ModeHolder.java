@@ -1,15 +1,15 @@
 package app.session;
 
 import app.auth.HeaderChecks;
-import app.bean.CommentBean;
+import app.bean.MediaTypes;
 import app.binding.HttpRequest;
 import app.bytes.ByteText;
 import app.call.CallHandle;
 import app.net.call.HttpCall;
 import app.callback.HttpCallback;
-import app.callback.StatusBarUtils;
+import app.callback.MultipartParts;
 import app.collect.Lists;
-import app.common.ToastUtils;
+import app.common.TextBodies;
 import app.component.Component;
 import app.compose.CompositePart;
 import app.compose.CompositeSlot;
@@ -587,10 +587,10 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                     try {
                         // If the media type cannot be parsed, the body is created with a null
                         // type.
-                        jsonType = CommentBean.parseType("application/json; charset=utf-8");
+                        jsonType = MediaTypes.parseType("application/json; charset=utf-8");
                     } catch (IllegalArgumentException ignored) {
                     }
-                    body = ToastUtils.createBody(json, jsonType);
+                    body = TextBodies.createBody(json, jsonType);
                 } else {
                     String boundary = UUID.randomUUID().toString();
                     ByteText emptyBytes = ByteText.EMPTY;
@@ -618,12 +618,12 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                                     // Every file part is declared image/png, whatever the file
                                     // holds; the parameter value is used as the file name, and
                                     // null becomes "".
-                                    imageType = CommentBean.parseType("image/png");
+                                    imageType = MediaTypes.parseType("image/png");
                                 } catch (IllegalArgumentException ignored) {
                                 }
                                 String fileName = paramValue == null ? "" : paramValue.toString();
                                 FileBody fileBody = new FileBody(imageType, param.file);
-                                parts.add(StatusBarUtils.createPart(key, fileName, fileBody));
+                                parts.add(MultipartParts.createPart(key, fileName, fileBody));
                                 continue;
                             }
                             // Text parameters also go into jsonObject, which is used here only for
@@ -635,7 +635,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                             } else {
                                 text = paramValue.toString();
                             }
-                            parts.add(StatusBarUtils.createPart(key, null, ToastUtils.createBody(text, null)));
+                            parts.add(MultipartParts.createPart(key, null, TextBodies.createBody(text, null)));
                         }
                         body = null;
                         Log.e("TAG", "post=" + jsonObject.toString());
@@ -670,10 +670,10 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                     Pattern typePattern = ContentType.TYPE_PATTERN;
                     ContentType jsonType = null;
                     try {
-                        jsonType = CommentBean.parseType("application/json; charset=utf-8");
+                        jsonType = MediaTypes.parseType("application/json; charset=utf-8");
                     } catch (IllegalArgumentException ignored) {
                     }
-                    body = ToastUtils.createBody(json, jsonType);
+                    body = TextBodies.createBody(json, jsonType);
                 } else {
                     String boundary = UUID.randomUUID().toString();
                     ByteText emptyBytes = ByteText.EMPTY;
@@ -696,12 +696,12 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                                 Pattern typePattern = ContentType.TYPE_PATTERN;
                                 ContentType imageType = null;
                                 try {
-                                    imageType = CommentBean.parseType("image/png");
+                                    imageType = MediaTypes.parseType("image/png");
                                 } catch (IllegalArgumentException ignored) {
                                 }
                                 String fileName = paramValue == null ? "" : paramValue.toString();
                                 FileBody fileBody = new FileBody(imageType, param.file);
-                                parts.add(StatusBarUtils.createPart(key, fileName, fileBody));
+                                parts.add(MultipartParts.createPart(key, fileName, fileBody));
                             } else {
                                 jsonObject.put(key, paramValue);
                                 String text;
@@ -710,7 +710,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                                 } else {
                                     text = paramValue.toString();
                                 }
-                                parts.add(StatusBarUtils.createPart(key, null, ToastUtils.createBody(text, null)));
+                                parts.add(MultipartParts.createPart(key, null, TextBodies.createBody(text, null)));
                             }
                         }
                         Log.e("TAG", "post=" + jsonObject.toString());

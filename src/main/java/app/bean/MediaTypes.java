@@ -6,8 +6,8 @@ import okhttp3.MediaType;
 /**
  * Media type parsing for request bodies.
  */
-public final class CommentBean {
-    private CommentBean() {
+public final class MediaTypes {
+    private MediaTypes() {
     }
 
     /** Raises IllegalArgumentException when text is not a media type. */

@@ -5,10 +5,10 @@ import app.core.HttpBody;
 import okhttp3.RequestBody;
 
 /**
- * Text request bodies; this class has no toast role (toasts: util.ToastUtils).
+ * Text request bodies.
  */
-public final class ToastUtils {
-    private ToastUtils() {
+public final class TextBodies {
+    private TextBodies() {
     }
 
     /** The text as UTF-8 with the given type; a null type sends no Content-Type. */

@@ -4,10 +4,10 @@ import app.core.HttpBody;
 import okhttp3.MultipartBody;
 
 /**
- * Parts of a multipart form; this class has no status bar role.
+ * Parts of a multipart form.
  */
-public final class StatusBarUtils {
-    private StatusBarUtils() {
+public final class MultipartParts {
+    private MultipartParts() {
     }
 
     /** A form-data part named name; fileName null makes it a plain field. */
