@@ -75,15 +75,15 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
             // The popup is shown only when context, binding and goods are all present. Otherwise
             // the call does nothing.
             if (activity.context != null && activity.binding != null && activity.goods != null) {
-                activity.playStats = new ShareVideoPopup(activity.context);
+                activity.sharePopup = new ShareVideoPopup(activity.context);
                 // The video cover is preferred as the share title, with the activity image as
                 // fallback (also when goods has no video).
                 if (activity.goods.getVideo() != null && !HttpCallback.isEmpty(activity.goods.getVideo().getCover())) {
-                    activity.playStats.shareTitle = activity.goods.getVideo().getCover();
+                    activity.sharePopup.shareTitle = activity.goods.getVideo().getCover();
                 } else {
-                    activity.playStats.shareTitle = activity.goods.getActivity_img();
+                    activity.sharePopup.shareTitle = activity.goods.getActivity_img();
                 }
-                activity.playStats.showAtLocation(activity.binding.rootLayout, Gravity.CENTER, 0, 0);
+                activity.sharePopup.showAtLocation(activity.binding.rootLayout, Gravity.CENTER, 0, 0);
             }
             return;
         }

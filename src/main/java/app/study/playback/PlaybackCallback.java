@@ -104,13 +104,13 @@ public final class PlaybackCallback extends HttpCallback {
             case 1:
                 PlayVideoActivity.submitAssessment(activity);
                 break;
-            // Mode 2 calls submitQuestion only when answerDisplay is exactly the string "1".
+            // Mode 2 calls loadQuestions only when answerDisplay is exactly the string "1".
             case 2:
                 if (object != null) {
                     JSONObject jsonObj = JSON.parseObject(String.valueOf(object));
                     String answerDisplay = jsonObj.getString("answerDisplay");
                     if ("1".equals(answerDisplay)) {
-                        activity.submitQuestion();
+                        activity.loadQuestions();
                     }
                 }
                 break;

@@ -92,7 +92,7 @@ public class PlayVideoActivity extends BaseStudyVideoActivity implements ITXVodP
 
     public String questionToken;
     public Timer pollTimer;
-    public ShareVideoPopup playStats;
+    public ShareVideoPopup sharePopup;
 
     //是否播放完成
     public boolean playFinished=false;
@@ -439,7 +439,7 @@ public class PlayVideoActivity extends BaseStudyVideoActivity implements ITXVodP
                     requestBuilder2.build().execute(context, new PlaybackCallback(this, 1));
                 }
 
-                submitQuestion();
+                loadQuestions();
                 playFinished =true;
                 // Only the flag is copied here; the button and adapter are not refreshed by this
                 // line.
@@ -739,7 +739,7 @@ public class PlayVideoActivity extends BaseStudyVideoActivity implements ITXVodP
     }
 
 
-    public final void submitQuestion() {
+    public final void loadQuestions() {
         RequestBuilder requestBuilder2 = ModeHolder.createGetRequest();
         requestBuilder2.url = ApiEndpoints.questionListUrl;
         requestBuilder2.addParam(studyBean.getTrainingId(),"trainingId");

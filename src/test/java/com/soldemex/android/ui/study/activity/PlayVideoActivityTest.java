@@ -105,7 +105,7 @@ public class PlayVideoActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PlayVideoActivity.class)).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getMediaPermissions());
         activity.binding.ivShare.performClick();
-        assertTrue(activity.playStats.isShowing());
+        assertTrue(activity.sharePopup.isShowing());
     }
 
     @Test
@@ -185,6 +185,6 @@ public class PlayVideoActivityTest {
         int[] granted = new int[media.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(100, media, granted);
-        assertTrue(activity.playStats.isShowing());
+        assertTrue(activity.sharePopup.isShowing());
     }
 }
