@@ -42,7 +42,7 @@ public final class ReportPictureCallback implements OnResultCallbackListener<Loc
         // actual true opens the gallery. Otherwise the denied permissions are shown; result must
         // then be non-null.
         if (actual) {
-            ctx.openGallery2();
+            ctx.openGallery();
         } else if (!result.isEmpty()) {
             PermissionUtils.showDeniedDialog(ctx, (String[]) result.toArray(new String[0]));
         }

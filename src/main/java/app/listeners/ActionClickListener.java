@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (!PermissionUtils.hasPermissions(liveReportActivity, PermissionUtils.getMediaPermissions())) {
                             PermissionUtils.requestPermissions(liveReportActivity, PermissionUtils.getMediaPermissions(), 103);
                         } else {
-                            liveReportActivity.openGallery2();
+                            liveReportActivity.openGallery();
                         }
                     } else {
                         com.google.gson.a_2.n("object is not null");

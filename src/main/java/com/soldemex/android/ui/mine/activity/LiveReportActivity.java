@@ -169,7 +169,7 @@ public class LiveReportActivity extends BaseActivity {
      * Opens an image-only gallery with a camera tile and four columns. The current selection is
      * preselected, and the result goes to ReportPictureCallback.
      */
-    public final void openGallery2() {
+    public final void openGallery() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(PictureImageEngine.INSTANCE)
