@@ -293,7 +293,7 @@ public class WebViewActivity extends BaseActivity {
             }
         }
         Uri[] results = null;
-        if (data != null && resultCode == -1) {
+        if (data != null && resultCode == RESULT_OK) {
             data.getData();
         }
 
@@ -301,7 +301,7 @@ public class WebViewActivity extends BaseActivity {
             if (requestCode == 101) {
                 results = null;
                 //Check if response is positive
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data != null) {
                         String dataString = data.getDataString();
                         ClipData clipData = data.getClipData();

@@ -105,7 +105,7 @@ public class ComplaintFeedbackActivity extends BaseActivity {
 
         this.adapter = new ComplaintTypeAdapter(activity, 1);
         new ArrayList<>();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         ((RecyclerView) binding.rvComplaintTypes).setAdapter(this.adapter);
         ((RecyclerView) binding.rvComplaintTypes).setLayoutManager(layoutManager);
         // Items are handed to the adapter after it is attached to the RecyclerView.

@@ -1,6 +1,5 @@
 package com.soldemex.android.ui.mine.activity;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -67,7 +66,7 @@ public class SetActivity extends BaseActivity {
      * this activity.
      */
     public static void openAvatarPicker(SetActivity activity) {
-        PictureSelector.create((Context) activity.context)
+        PictureSelector.create(activity.context)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(PictureImageEngine.INSTANCE)
                 .setMaxSelectNum(1)
