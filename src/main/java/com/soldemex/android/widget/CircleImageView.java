@@ -44,13 +44,13 @@ public class CircleImageView extends BaseImageView {
 		}
 
 		if (drawable instanceof BitmapDrawable) {
-			Bitmap b = ((BitmapDrawable) drawable).getBitmap();
-			BitmapShader shader = new BitmapShader(b, Shader.TileMode.CLAMP,
+			Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+			BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP,
 					Shader.TileMode.CLAMP);// 通过BitmapShader将图片渲染成绘画中所需要的图片
 
 			// 等比缩放，使图片铺满整个view
-			float scale = Math.max(viewWidth / b.getWidth(), viewHeight
-					/ b.getHeight());
+			float scale = Math.max(viewWidth / bitmap.getWidth(), viewHeight
+					/ bitmap.getHeight());
 			// The larger ratio fills both axes: a 200x50 bitmap in a 100x100 view scales by
 			// max(0.5, 2) = 2 to 400x100. With no translation, the overflow is cut off on the
 			// right.

@@ -178,12 +178,12 @@ public class WebViewActivity extends BaseActivity {
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         int navigationBarResId =
                 getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-        float heightKey =
+        float navigationBarHeight =
                 (navigationBarResId > 0)
                         ? getResources().getDimension(navigationBarResId)
                         : 0;
         // Keep the page content above the navigation bar
-        layoutParams.bottomMargin = (int) heightKey;
+        layoutParams.bottomMargin = (int) navigationBarHeight;
         ((WebView) binding.webView).setLayoutParams(layoutParams);
     }
 
