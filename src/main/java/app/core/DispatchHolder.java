@@ -30,7 +30,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 
@@ -472,7 +471,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
         InputStream input = (InputStream) data;
         app.bitmap.ArrayPool byteArrayPool = (app.bitmap.ArrayPool) target;
         boolean success = false;
-        byte[] buffer = (byte[]) byteArrayPool.get(65536, byte[].class);
+        byte[] buffer = byteArrayPool.get(65536, byte[].class);
         OutputStream os = null;
 
         try {
@@ -489,7 +488,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
             success = true;
             return success;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -569,7 +568,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
     public DispatchHolder(ContentInfo contentInfo) {
         kind = 21;
         // A null ContentInfo fails here rather than on later use.
-        this.target = (android.view.ContentInfo) Objects.requireNonNull(contentInfo);
+        this.target = Objects.requireNonNull(contentInfo);
     }
 
     public DispatchHolder(ClipData clipData, int source) {
@@ -588,8 +587,8 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
     public void removeKey(String key) {
         // Removal locks the timers map itself. Other code touching the map must lock the same
         // object for this to exclude it.
-        synchronized ((HashMap) ((CountdownManager) target).timers) {
-            ((HashMap) ((CountdownManager) target).timers).remove(key);
+        synchronized (((CountdownManager) target).timers) {
+            ((CountdownManager) target).timers.remove(key);
         }
 
     }
