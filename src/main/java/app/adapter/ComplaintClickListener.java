@@ -27,15 +27,13 @@ public final class ComplaintClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 {
-                    ComplaintTypeAdapter _adapter = adapter;
-                    _adapter.listener.openComplaintReport((ComplaintTypeBean) _adapter.getItem(position));
+                    adapter.listener.openComplaintReport((ComplaintTypeBean) adapter.getItem(position));
                 }
                 break;
 
             default:
                 {
-                    ComplaintTypeAdapter _adapter = adapter;
-                    _adapter.listener.openComplaintReport((com.soldemex.android.ui.mine.bean.ComplaintTypeBean) _adapter.getItem(position));
+                    adapter.listener.openComplaintReport((com.soldemex.android.ui.mine.bean.ComplaintTypeBean) adapter.getItem(position));
                 }
                 break;
         }

@@ -3,8 +3,6 @@ package app.core;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
-import app.core.Address;
-
 public final class Route {
     public final Address address;
     public final Proxy proxy;
