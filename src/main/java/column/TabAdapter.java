@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.soldemex.android.R;
 import com.soldemex.android.ui.study.bean.TabNameBean;
 
-import app.base.AssessmentAdapter;
+import app.base.BaseListAdapter;
 
 /**
  * Rows of the study column picker: the column name, in the theme colour when selected.
  */
-public final class TabAdapter extends AssessmentAdapter {
+public final class TabAdapter extends BaseListAdapter {
 
     public TabAdapter(int layoutResId) {
         super(layoutResId);

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.soldemex.android.R;
 import com.soldemex.android.ui.login.bean.UserBean;
 
-import app.base.AssessmentAdapter;
+import app.base.BaseListAdapter;
 
 /**
  * Rows of the department-account picker: department and user name. The row whose department is
  * selectedId shows in the theme colour.
  */
-public final class UserAdapter extends AssessmentAdapter {
+public final class UserAdapter extends BaseListAdapter {
     public String selectedId;
 
     public UserAdapter(int layoutResId) {

@@ -13,13 +13,13 @@ import com.soldemex.android.ui.study.bean.StudyVideoBean;
 
 import image.ImageLoader;
 
-import app.base.AssessmentAdapter;
+import app.base.BaseListAdapter;
 
 /**
  * One adapter for three list kinds. The type decides how every row is bound, so every item must be
  * of the matching bean class or the cast throws ClassCastException.
  */
-public final class MultiTypeItemAdapter extends AssessmentAdapter {
+public final class MultiTypeItemAdapter extends BaseListAdapter {
 
     public final int type; /// 分类
 

@@ -20,7 +20,7 @@ import listener.ClickListener;
  * and an empty view is set, that view is the only row. A row tap hands its position to
  * onItemClickListener.
  */
-public abstract class AssessmentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /** View type of the empty-view row; never a type of a data row. */
     public static final int EMPTY_VIEW = 0x111;
     public final int layoutResId;
@@ -30,7 +30,7 @@ public abstract class AssessmentAdapter extends RecyclerView.Adapter<BaseViewHol
     public ClickListener onItemClickListener;
     public Context context;
 
-    public AssessmentAdapter(int layoutResId) {
+    public BaseListAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
     }
 

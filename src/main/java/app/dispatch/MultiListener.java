@@ -39,7 +39,7 @@ import listener.ClickListener;
 import app.mine.EmptyCallback;
 import app.mine.MineClickListener;
 import app.mine.MineFragment;
-import app.base.AssessmentAdapter;
+import app.base.BaseListAdapter;
 import app.request.MultiHandler;
 import app.request.RequestBuilder;
 import app.session.ModeHolder;
@@ -145,7 +145,7 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
             }
             default: {
                 final SelectColumnDialog selectColumnDialog2 = (SelectColumnDialog) target;
-                final AssessmentAdapter userAdapter = (UserAdapter) selectColumnDialog2.adapter;
+                final BaseListAdapter userAdapter = (UserAdapter) selectColumnDialog2.adapter;
                 UserBean userBean;
                 // An out-of-range position yields no bean, and the click is then ignored.
                 if (n >= 0 && n < userAdapter.data.size()) {

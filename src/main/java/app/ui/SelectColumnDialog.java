@@ -18,7 +18,7 @@ import com.soldemex.android.ui.study.bean.TabNameBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.AssessmentAdapter;
+import app.base.BaseListAdapter;
 import app.dispatch.MultiListener;
 import column.TabAdapter;
 import column.UserAdapter;
@@ -32,7 +32,7 @@ import display.ScreenUtils;
  */
 public final class SelectColumnDialog extends Dialog {
     public final int mode;
-    public AssessmentAdapter adapter;
+    public BaseListAdapter adapter;
     public String selectedId;
     public List tabs;
     public FragmentActivity fragmentManager;
@@ -74,7 +74,7 @@ public final class SelectColumnDialog extends Dialog {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                     linearLayoutManager.setOrientation(1);
                     recyclerView.setLayoutManager(linearLayoutManager);
-                    AssessmentAdapter columnAdapter = new TabAdapter(R.layout.item_select_column);
+                    BaseListAdapter columnAdapter = new TabAdapter(R.layout.item_select_column);
                     this.adapter = columnAdapter;
                     recyclerView.setAdapter(columnAdapter);
                     // tabs must be an ArrayList or null in this mode. The caller's list is
@@ -135,7 +135,7 @@ public final class SelectColumnDialog extends Dialog {
                     LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context2);
                     linearLayoutManager2.setOrientation(1);
                     recyclerView2.setLayoutManager(linearLayoutManager2);
-                    AssessmentAdapter columnAdapter2 = new UserAdapter(R.layout.item_select_column);
+                    BaseListAdapter columnAdapter2 = new UserAdapter(R.layout.item_select_column);
                     this.adapter = columnAdapter2;
                     recyclerView2.setAdapter(columnAdapter2);
                     // Here the list is passed through unchanged, and the selection comes from the

@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.soldemex.android.R;
 import com.soldemex.android.ui.study.bean.AssessmentOption;
 
-import app.base.AssessmentAdapter;
+import app.base.BaseListAdapter;
 import text.TextFormatter;
 
 /** 选项适配器 */
-public final class OptionAdapter extends AssessmentAdapter {
+public final class OptionAdapter extends BaseListAdapter {
 
   public OptionAdapter(int layoutResId) {
     super(layoutResId);

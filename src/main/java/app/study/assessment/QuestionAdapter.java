@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.base.AssessmentAdapter;
+import app.base.BaseListAdapter;
 
 /** 题目适配器 */
-public final class QuestionAdapter extends AssessmentAdapter {
+public final class QuestionAdapter extends BaseListAdapter {
 
   public QuestionAdapter(int layoutResId) {
     super(layoutResId);

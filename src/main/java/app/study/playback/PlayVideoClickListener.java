@@ -17,7 +17,7 @@ import app.permission.PermissionUtils;
 import app.request.RequestBuilder;
 import app.session.ModeHolder;
 import util.ToastUtils;
-import app.base.AssessmentAdapter;
+import app.base.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            AssessmentAdapter adapter = activity.assessmentAdapter;
+            BaseListAdapter adapter = activity.assessmentAdapter;
             if (adapter == null) {
                 return;
             }
