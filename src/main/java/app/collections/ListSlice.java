@@ -21,11 +21,11 @@ public final class ListSlice extends IndexedList implements RandomAccess {
      * The third argument is an end index, not a length. For example, offset 2 and end 5 give size
      * 3.
      */
-    public ListSlice(IndexedList source, int offset, int length) {
+    public ListSlice(IndexedList source, int offset, int endIndex) {
         this.source = source;
         this.offset = offset;
-        utils.ToastUtils.checkRange(offset, length, source.getSize());
-        this.length = length - offset;
+        utils.ToastUtils.checkRange(offset, endIndex, source.getSize());
+        this.length = endIndex - offset;
     }
 
     @Override // IndexedList
