@@ -89,12 +89,12 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0: {
-                ComplaintTypeViewHolder _holder = (ComplaintTypeViewHolder) holder;
+                ComplaintTypeViewHolder complaintHolder = (ComplaintTypeViewHolder) holder;
                 // Content width is reset to the full screen width on every bind, because recycled
                 // rows keep their layout params.
-                _holder.contentView.getLayoutParams().width = ScreenUtils.getScreenWidth(activity);
-                _holder.titleView.setText(((ComplaintTypeBean) getItem(position)).getTypeName());
-                _holder.contentView.setOnClickListener(new ComplaintClickListener(this, position, 0));
+                complaintHolder.contentView.getLayoutParams().width = ScreenUtils.getScreenWidth(activity);
+                complaintHolder.titleView.setText(((ComplaintTypeBean) getItem(position)).getTypeName());
+                complaintHolder.contentView.setOnClickListener(new ComplaintClickListener(this, position, 0));
                 break;
             }
             // Uses the same layout as type 0 but a TextHolder. onCreateViewHolder must create the
@@ -106,13 +106,13 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
                 break;
             }
             default: { /// 评论
-                CommentHolder holder2 = (CommentHolder) holder;
+                CommentHolder commentHolder = (CommentHolder) holder;
                 CommentBean comment = (CommentBean) getItem(position);
                 VideoGoodsBean.UserBean user = comment.getUser();
-                holder2.nameView.setText(user == null ? "" : user.getName());
-                holder2.timeView.setText(comment.getCreate_time());
-                holder2.contentView.setText(comment.getContent());
-                ImageLoader.load(user == null ? null : user.getAvatar(), holder2.avatar, activity, R.mipmap.ic_default_header);
+                commentHolder.nameView.setText(user == null ? "" : user.getName());
+                commentHolder.timeView.setText(comment.getCreate_time());
+                commentHolder.contentView.setText(comment.getContent());
+                ImageLoader.load(user == null ? null : user.getAvatar(), commentHolder.avatar, activity, R.mipmap.ic_default_header);
                 break;
             }
         }

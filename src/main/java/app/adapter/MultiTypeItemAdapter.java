@@ -34,12 +34,12 @@ public final class MultiTypeItemAdapter extends BaseListAdapter {
         // videos.
         switch (type) {
             case 0: { /// 反诈
-                AntiFraudListBean mData = (AntiFraudListBean) item;
+                AntiFraudListBean antiFraudItem = (AntiFraudListBean) item;
                 /// 文本
-                helper.setText(R.id.textTitle, mData.getTitle());
-                helper.setText(R.id.textTime, mData.getCreate_time());
+                helper.setText(R.id.textTitle, antiFraudItem.getTitle());
+                helper.setText(R.id.textTime, antiFraudItem.getCreate_time());
                 /// 图
-                String imgUrl = mData.getCover_image();
+                String imgUrl = antiFraudItem.getCover_image();
                 ImageView imageView = helper.getView(R.id.imageCover);
                 ImageLoader.load(getContext(), imgUrl, imageView);
                 break;
