@@ -52,16 +52,16 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
             int classInitFlag = ColorUtils.classInitFlag;
             // Blend fraction between magenta and blue; 0 gives pure magenta, so red = 255 * 1 + 0
             // * 0 = 255.
-            float startColor = 0.0f;
-            float endColor = 1.0f - startColor;
-            float red = Color.red(Color.MAGENTA) * endColor +
-                    startColor * Color.red(Color.BLUE);
-            float green = Color.green(Color.MAGENTA) * endColor +
-                    startColor * Color.green(Color.BLUE);
-            float blue = Color.blue(Color.MAGENTA) * endColor +
-                    startColor * Color.blue(Color.BLUE);
-            float alpha = Color.alpha(Color.MAGENTA) * endColor +
-                    startColor * Color.alpha(Color.BLUE);
+            float blueFraction = 0.0f;
+            float magentaFraction = 1.0f - blueFraction;
+            float red = Color.red(Color.MAGENTA) * magentaFraction +
+                    blueFraction * Color.red(Color.BLUE);
+            float green = Color.green(Color.MAGENTA) * magentaFraction +
+                    blueFraction * Color.green(Color.BLUE);
+            float blue = Color.blue(Color.MAGENTA) * magentaFraction +
+                    blueFraction * Color.blue(Color.BLUE);
+            float alpha = Color.alpha(Color.MAGENTA) * magentaFraction +
+                    blueFraction * Color.alpha(Color.BLUE);
             // The int casts truncate, so a fraction of 0.5 would give red 127.5 truncated to 127
             // rather than 128.
             paintObj.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
