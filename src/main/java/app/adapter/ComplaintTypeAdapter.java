@@ -119,12 +119,12 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 0 and 1 inflate adapter_complaint_type_item; any other type inflates
         // item_video_evaluate.
         switch (type) {
             case 0: {
-                View view = LayoutInflater.from(activity).inflate(R.layout.adapter_complaint_type_item, p, false);
+                View view = LayoutInflater.from(activity).inflate(R.layout.adapter_complaint_type_item, parent, false);
                 ComplaintTypeViewHolder viewHolder = new ComplaintTypeViewHolder(view);
                 viewHolder.titleView = view.findViewById(R.id.tv_complaint_type);
                 ImageView iconArrow = view.findViewById(R.id.iv_arrow);
@@ -132,7 +132,7 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
                 return viewHolder;
             }
             case 1: {
-                View view = LayoutInflater.from(activity).inflate(R.layout.adapter_complaint_type_item, p, false);
+                View view = LayoutInflater.from(activity).inflate(R.layout.adapter_complaint_type_item, parent, false);
                 TextHolder holder = new TextHolder(view);
                 holder.titleView = view.findViewById(R.id.tv_complaint_type);
                 ImageView iconArrow = view.findViewById(R.id.iv_arrow);
@@ -140,7 +140,7 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
                 return holder;
             }
             default: { /// 评论
-                View view = inflater.inflate(R.layout.item_video_evaluate, p, false);
+                View view = inflater.inflate(R.layout.item_video_evaluate, parent, false);
                 CommentHolder holder = new CommentHolder(view);
                 CircleImageView imageView = view.findViewById(R.id.iv_header);
                 TextView tv_time = view.findViewById(R.id.tv_time);

@@ -201,10 +201,10 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                         ((SmartRefreshLayout) target).m0.h(invalidate, percent, maxDragHeight, ((SmartRefreshLayout) target).e0, headerExtendHeight);
                     }
                     if ((invalidate) && ((SmartRefreshLayout) target).m0.c()) {
-                        int w = ((SmartRefreshLayout) target).getWidth();
+                        int width = ((SmartRefreshLayout) target).getWidth();
                         // A zero width is replaced by 1 so the ratio stays finite before layout.
-                        float smoothPercent = ((float) ((SmartRefreshLayout) target).j) / ((w == 0 ? 1 : w));
-                        ((SmartRefreshLayout) target).m0.f((int) ((SmartRefreshLayout) target).j, smoothPercent, w);
+                        float smoothPercent = ((float) ((SmartRefreshLayout) target).j) / ((width == 0 ? 1 : width));
+                        ((SmartRefreshLayout) target).m0.f((int) ((SmartRefreshLayout) target).j, smoothPercent, width);
                     }
                 }
             }
@@ -228,9 +228,9 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                         ((p6.b_2) ((SmartRefreshLayout) target).n0).h(invalidate, percent, maxDragHeight, ((SmartRefreshLayout) target).f0, footerExtendHeight);
                     }
                     if ((invalidate) && ((p6.b_2) ((SmartRefreshLayout) target).n0).c()) {
-                        int w = ((SmartRefreshLayout) target).getWidth();
-                        float smoothPercent = ((float) ((SmartRefreshLayout) target).j) / ((w == 0 ? 1 : w));
-                        ((p6.b_2) ((SmartRefreshLayout) target).n0).f((int) ((SmartRefreshLayout) target).j, smoothPercent, w);
+                        int width = ((SmartRefreshLayout) target).getWidth();
+                        float smoothPercent = ((float) ((SmartRefreshLayout) target).j) / ((width == 0 ? 1 : width));
+                        ((p6.b_2) ((SmartRefreshLayout) target).n0).f((int) ((SmartRefreshLayout) target).j, smoothPercent, width);
                     }
                 }
             }
