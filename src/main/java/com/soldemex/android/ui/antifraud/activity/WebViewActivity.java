@@ -157,7 +157,7 @@ public class WebViewActivity extends BaseActivity {
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-            web_query();
+            enableScriptAndZoom();
             webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
         if (showTitle) {
@@ -354,7 +354,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private void web_query(){
+    private void enableScriptAndZoom(){
         // Enable JavaScript if needed
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
