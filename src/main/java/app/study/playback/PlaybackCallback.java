@@ -203,7 +203,7 @@ public final class PlaybackCallback extends HttpCallback {
                     activity.updateSubmitState();
                     activity.assessmentAdapter.notifyDataSetChanged();
                     activity.assessmentAdapter.setNewData(items);
-                    PlayVideoActivity.reportTraining(activity);
+                    PlayVideoActivity.querySubmitEnabled(activity);
                 }
                 break;
             // In mode 5 only Boolean true, "true" or "1" count as valid. A valid result locks
@@ -298,7 +298,7 @@ public final class PlaybackCallback extends HttpCallback {
                     displayConfigRequest.method = "POST";
                     displayConfigRequest.setPost();
                     displayConfigRequest.build().send(activity.context, new PlaybackCallback(activity, 2));
-                    PlayVideoActivity.reportTraining(activity);
+                    PlayVideoActivity.querySubmitEnabled(activity);
                 }
                 break;
         }

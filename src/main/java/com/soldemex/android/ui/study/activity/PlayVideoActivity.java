@@ -727,7 +727,7 @@ public class PlayVideoActivity extends BaseStudyVideoActivity implements ITXVodP
 
 
 
-    public static void  reportTraining(PlayVideoActivity activity){
+    public static void  querySubmitEnabled(PlayVideoActivity activity){
         RequestBuilder requestBuilder2 = ModeHolder.createGetRequest();
         requestBuilder2.url = ApiEndpoints.controlButtonEnableUrl;
         requestBuilder2.addParam(activity.studyBean.getTrainingId(),"trainingId");
