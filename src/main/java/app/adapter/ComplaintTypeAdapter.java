@@ -89,12 +89,12 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0: {
-                ComplaintTypeViewHolder _holder = (ComplaintTypeViewHolder) holder;
+                ComplaintTypeViewHolder complaintHolder = (ComplaintTypeViewHolder) holder;
                 // Content width is reset to the full screen width on every bind, because recycled
                 // rows keep their layout params.
-                _holder.contentView.getLayoutParams().width = ScreenUtils.getScreenWidth(activity);
-                _holder.titleView.setText(((ComplaintTypeBean) getItem(position)).getTypeName());
-                _holder.contentView.setOnClickListener(new ComplaintClickListener(this, position, 0));
+                complaintHolder.contentView.getLayoutParams().width = ScreenUtils.getScreenWidth(activity);
+                complaintHolder.titleView.setText(((ComplaintTypeBean) getItem(position)).getTypeName());
+                complaintHolder.contentView.setOnClickListener(new ComplaintClickListener(this, position, 0));
                 break;
             }
             // Uses the same layout as type 0 but a TextHolder. onCreateViewHolder must create the
@@ -106,25 +106,25 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
                 break;
             }
             default: { /// 评论
-                CommentHolder holder2 = (CommentHolder) holder;
+                CommentHolder commentHolder = (CommentHolder) holder;
                 CommentBean comment = (CommentBean) getItem(position);
                 VideoGoodsBean.UserBean user = comment.getUser();
-                holder2.nameView.setText(user == null ? "" : user.getName());
-                holder2.timeView.setText(comment.getCreate_time());
-                holder2.contentView.setText(comment.getContent());
-                ImageLoader.load(user == null ? null : user.getAvatar(), holder2.avatar, activity, R.mipmap.ic_default_header);
+                commentHolder.nameView.setText(user == null ? "" : user.getName());
+                commentHolder.timeView.setText(comment.getCreate_time());
+                commentHolder.contentView.setText(comment.getContent());
+                ImageLoader.load(user == null ? null : user.getAvatar(), commentHolder.avatar, activity, R.mipmap.ic_default_header);
                 break;
             }
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 0 and 1 inflate adapter_complaint_type_item; any other type inflates
         // item_video_evaluate.
         switch (type) {
             case 0: {
-                View view = LayoutInflater.from(activity).inflate(R.layout.adapter_complaint_type_item, p, false);
+                View view = LayoutInflater.from(activity).inflate(R.layout.adapter_complaint_type_item, parent, false);
                 ComplaintTypeViewHolder viewHolder = new ComplaintTypeViewHolder(view);
                 viewHolder.titleView = view.findViewById(R.id.tv_complaint_type);
                 ImageView iconArrow = view.findViewById(R.id.iv_arrow);
@@ -132,7 +132,7 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
                 return viewHolder;
             }
             case 1: {
-                View view = LayoutInflater.from(activity).inflate(R.layout.adapter_complaint_type_item, p, false);
+                View view = LayoutInflater.from(activity).inflate(R.layout.adapter_complaint_type_item, parent, false);
                 TextHolder holder = new TextHolder(view);
                 holder.titleView = view.findViewById(R.id.tv_complaint_type);
                 ImageView iconArrow = view.findViewById(R.id.iv_arrow);
@@ -140,7 +140,7 @@ public final class ComplaintTypeAdapter extends RecyclerView.Adapter {
                 return holder;
             }
             default: { /// 评论
-                View view = inflater.inflate(R.layout.item_video_evaluate, p, false);
+                View view = inflater.inflate(R.layout.item_video_evaluate, parent, false);
                 CommentHolder holder = new CommentHolder(view);
                 CircleImageView imageView = view.findViewById(R.id.iv_header);
                 TextView tv_time = view.findViewById(R.id.tv_time);

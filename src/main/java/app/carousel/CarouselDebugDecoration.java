@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.v1_2;
 
 import app.graphics.ColorUtils;
 
@@ -21,7 +19,7 @@ import java.util.List;
  * Debug overlay that draws one line per keyline along the carousel's main axis, on top of the
  * children.
  */
-public final class CarouselDebugDecoration extends b1_2 {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint;
     public final List keylines;
 
@@ -38,9 +36,9 @@ public final class CarouselDebugDecoration extends b1_2 {
     public final void onDrawOver(
             Canvas canvas,
             RecyclerView parent,
-            v1_2 v1View
+            RecyclerView.State state
     ) {
-        super.onDrawOver(canvas, parent, v1View);
+        super.onDrawOver(canvas, parent, state);
         // Read on every frame, so the width follows the current resources, such as density
         // changes.
         float width = parent.getResources()
@@ -54,16 +52,16 @@ public final class CarouselDebugDecoration extends b1_2 {
             int classInitFlag = ColorUtils.classInitFlag;
             // Blend fraction between magenta and blue; 0 gives pure magenta, so red = 255 * 1 + 0
             // * 0 = 255.
-            float startColor = 0.0f;
-            float endColor = 1.0f - startColor;
-            float red = Color.red(Color.MAGENTA) * endColor +
-                    startColor * Color.red(Color.BLUE);
-            float green = Color.green(Color.MAGENTA) * endColor +
-                    startColor * Color.green(Color.BLUE);
-            float blue = Color.blue(Color.MAGENTA) * endColor +
-                    startColor * Color.blue(Color.BLUE);
-            float alpha = Color.alpha(Color.MAGENTA) * endColor +
-                    startColor * Color.alpha(Color.BLUE);
+            float blueFraction = 0.0f;
+            float magentaFraction = 1.0f - blueFraction;
+            float red = Color.red(Color.MAGENTA) * magentaFraction +
+                    blueFraction * Color.red(Color.BLUE);
+            float green = Color.green(Color.MAGENTA) * magentaFraction +
+                    blueFraction * Color.green(Color.BLUE);
+            float blue = Color.blue(Color.MAGENTA) * magentaFraction +
+                    blueFraction * Color.blue(Color.BLUE);
+            float alpha = Color.alpha(Color.MAGENTA) * magentaFraction +
+                    blueFraction * Color.alpha(Color.BLUE);
             // The int casts truncate, so a fraction of 0.5 would give red 127.5 truncated to 127
             // rather than 128.
             paintObj.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));

@@ -30,7 +30,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 
@@ -75,15 +74,15 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
             // The popup is shown only when context, binding and goods are all present. Otherwise
             // the call does nothing.
             if (activity.context != null && activity.binding != null && activity.goods != null) {
-                activity.playStats = new ShareVideoPopup(activity.context);
+                activity.sharePopup = new ShareVideoPopup(activity.context);
                 // The video cover is preferred as the share title, with the activity image as
                 // fallback (also when goods has no video).
                 if (activity.goods.getVideo() != null && !HttpCallback.isEmpty(activity.goods.getVideo().getCover())) {
-                    activity.playStats.shareTitle = activity.goods.getVideo().getCover();
+                    activity.sharePopup.shareTitle = activity.goods.getVideo().getCover();
                 } else {
-                    activity.playStats.shareTitle = activity.goods.getActivity_img();
+                    activity.sharePopup.shareTitle = activity.goods.getActivity_img();
                 }
-                activity.playStats.showAtLocation(activity.binding.rootLayout, Gravity.CENTER, 0, 0);
+                activity.sharePopup.showAtLocation(activity.binding.rootLayout, Gravity.CENTER, 0, 0);
             }
             return;
         }
@@ -202,10 +201,10 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                         ((SmartRefreshLayout) target).m0.h(invalidate, percent, maxDragHeight, ((SmartRefreshLayout) target).e0, headerExtendHeight);
                     }
                     if ((invalidate) && ((SmartRefreshLayout) target).m0.c()) {
-                        int w = ((SmartRefreshLayout) target).getWidth();
+                        int width = ((SmartRefreshLayout) target).getWidth();
                         // A zero width is replaced by 1 so the ratio stays finite before layout.
-                        float smoothPercent = ((float) ((SmartRefreshLayout) target).j) / ((w == 0 ? 1 : w));
-                        ((SmartRefreshLayout) target).m0.f((int) ((SmartRefreshLayout) target).j, smoothPercent, w);
+                        float smoothPercent = ((float) ((SmartRefreshLayout) target).j) / ((width == 0 ? 1 : width));
+                        ((SmartRefreshLayout) target).m0.f((int) ((SmartRefreshLayout) target).j, smoothPercent, width);
                     }
                 }
             }
@@ -229,9 +228,9 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
                         ((p6.b_2) ((SmartRefreshLayout) target).n0).h(invalidate, percent, maxDragHeight, ((SmartRefreshLayout) target).f0, footerExtendHeight);
                     }
                     if ((invalidate) && ((p6.b_2) ((SmartRefreshLayout) target).n0).c()) {
-                        int w = ((SmartRefreshLayout) target).getWidth();
-                        float smoothPercent = ((float) ((SmartRefreshLayout) target).j) / ((w == 0 ? 1 : w));
-                        ((p6.b_2) ((SmartRefreshLayout) target).n0).f((int) ((SmartRefreshLayout) target).j, smoothPercent, w);
+                        int width = ((SmartRefreshLayout) target).getWidth();
+                        float smoothPercent = ((float) ((SmartRefreshLayout) target).j) / ((width == 0 ? 1 : width));
+                        ((p6.b_2) ((SmartRefreshLayout) target).n0).f((int) ((SmartRefreshLayout) target).j, smoothPercent, width);
                     }
                 }
             }
@@ -472,7 +471,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
         InputStream input = (InputStream) data;
         app.bitmap.ArrayPool byteArrayPool = (app.bitmap.ArrayPool) target;
         boolean success = false;
-        byte[] buffer = (byte[]) byteArrayPool.get(65536, byte[].class);
+        byte[] buffer = byteArrayPool.get(65536, byte[].class);
         OutputStream os = null;
 
         try {
@@ -489,7 +488,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
             success = true;
             return success;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -569,7 +568,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
     public DispatchHolder(ContentInfo contentInfo) {
         kind = 21;
         // A null ContentInfo fails here rather than on later use.
-        this.target = (android.view.ContentInfo) Objects.requireNonNull(contentInfo);
+        this.target = Objects.requireNonNull(contentInfo);
     }
 
     public DispatchHolder(ClipData clipData, int source) {
@@ -588,8 +587,8 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
     public void removeKey(String key) {
         // Removal locks the timers map itself. Other code touching the map must lock the same
         // object for this to exclude it.
-        synchronized ((HashMap) ((CountdownManager) target).timers) {
-            ((HashMap) ((CountdownManager) target).timers).remove(key);
+        synchronized (((CountdownManager) target).timers) {
+            ((CountdownManager) target).timers.remove(key);
         }
 
     }

@@ -1,15 +1,15 @@
 package app.session;
 
-import app.auth.AuthUtils;
-import app.bean.CommentBean;
-import app.binding.MinePointsBinding;
+import app.auth.HeaderChecks;
+import app.bean.MediaTypes;
+import app.binding.HttpRequest;
 import app.bytes.ByteText;
 import app.call.CallHandle;
 import app.net.call.HttpCall;
 import app.callback.HttpCallback;
-import app.callback.StatusBarUtils;
+import app.callback.MultipartParts;
 import app.collect.Lists;
-import app.common.ToastUtils;
+import app.common.TextBodies;
 import app.component.Component;
 import app.compose.CompositePart;
 import app.compose.CompositeSlot;
@@ -369,8 +369,8 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                 String token = new StringBuilder("").append(MyApplication.session.getToken() == null ? "" : MyApplication.session.getToken())
                         .toString();
                 HeaderSet headers = (HeaderSet) httpRequestBuilder.headers;
-                AuthUtils.checkName("token");
-                AuthUtils.checkValue(token, "token");
+                HeaderChecks.checkName("token");
+                HeaderChecks.checkValue(token, "token");
                 headers.add("token", token);
                 if ("GET".equals(requestBuilder.method)) {
                     Uri.Builder builder = Uri.parse(requestBuilder.url).buildUpon();
@@ -410,7 +410,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                         e.printStackTrace();
                     }
                 }
-                MinePointsBinding request = httpRequestBuilder.build();
+                HttpRequest request = httpRequestBuilder.build();
                 HttpClient client = (HttpClient) handler.target;
                 new HttpCall(client, request).enqueue(new ResponseHandler(handler, request, activity, callback));
                 return;
@@ -427,14 +427,14 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                             + PreferenceManager.getDefaultSharedPreferences((MyApplication) MyApplication.session.value)
                             .getString("PHPToken", "");
                     HeaderSet headers = (HeaderSet) httpRequestBuilder.headers;
-                    AuthUtils.checkName("Authorization");
-                    AuthUtils.checkValue(authorization, "Authorization");
+                    HeaderChecks.checkName("Authorization");
+                    HeaderChecks.checkValue(authorization, "Authorization");
                     headers.add("Authorization", authorization);
                 }
                 String appId = ApiEndpoints.APP_ID;
                 HeaderSet headers = (HeaderSet) httpRequestBuilder.headers;
-                AuthUtils.checkName("appid");
-                AuthUtils.checkValue("YOUR_WECHAT_APP_ID", "appid");
+                HeaderChecks.checkName("appid");
+                HeaderChecks.checkValue("YOUR_WECHAT_APP_ID", "appid");
                 headers.add("appid", "YOUR_WECHAT_APP_ID");
                 if ("GET".equals(requestBuilder.method)) {
                     Uri.Builder builder = Uri.parse(requestBuilder.url).buildUpon();
@@ -469,7 +469,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                         e.printStackTrace();
                     }
                 }
-                MinePointsBinding request = httpRequestBuilder.build();
+                HttpRequest request = httpRequestBuilder.build();
                 HttpClient client = (HttpClient) handler.target;
                 new HttpCall(client, request).enqueue(new ResponseHandler(handler, request, activity, callback));
                 return;
@@ -587,10 +587,10 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                     try {
                         // If the media type cannot be parsed, the body is created with a null
                         // type.
-                        jsonType = CommentBean.parseType("application/json; charset=utf-8");
+                        jsonType = MediaTypes.parseType("application/json; charset=utf-8");
                     } catch (IllegalArgumentException ignored) {
                     }
-                    body = ToastUtils.createBody(json, jsonType);
+                    body = TextBodies.createBody(json, jsonType);
                 } else {
                     String boundary = UUID.randomUUID().toString();
                     ByteText emptyBytes = ByteText.EMPTY;
@@ -618,12 +618,12 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                                     // Every file part is declared image/png, whatever the file
                                     // holds; the parameter value is used as the file name, and
                                     // null becomes "".
-                                    imageType = CommentBean.parseType("image/png");
+                                    imageType = MediaTypes.parseType("image/png");
                                 } catch (IllegalArgumentException ignored) {
                                 }
                                 String fileName = paramValue == null ? "" : paramValue.toString();
                                 FileBody fileBody = new FileBody(imageType, param.file);
-                                parts.add(StatusBarUtils.createPart(key, fileName, fileBody));
+                                parts.add(MultipartParts.createPart(key, fileName, fileBody));
                                 continue;
                             }
                             // Text parameters also go into jsonObject, which is used here only for
@@ -635,7 +635,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                             } else {
                                 text = paramValue.toString();
                             }
-                            parts.add(StatusBarUtils.createPart(key, null, ToastUtils.createBody(text, null)));
+                            parts.add(MultipartParts.createPart(key, null, TextBodies.createBody(text, null)));
                         }
                         body = null;
                         Log.e("TAG", "post=" + jsonObject.toString());
@@ -670,10 +670,10 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                     Pattern typePattern = ContentType.TYPE_PATTERN;
                     ContentType jsonType = null;
                     try {
-                        jsonType = CommentBean.parseType("application/json; charset=utf-8");
+                        jsonType = MediaTypes.parseType("application/json; charset=utf-8");
                     } catch (IllegalArgumentException ignored) {
                     }
-                    body = ToastUtils.createBody(json, jsonType);
+                    body = TextBodies.createBody(json, jsonType);
                 } else {
                     String boundary = UUID.randomUUID().toString();
                     ByteText emptyBytes = ByteText.EMPTY;
@@ -696,12 +696,12 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                                 Pattern typePattern = ContentType.TYPE_PATTERN;
                                 ContentType imageType = null;
                                 try {
-                                    imageType = CommentBean.parseType("image/png");
+                                    imageType = MediaTypes.parseType("image/png");
                                 } catch (IllegalArgumentException ignored) {
                                 }
                                 String fileName = paramValue == null ? "" : paramValue.toString();
                                 FileBody fileBody = new FileBody(imageType, param.file);
-                                parts.add(StatusBarUtils.createPart(key, fileName, fileBody));
+                                parts.add(MultipartParts.createPart(key, fileName, fileBody));
                             } else {
                                 jsonObject.put(key, paramValue);
                                 String text;
@@ -710,7 +710,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
                                 } else {
                                     text = paramValue.toString();
                                 }
-                                parts.add(StatusBarUtils.createPart(key, null, ToastUtils.createBody(text, null)));
+                                parts.add(MultipartParts.createPart(key, null, TextBodies.createBody(text, null)));
                             }
                         }
                         Log.e("TAG", "post=" + jsonObject.toString());

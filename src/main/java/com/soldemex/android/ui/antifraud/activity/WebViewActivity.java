@@ -157,7 +157,7 @@ public class WebViewActivity extends BaseActivity {
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-            web_query();
+            enableScriptAndZoom();
             webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
         if (showTitle) {
@@ -178,12 +178,12 @@ public class WebViewActivity extends BaseActivity {
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         int navigationBarResId =
                 getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-        float heightKey =
+        float navigationBarHeight =
                 (navigationBarResId > 0)
                         ? getResources().getDimension(navigationBarResId)
                         : 0;
         // Keep the page content above the navigation bar
-        layoutParams.bottomMargin = (int) heightKey;
+        layoutParams.bottomMargin = (int) navigationBarHeight;
         ((WebView) binding.webView).setLayoutParams(layoutParams);
     }
 
@@ -293,7 +293,7 @@ public class WebViewActivity extends BaseActivity {
             }
         }
         Uri[] results = null;
-        if (data != null && resultCode == -1) {
+        if (data != null && resultCode == RESULT_OK) {
             data.getData();
         }
 
@@ -301,7 +301,7 @@ public class WebViewActivity extends BaseActivity {
             if (requestCode == 101) {
                 results = null;
                 //Check if response is positive
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data != null) {
                         String dataString = data.getDataString();
                         ClipData clipData = data.getClipData();
@@ -354,7 +354,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private void web_query(){
+    private void enableScriptAndZoom(){
         // Enable JavaScript if needed
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
