@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.net.api.ApiEndpoints;
 
-import app.permission.PermissionResultCallback2;
+import app.permission.PermissionResultListener;
 import app.permission.PermissionUtils;
 
 import app.request.FormParam;
@@ -29,7 +29,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /** 头像选择：权限结果与图片选择结果，选中后上传头像。 */
-public final class AvatarPickCallback implements PermissionResultCallback2, OnResultCallbackListener<LocalMedia> {
+public final class AvatarPickCallback implements PermissionResultListener, OnResultCallbackListener<LocalMedia> {
     public final SetActivity activity;
 
     public void onCancel() { }
@@ -126,7 +126,7 @@ public final class AvatarPickCallback implements PermissionResultCallback2, OnRe
     public AvatarPickCallback(SetActivity activity) { this.activity = activity; }
 
     @Override
-    public void onResult2(ArrayList<String> deniedPermissions, boolean granted) {
+    public void onPermissionResult(ArrayList<String> deniedPermissions, boolean granted) {
         SetActivity act = this.activity;
         // granted opens the picker. Otherwise the denied permissions are shown, if there are any.
         if (granted) {

@@ -1,6 +1,6 @@
 package mine;
 
-import app.permission.PermissionResultCallback2;
+import app.permission.PermissionResultListener;
 import app.permission.PermissionUtils;
 
 import com.soldemex.android.ui.mine.activity.LiveReportActivity;
@@ -10,7 +10,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import java.util.ArrayList;
 
 /** Pick images callback. */
-public final class ReportPictureCallback implements OnResultCallbackListener<LocalMedia>, PermissionResultCallback2 {
+public final class ReportPictureCallback implements OnResultCallbackListener<LocalMedia>, PermissionResultListener {
 
     public final LiveReportActivity activity;
 
@@ -37,7 +37,7 @@ public final class ReportPictureCallback implements OnResultCallbackListener<Loc
     }
 
     @Override
-    public void onResult2(ArrayList<String> result, boolean actual) {
+    public void onPermissionResult(ArrayList<String> result, boolean actual) {
         LiveReportActivity ctx = activity;
         // actual true opens the gallery. Otherwise the denied permissions are shown; result must
         // then be non-null.

@@ -37,7 +37,7 @@ import java.util.Objects;
 import app.callback.ItemCallback;
 import app.countdown.CountdownManager;
 import app.callback.HttpCallback;
-import app.permission.PermissionResultCallback2;
+import app.permission.PermissionResultListener;
 import app.permission.PermissionUtils;
 import app.ui.HintDialog;
 import app.ui.HintDialogListener;
@@ -51,7 +51,7 @@ import state.RefreshStatus;
 /**
  * Shared holder for many small callbacks; {@code kind} selects which role {@code target} plays.
  */
-public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u1.b_2, ItemCallback, g0.a_2, e2.j_2, PermissionResultCallback2, HintDialogListener, k0.c_2, k0.e_2, k2.j_2, f2_2 {
+public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u1.b_2, ItemCallback, g0.a_2, e2.j_2, PermissionResultListener, HintDialogListener, k0.c_2, k0.e_2, k2.j_2, f2_2 {
     /**
      * Methods cast target to the type their role needs. Calling a method whose role does not match
      * kind fails with ClassCastException.
@@ -69,7 +69,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
     }
 
     @Override
-    public void onResult2(ArrayList arr, boolean navigate) {
+    public void onPermissionResult(ArrayList arr, boolean navigate) {
         PlayVideoActivity activity = (PlayVideoActivity) target;
         if (navigate) {
             // The popup is shown only when context, binding and goods are all present. Otherwise

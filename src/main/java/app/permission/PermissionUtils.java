@@ -123,7 +123,7 @@ public abstract class PermissionUtils {
      * the result array is shorter, counts as denied. A truncated result therefore never reports
      * all granted.
      */
-    public static void onRequestPermissionsResult(int requestCode, int expectedCode, String[] strArr, int[] iArr, PermissionResultCallback2 permissionResultCallback2) {
+    public static void onRequestPermissionsResult(int requestCode, int expectedCode, String[] strArr, int[] iArr, PermissionResultListener listener) {
         if (requestCode != expectedCode) {
             return;
         }
@@ -136,7 +136,7 @@ public abstract class PermissionUtils {
                 arrayList2.add(strArr[index]);
             }
         }
-        permissionResultCallback2.onResult2(arrayList2, arrayList2.isEmpty());
+        listener.onPermissionResult(arrayList2, arrayList2.isEmpty());
     }
 
     /**

@@ -38,7 +38,7 @@ import app.menu.PresenterCallback;
 import app.menu.SubMenuModel;
 import app.net.api.ApiEndpoints;
 import app.pager.PageListener;
-import app.permission.PermissionResultCallback2;
+import app.permission.PermissionResultListener;
 import app.permission.PermissionUtils;
 import app.request.FormParam;
 import app.request.MultiHandler;
@@ -99,7 +99,7 @@ import org.json.JSONObject;
  * every method casts value to the type it expects. Calling a method on a holder of another kind
  * fails with ClassCastException, so kind and value must always be set together.
  */
-public class ModeHolder implements PermissionResultCallback2, PresenterCallback, MenuModelCallback, ActionHandler, PageListener, TaskService, InstanceFactory {
+public class ModeHolder implements PermissionResultListener, PresenterCallback, MenuModelCallback, ActionHandler, PageListener, TaskService, InstanceFactory {
     public final int kind;
     public Object value;
 
@@ -748,7 +748,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
     }
 
     @Override
-    public void onResult2(ArrayList list, boolean allGranted) {
+    public void onPermissionResult(ArrayList denied, boolean allGranted) {
         VideoGoodsFragment videoGoodsFragment = (VideoGoodsFragment) this.value;
         // When every permission is granted the cover popup opens; otherwise the denied permission
         // names are passed on for handling.
@@ -756,7 +756,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
             VideoGoodsFragment.showCoverPopup(videoGoodsFragment);
             return;
         }
-        PermissionUtils.showDeniedDialog(videoGoodsFragment.requireActivity(), (String[]) list.toArray(new String[0]));
+        PermissionUtils.showDeniedDialog(videoGoodsFragment.requireActivity(), (String[]) denied.toArray(new String[0]));
     }
 
     @Override

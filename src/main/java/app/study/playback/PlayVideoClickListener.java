@@ -81,7 +81,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
             // The share sheet needs the media permissions; their answer (request code 100) reaches
             // DispatchHolder 17 through onRequestPermissionsResult.
             if (PermissionUtils.hasPermissions(activity, PermissionUtils.getMediaPermissions())) {
-                new DispatchHolder(17, activity).onResult2(new ArrayList<>(), true);
+                new DispatchHolder(17, activity).onPermissionResult(new ArrayList<>(), true);
             } else {
                 PermissionUtils.requestPermissions(activity, PermissionUtils.getMediaPermissions(), 100);
             }

@@ -2,9 +2,9 @@ package app.permission;
 
 import java.util.ArrayList;
 
-public interface PermissionResultCallback2 {
+public interface PermissionResultListener {
     /**
      * Receives the denied permissions; allGranted is true exactly when that list is empty.
      */
-    void onResult2(ArrayList<String> arrayList, boolean allGranted);
+    void onPermissionResult(ArrayList<String> denied, boolean allGranted);
 }
