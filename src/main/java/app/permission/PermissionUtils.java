@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -35,17 +36,17 @@ public abstract class PermissionUtils {
      */
     public static String buildRationale(String[] strArr) {
         boolean hasLocation = false;
-        boolean hasId = false;
-        boolean hasId2 = false;
-        boolean hasId3 = false;
+        boolean hasCamera = false;
+        boolean hasStorage = false;
+        boolean hasAudio = false;
         for (String str : strArr) {
             if (str != null) {
                 if ("android.permission.READ_EXTERNAL_STORAGE".equals(str) || "android.permission.WRITE_EXTERNAL_STORAGE".equals(str) || "android.permission.READ_MEDIA_IMAGES".equals(str)) {
-                    hasId2 = true;
+                    hasStorage = true;
                 } else if ("android.permission.CAMERA".equals(str)) {
-                    hasId = true;
+                    hasCamera = true;
                 } else if ("android.permission.RECORD_AUDIO".equals(str)) {
-                    hasId3 = true;
+                    hasAudio = true;
                 } else if ("android.permission.ACCESS_FINE_LOCATION".equals(str) || "android.permission.ACCESS_COARSE_LOCATION".equals(str)) {
                     hasLocation = true;
                 }
@@ -74,13 +75,13 @@ public abstract class PermissionUtils {
             sb2.append("\n");
         }
         sb2.append("\n\u7528\u9014\u8bf4\u660e\uff1a\n");
-        if (hasId2) {
+        if (hasStorage) {
             sb2.append("\u2022 \u8bfb\u53d6/\u4fdd\u5b58\u7528\u6237\u7684\u5a92\u4f53\u5185\u5bb9\uff08\u76f8\u518c\u9009\u62e9\u3001\u5934\u50cf\u66f4\u6362\u3001\u4e3e\u62a5\u56fe\u7247\u4e0a\u4f20\u3001\u4fdd\u5b58\u6216\u5206\u4eab\u89c6\u9891/\u56fe\u7247\u7b49\uff09\u3002\n");
         }
-        if (hasId) {
+        if (hasCamera) {
             sb2.append("\u2022 \u4f7f\u7528\u76f8\u673a\u62cd\u7167/\u91c7\u96c6\u56fe\u7247\u5185\u5bb9\u3002\n");
         }
-        if (hasId3) {
+        if (hasAudio) {
             sb2.append("\u2022 \u4f7f\u7528\u9ea6\u514b\u98ce\u5f55\u97f3/\u8bed\u97f3\u5185\u5bb9\u3002\n");
         }
         if (hasLocation) {
@@ -98,7 +99,7 @@ public abstract class PermissionUtils {
             return true;
         }
         for (String str : strArr) {
-            if (PermissionCompat.checkPermission(context, str) != 0) {
+            if (PermissionCompat.checkPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -123,20 +124,20 @@ public abstract class PermissionUtils {
      * the result array is shorter, counts as denied. A truncated result therefore never reports
      * all granted.
      */
-    public static void onRequestPermissionsResult(int requestCode, int expectedCode, String[] strArr, int[] iArr, PermissionResultListener listener) {
+    public static void onRequestPermissionsResult(int requestCode, int expectedCode, String[] permissions, int[] grantResults, PermissionResultListener listener) {
         if (requestCode != expectedCode) {
             return;
         }
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        for (int index = 0; index < strArr.length; index++) {
-            if (index < iArr.length && iArr[index] == 0) {
-                arrayList.add(strArr[index]);
+        ArrayList granted = new ArrayList();
+        ArrayList denied = new ArrayList();
+        for (int index = 0; index < permissions.length; index++) {
+            if (index < grantResults.length && grantResults[index] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[index]);
             } else {
-                arrayList2.add(strArr[index]);
+                denied.add(permissions[index]);
             }
         }
-        listener.onPermissionResult(arrayList2, arrayList2.isEmpty());
+        listener.onPermissionResult(denied, denied.isEmpty());
     }
 
     /**
@@ -147,7 +148,7 @@ public abstract class PermissionUtils {
     public static void requestPermissions(Activity activity, String[] strArr, int requestCode) {
         ArrayList arrayList = new ArrayList();
         for (String str : strArr) {
-            if (PermissionCompat.checkPermission(activity, str) != 0) {
+            if (PermissionCompat.checkPermission(activity, str) != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(str);
             }
         }
