@@ -45,7 +45,7 @@ import app.net.http.RequestContext;
 import app.net.http.RequestResult;
 import app.pool.ObjectPool;
 import app.session.ModeHolder;
-import app.state.AppSession;
+import app.state.EmojiSpanFactory;
 import tracing.CommentBean;
 import app.task.DispatchRunnable;
 import text.TextFormatter;
@@ -181,7 +181,7 @@ public Object extra;
         if (((b0_2) this.target) == null) {
             this.target = new b0_2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
-        ((AppSession) this.extra).getClass();
+        ((EmojiSpanFactory) this.extra).getClass();
         ((b0_2) this.target).setSpan(new z_2(metadata), start, end, 33);
         return true;
     }

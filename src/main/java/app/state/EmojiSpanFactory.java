@@ -3,5 +3,5 @@ package app.state;
 /**
  * The emoji span builder's span factory (MultiHandler's emoji role makes its spans directly).
  */
-public final class AppSession {
+public final class EmojiSpanFactory {
 }
