@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
@@ -161,8 +162,7 @@ public Object extra;
         System.currentTimeMillis();
         Objects.toString(e);
         // Replaces any earlier message on the result.
-        String failureMessage = "网络请求失败,请检查网络";
-        result.message = failureMessage;
+        result.message = "网络请求失败,请检查网络";
         ((RequestContext) extra).deliver(result);
     }
 
@@ -182,7 +182,7 @@ public Object extra;
             this.target = new b0_2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         ((EmojiSpanFactory) this.extra).getClass();
-        ((b0_2) this.target).setSpan(new z_2(metadata), start, end, 33);
+        ((b0_2) this.target).setSpan(new z_2(metadata), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -273,10 +273,10 @@ public Object extra;
         this.target = dialog;
     }
 
-    public MultiHandler(int type, Object obj1, Object obj2) {
-        this.kind = type;
-        this.target = obj1;
-        this.extra = obj2;
+    public MultiHandler(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     /**
@@ -297,18 +297,18 @@ public Object extra;
     }
 
     /**
-     * Kind 2: copies two parallel lists into arrays. coords must be at least as long as id, or get
+     * Kind 2: copies two parallel lists into arrays. offsets must be at least as long as colors, or get
      * throws IndexOutOfBoundsException; a null element fails on unboxing.
      */
-    public MultiHandler(ArrayList id, ArrayList coords) {
+    public MultiHandler(ArrayList colors, ArrayList offsets) {
         this.kind = 2;
-        int size = id.size();
+        int size = colors.size();
         this.target = new int[size];
         this.extra = new float[size];
 
         for (var index = 0; index < size; index++) {
-            ((int[]) this.target)[index] = ((Integer) id.get(index));
-            ((float[]) this.extra)[index] = ((Float) coords.get(index));
+            ((int[]) this.target)[index] = ((Integer) colors.get(index));
+            ((float[]) this.extra)[index] = ((Float) offsets.get(index));
         }
     }
 
@@ -348,9 +348,9 @@ public Object extra;
      * Kinds 11, 17 and 18 set up their own stores; every other kind, including 0, builds an HTTP
      * client and a main-thread Handler.
      */
-    public MultiHandler(int i) {
-        this.kind = i;
-        switch (i) {
+    public MultiHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 11:
                 this.target = new AtomicReference();
                 this.extra = new f_2(0);
