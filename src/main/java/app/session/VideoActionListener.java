@@ -231,7 +231,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 popupWindow.inputField.setOnClickListener(new CommentClickListener(popupWindow, 3));
                 popupWindow.replyHint.setOnClickListener(new CommentClickListener(popupWindow, 4));
                 // Gravity 80 is BOTTOM, anchored on the fragment's comment count view.
-                popupWindow.showAtLocation((TextView) fragment.binding.commentText, 80, 0, 0);
+                popupWindow.showAtLocation(fragment.binding.commentText, 80, 0, 0);
                 return;
             }
             case 1: {

@@ -164,7 +164,7 @@ public class VideoGoodsFragment extends LazyFragment implements ITXVodPlayListen
         } else {
             fragment.coverPopup.shareTitle = fragment.goods.getActivity_img();
         }
-        fragment.coverPopup.showAtLocation((ImageView) fragment.binding.shareView, android.view.Gravity.CENTER, 0, 0);
+        fragment.coverPopup.showAtLocation(fragment.binding.shareView, android.view.Gravity.CENTER, 0, 0);
     }
 
     public ShareVideoPopup coverPopup;
@@ -172,48 +172,48 @@ public class VideoGoodsFragment extends LazyFragment implements ITXVodPlayListen
     @Override
     public final void initData() {
         if (goods != null) {
-            ImageLoader.load(goods.getUser().getAvatar(), (CircleImageView) binding.avatar,
+            ImageLoader.load(goods.getUser().getAvatar(), binding.avatar,
                     hostActivity, R.mipmap.ic_default_header);
             // When loggedIn is true the follow icon is hidden and the comment and like counts are
             // dimmed to 0.4 alpha.
             if (loggedIn) {
-                ((ImageView) binding.concernIcon).setVisibility(View.GONE);
-                ((TextView) binding.commentText).setAlpha((float) 0.4);
-                ((TextView) binding.likeText).setAlpha((float) 0.4);
+                binding.concernIcon.setVisibility(View.GONE);
+                binding.commentText.setAlpha(0.4f);
+                binding.likeText.setAlpha(0.4f);
             } else {
-                ((TextView) binding.commentText).setAlpha(1f);
-                ((TextView) binding.likeText).setAlpha(1f);
+                binding.commentText.setAlpha(1f);
+                binding.likeText.setAlpha(1f);
             }
             // The follow icon image is chosen by follow state, though every branch leaves the icon
             // hidden.
             if (!goods.isIs_follow()) {
-                ((ImageView) binding.concernIcon).setVisibility(View.GONE);
-                ((ImageView) binding.concernIcon).setImageDrawable(hostActivity.getResources().getDrawable(R.mipmap.icon_ls_gz));
+                binding.concernIcon.setVisibility(View.GONE);
+                binding.concernIcon.setImageDrawable(hostActivity.getResources().getDrawable(R.mipmap.icon_ls_gz));
             } else {
-                ((ImageView) binding.concernIcon).setVisibility(View.GONE);
-                ((ImageView) binding.concernIcon).setImageDrawable(hostActivity.getResources().getDrawable(R.mipmap.icon_ls_ygz));
+                binding.concernIcon.setVisibility(View.GONE);
+                binding.concernIcon.setImageDrawable(hostActivity.getResources().getDrawable(R.mipmap.icon_ls_ygz));
             }
-            ((TextView) binding.nameText).setText("" + goods.getUser().getName());
-            ((TextView) binding.commentText).setText(android.support.v4.media.session.a_2.k(goods.getComment_count()));
-            ((TextView) binding.likeText).setText(android.support.v4.media.session.a_2.k(goods.getLike_count()));
-            ((TextView) binding.contentText).setText(goods.getContent());
-            ((TextView) binding.timeText).setText(goods.getCreate_time_str());
+            binding.nameText.setText("" + goods.getUser().getName());
+            binding.commentText.setText(android.support.v4.media.session.a_2.k(goods.getComment_count()));
+            binding.likeText.setText(android.support.v4.media.session.a_2.k(goods.getLike_count()));
+            binding.contentText.setText(goods.getContent());
+            binding.timeText.setText(goods.getCreate_time_str());
             if (goods.isIs_like()) {
                 Drawable headLike = getResources().getDrawable(R.mipmap.ic_video_praiseed);
                 // setCompoundDrawables draws with the drawable's own bounds, so bounds must be set
                 // first or the icon gets no size.
                 headLike.setBounds(0, 0, headLike.getMinimumWidth(), headLike.getMinimumHeight());
-                ((TextView) binding.likeText).setCompoundDrawables(null, headLike, null, null);
+                binding.likeText.setCompoundDrawables(null, headLike, null, null);
             } else {
                 Drawable headLike = getResources().getDrawable(R.mipmap.ic_video_heard_white);
                 headLike.setBounds(0, 0, headLike.getMinimumWidth(), headLike.getMinimumHeight());
-                ((TextView) binding.likeText).setCompoundDrawables(null, headLike, null, null);
+                binding.likeText.setCompoundDrawables(null, headLike, null, null);
             }
             String userId = goods.getUser_id() + "";
             goods.getId();
-            ((ImageView) binding.coverImage).setVisibility(View.VISIBLE);
+            binding.coverImage.setVisibility(View.VISIBLE);
             if (goods.getVideo() != null && goods.getVideo().getCover() != null) {
-                ImageLoader.load(goods.getVideo().getCover(), (ImageView) binding.coverImage, hostActivity,
+                ImageLoader.load(goods.getVideo().getCover(), binding.coverImage, hostActivity,
                         android.R.color.black);
             }
             if (goods.getVideo() != null && goods.getVideo().getUrl() != null) {
@@ -229,20 +229,20 @@ public class VideoGoodsFragment extends LazyFragment implements ITXVodPlayListen
                 Log.e("VideoGoodsFragment", "video url is null, bean=" + goods);
             }
         }
-        ((TextView) binding.commentText).setOnClickListener(new VideoActionListener(this, 0));
-        ((TextView) binding.likeText).setOnClickListener(new VideoActionListener(this, 1));
-        ((ImageView) binding.shareView).setOnClickListener(new VideoActionListener(this, 2));
+        binding.commentText.setOnClickListener(new VideoActionListener(this, 0));
+        binding.likeText.setOnClickListener(new VideoActionListener(this, 1));
+        binding.shareView.setOnClickListener(new VideoActionListener(this, 2));
     }
 
     @Override
     public final void initView() {
         player = new TXVodPlayer(hostActivity);
         playConfig = new TXVodPlayConfig();
-        ((TXCloudVideoView) binding.videoView).disableLog(true);
+        binding.videoView.disableLog(true);
         // goods comes from the "bean" argument, so initData can only fill views after this has
         // run.
         goods = (VideoGoodsBean) getArguments().getSerializable("bean");
-        ((TXCloudVideoView) binding.videoView).setOnClickListener(new ActionClickListener(7, this));
+        binding.videoView.setOnClickListener(new ActionClickListener(7, this));
     }
 
     @Override
@@ -251,8 +251,8 @@ public class VideoGoodsFragment extends LazyFragment implements ITXVodPlayListen
 
     public final void startPlay(String url) {
         if (player == null) player = new TXVodPlayer(hostActivity);
-        ((ImageView) binding.coverImage).setVisibility(View.VISIBLE);
-        player.setPlayerView((TXCloudVideoView) binding.videoView);
+        binding.coverImage.setVisibility(View.VISIBLE);
+        player.setPlayerView(binding.videoView);
         player.setVodListener(this);
         player.enableHardwareDecode(false);
         TXVodPlayConfig config = playConfig;
@@ -298,7 +298,7 @@ public class VideoGoodsFragment extends LazyFragment implements ITXVodPlayListen
     public final void onPause() {
         super.onPause();
         // The video view is paused before the player is paused.
-        if (binding != null) ((TXCloudVideoView) binding.videoView).onPause();
+        if (binding != null) binding.videoView.onPause();
         pausePlay();
     }
 
@@ -306,7 +306,7 @@ public class VideoGoodsFragment extends LazyFragment implements ITXVodPlayListen
     public final void onResume() {
         super.onResume();
         loggedIn = MyApplication.appHolder.isEmployee();
-        if (binding != null) ((TXCloudVideoView) binding.videoView).onResume();
+        if (binding != null) binding.videoView.onResume();
         PreferenceManager.getDefaultSharedPreferences((MyApplication) MyApplication.appHolder.sApplication)
                 .getString("PHPToken", "");
         resumePlay();
@@ -364,7 +364,7 @@ public class VideoGoodsFragment extends LazyFragment implements ITXVodPlayListen
                 handler.postDelayed(retryTask, 2000L);
             }
         } else if (event == 2008 || event == 2004) {
-            ((ImageView) binding.coverImage).setVisibility(View.GONE);
+            binding.coverImage.setVisibility(View.GONE);
         }
     }
 
