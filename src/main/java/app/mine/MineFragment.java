@@ -229,11 +229,9 @@ public class MineFragment extends LazyFragment {
             this.binding.mineAvatar.setImageDrawable(null);
             this.binding.textBm.setVisibility(View.GONE);
             this.binding.mineUserId.setVisibility(View.GONE);
-            // The literal 8 is View.GONE and 0 is View.VISIBLE, so these lines match the
-            // constant-based calls around them.
-            this.binding.layoutYgFx.setVisibility(8);
-            this.binding.mineWorkbench.setVisibility(8);
-            this.binding.mineRefresh.setVisibility(8);
+            this.binding.layoutYgFx.setVisibility(View.GONE);
+            this.binding.mineWorkbench.setVisibility(View.GONE);
+            this.binding.mineRefresh.setVisibility(View.GONE);
             this.binding.mineLogoutExit.setVisibility(View.GONE);
             this.binding.mineCopyId.setVisibility(View.GONE);
             this.binding.minePointsCard.setVisibility(View.GONE);
@@ -245,8 +243,8 @@ public class MineFragment extends LazyFragment {
         // With a workbench, the name, id and avatar come from stored preferences, and only the
         // account list is fetched.
         if (MyApplication.appHolder.hasWorkbench()) {
-            this.binding.mineWorkbench.setVisibility(0);
-            this.binding.mineRefresh.setVisibility(8);
+            this.binding.mineWorkbench.setVisibility(View.VISIBLE);
+            this.binding.mineRefresh.setVisibility(View.GONE);
             // A missing key gives an empty string, so the avatar load and the text fields never
             // receive null from here.
             String userUrl = PreferenceManager.getDefaultSharedPreferences((MyApplication) MyApplication.appHolder.context).getString("avatar", "");
@@ -264,13 +262,13 @@ public class MineFragment extends LazyFragment {
             request.buildRequestA().enqueue(hostActivity, new UserInfoCallback(this, 2));
             return;
         }
-        this.binding.mineWorkbench.setVisibility(8);
+        this.binding.mineWorkbench.setVisibility(View.GONE);
         this.binding.mineRefresh.setVisibility(View.VISIBLE);
         // The points text is reset to zero until the score summary reply arrives.
         this.binding.minePointsText.setText("我的积分 0");
         this.binding.textBm.setVisibility(View.GONE);
-        this.binding.mineCopyId.setVisibility(8);
-        this.binding.minePointsCard.setVisibility(8);
+        this.binding.mineCopyId.setVisibility(View.GONE);
+        this.binding.minePointsCard.setVisibility(View.GONE);
         RequestBuilder request = ModeHolder.createGetRequest();
         request.url = ApiEndpoints.informationUrl;
         request.method = "GET";
