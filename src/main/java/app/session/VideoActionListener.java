@@ -8,8 +8,10 @@ import app.request.RequestBuilder;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -169,10 +171,8 @@ public final class VideoActionListener implements View.OnClickListener {
                         gridView.setNumColumns(7);
                         gridView.setSelector(new ColorDrawable(0));
                         gridView.setCacheColorHint(0);
-                        // 2 is STRETCH_COLUMN_WIDTH and 17 is Gravity.CENTER, so the cells are
-                        // spread and centered.
-                        gridView.setStretchMode(2);
-                        gridView.setGravity(17);
+                        gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+                        gridView.setGravity(Gravity.CENTER);
                         String[] pageEmojis = new String[28];
                         Arrays.fill(pageEmojis, "");
                         System.arraycopy(emojis, page * 27, pageEmojis, 0, Math.min(27, emojis.length - page * 27));
@@ -198,8 +198,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 for (int index = 0; index < count; index++) {
                     ImageView imageView = new ImageView(context);
                     imageView.setImageResource(R.drawable.shape_vp_dot_unselected);
-                    // -2 is WRAP_CONTENT for both dimensions.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.rightMargin =
                             (int) context.getResources().getDimension(R.dimen.dp_12);
                     if (index == 0) {
@@ -215,10 +214,10 @@ public final class VideoActionListener implements View.OnClickListener {
                 popupWindow.sendButton.setOnClickListener(new CommentClickListener(popupWindow, 1));
                 popupWindow.setContentView(popupWindow.divider);
                 popupWindow.setAnimationStyle(R.style.AppTheme);
-                // -1 is MATCH_PARENT, so the popup covers the screen, and its transparent
-                // background lets the content behind show through.
-                popupWindow.setWidth(-1);
-                popupWindow.setHeight(-1);
+                // The popup covers the screen, and its transparent background lets the content
+                // behind show through.
+                popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 // Focusable so the comment EditText can take keyboard input.
                 popupWindow.setFocusable(true);
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -230,8 +229,8 @@ public final class VideoActionListener implements View.OnClickListener {
                 popupWindow.sendButton.setOnClickListener(new CommentClickListener(popupWindow, 2));
                 popupWindow.inputField.setOnClickListener(new CommentClickListener(popupWindow, 3));
                 popupWindow.replyHint.setOnClickListener(new CommentClickListener(popupWindow, 4));
-                // Gravity 80 is BOTTOM, anchored on the fragment's comment count view.
-                popupWindow.showAtLocation(fragment.binding.commentText, 80, 0, 0);
+                // Anchored on the fragment's comment count view.
+                popupWindow.showAtLocation(fragment.binding.commentText, Gravity.BOTTOM, 0, 0);
                 return;
             }
             case 1: {
