@@ -103,9 +103,9 @@ public class ModeHolder implements PermissionResultListener, PresenterCallback, 
     public final int kind;
     public Object value;
 
-    public ModeHolder(int kind, Object obj) {
+    public ModeHolder(int kind, Object value) {
         this.kind = kind;
-        this.value = obj;
+        this.value = value;
     }
 
     public ModeHolder(TextView chronometer) {
@@ -126,14 +126,14 @@ public class ModeHolder implements PermissionResultListener, PresenterCallback, 
         this.value = callHandle;
     }
 
-    public ModeHolder(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public ModeHolder(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         this.kind = 4;
         // From API 25 the content info goes into InputContentHolder; older releases use s_2
         // instead.
-        if (Build.VERSION.SDK_INT >= 25) {
-            this.value = new InputContentHolder(uri, clipDescription, uri2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            this.value = new InputContentHolder(contentUri, clipDescription, linkUri);
         } else {
-            this.value = new s_2(uri, clipDescription, 11, uri2);
+            this.value = new s_2(contentUri, clipDescription, 11, linkUri);
         }
     }
 
@@ -204,7 +204,7 @@ public class ModeHolder implements PermissionResultListener, PresenterCallback, 
      * deltaDistance is returned unchanged, so the whole pull always counts as used.
      */
     public static float pullEdgeDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         EdgeEffectApi21.onPull(edgeEffect, deltaDistance, displacement);
@@ -215,7 +215,7 @@ public class ModeHolder implements PermissionResultListener, PresenterCallback, 
      * Stretch distance exists only from API 31; older releases always report 0.
      */
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.getDistance(edgeEffect);
         }
         return 0.0f;
@@ -493,9 +493,9 @@ public class ModeHolder implements PermissionResultListener, PresenterCallback, 
     /**
      * Connections that are not HTTP report 0.
      */
-    public int getResponseCode2() throws IOException {
+    public int getResponseCode() throws IOException {
         if (((URLConnection) this.value) instanceof HttpURLConnection) {
-            return ((HttpURLConnection) ((URLConnection) this.value)).getResponseCode();
+            return ((HttpURLConnection) this.value).getResponseCode();
         }
         return 0;
     }
