@@ -16,14 +16,12 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String[] permissions2 = this.permissions;
-        int code = this.requestCode;
-        PermissionCompat.requestPermissions(this.activity, permissions2, code);
+        PermissionCompat.requestPermissions(this.activity, this.permissions, this.requestCode);
     }
 
-    public PermissionRequestClickListener(Activity activity, String[] strArr, int requestCode) {
+    public PermissionRequestClickListener(Activity activity, String[] permissions, int requestCode) {
         this.activity = activity;
-        this.permissions = strArr;
+        this.permissions = permissions;
         this.requestCode = requestCode;
     }
 }

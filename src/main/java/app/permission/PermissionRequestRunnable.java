@@ -31,17 +31,16 @@ public final class PermissionRequestRunnable implements Runnable {
         PictureCommonFragment pictureCommonFragment = (PictureCommonFragment) fragment;
         // Set before the request is issued, so the result has a handler when it arrives.
         pictureCommonFragment.setPermissionsResultAction(this.resultAction);
-        String[] permissions = this.pendingPermissions;
         // Asked once, through the fragment, whose result goes to resultAction.
-        fragment.requestPermissions(permissions, 10086);
+        fragment.requestPermissions(this.pendingPermissions, 10086);
     }
 
-    public PermissionRequestRunnable(Fragment fragment, OnRequestPermissionListener onRequestPermissionListener, String[] strArr, MultiHandler multiHandler, String[] strArr2, g0_2 fragmentManager) {
+    public PermissionRequestRunnable(Fragment fragment, OnRequestPermissionListener listener, String[] permissions, MultiHandler resultAction, String[] pendingPermissions, g0_2 fragmentManager) {
         this.fragment = fragment;
-        this.listener = onRequestPermissionListener;
-        this.permissions = strArr;
-        this.resultAction = multiHandler;
-        this.pendingPermissions = strArr2;
+        this.listener = listener;
+        this.permissions = permissions;
+        this.resultAction = resultAction;
+        this.pendingPermissions = pendingPermissions;
         this.fragmentManager = fragmentManager;
     }
 }

@@ -22,7 +22,7 @@ public abstract class PermissionUtils {
      * chosen at class load.
      */
     public static String[] getMediaPermissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{"android.permission.READ_MEDIA_IMAGES"};
         }
         return storagePermissions;
@@ -182,8 +182,7 @@ public abstract class PermissionUtils {
 
     static {
         // Chosen once at class load: from API 29 only read access is requested, not write.
-        int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
         } else {
             storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
