@@ -43,8 +43,7 @@ public class VideoPagerFragment extends LazyFragment {
             LinearLayout root = (LinearLayout) view;
             // The pager is stored as the binding's extra, which initData casts back to
             // VerticalViewPager.
-            MultiHandler multiHandler = new MultiHandler(16, root, viewPager);
-            this.binding = multiHandler;
+            this.binding = new MultiHandler(16, root, viewPager);
             return root;
         }
         StringBuilder message = new StringBuilder("Missing required view with ID: ");
@@ -56,8 +55,7 @@ public class VideoPagerFragment extends LazyFragment {
     @Override
     public final void initData() {
         // Relies on createView having set binding; otherwise this dereferences null.
-        MultiHandler multiHandler = this.binding;
-        ((VerticalViewPager) multiHandler.extra).setOnPageChangeListener(new PagerCallback(0, this));
+        ((VerticalViewPager) this.binding.extra).setOnPageChangeListener(new PagerCallback(0, this));
     }
 
     @Override

@@ -105,8 +105,7 @@ public final class AppInitializer {
                 builder.append("Cannot initialize ");
                 builder.append(component.getName());
                 builder.append(". Cycle detected.");
-                String message = builder.toString();
-                throw new IllegalStateException(message);
+                throw new IllegalStateException(builder.toString());
             }
 
             if (!initialized.containsKey(component)) {
