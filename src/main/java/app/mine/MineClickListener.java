@@ -78,14 +78,14 @@ public final class MineClickListener implements View.OnClickListener {
                 }
                 List<UserBean> empUserList = owner.user.getEmpUserList();
                 String mineTag = owner.mineTag;
-                SelectColumnDialog dialog2 = new SelectColumnDialog(owner.hostActivity, R.style.BottomDialogStyle, 1);
-                dialog2.fragmentManager = owner.hostActivity;
-                dialog2.tabs = empUserList;
+                SelectColumnDialog dialog = new SelectColumnDialog(owner.hostActivity, R.style.BottomDialogStyle, 1);
+                dialog.fragmentManager = owner.hostActivity;
+                dialog.tabs = empUserList;
                 // mineTag holds the department name set by UserInfoCallback and is passed as the
                 // current selection.
-                dialog2.selectedId = mineTag;
-                dialog2.show();
-                dialog2.extra = new MultiHandler(this, dialog2, 8);
+                dialog.selectedId = mineTag;
+                dialog.show();
+                dialog.extra = new MultiHandler(this, dialog, 8);
             }
             case 9 -> owner.refreshUi();
             case 10 -> {
@@ -126,9 +126,9 @@ public final class MineClickListener implements View.OnClickListener {
             }
             case 14 -> {
                 Bundle args = new Bundle();
-                String str = ApiEndpoints.dynamicVideoListUrl;
-                str = "https://h5.app.example/#/?token=" + MyApplication.appHolder.getEmpToken();
-                args.putString("url", str);
+                String url = ApiEndpoints.dynamicVideoListUrl;
+                url = "https://h5.app.example/#/?token=" + MyApplication.appHolder.getEmpToken();
+                args.putString("url", url);
                 MyApplication.launchActivity(owner.hostActivity, WebViewActivity.class, args);
             }
             case 15 -> {

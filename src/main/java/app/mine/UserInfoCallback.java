@@ -91,8 +91,8 @@ public final class UserInfoCallback extends HttpCallback {
                     // there when building its web page URLs.
                     MyApplication.appHolder.saveEmpToken(bean.getEmpToken());
                     ModeHolder holder = MyApplication.appHolder;
-                    String str2 = bean.getPhone();
-                    f_2.o((MyApplication) holder.value, "phone", str2);
+                    String phone = bean.getPhone();
+                    f_2.o((MyApplication) holder.value, "phone", phone);
                 }
             }
         }
