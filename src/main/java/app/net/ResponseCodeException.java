@@ -37,10 +37,10 @@ public final class ResponseCodeException extends IOException {
      * Copies each header's values into a new ArrayList, so later changes to the source lists do
      * not show. Keys must be Strings and values Collections, or the casts throw.
      */
-    public static HashMap copyHeaders(Map m) {
-        HashMap p = new HashMap<>();
-        for (Map.Entry entry : (Set<Map.Entry>) m.entrySet())
-            p.put((String) entry.getKey(), new ArrayList<>((Collection) entry.getValue()));
-        return p;
+    public static HashMap copyHeaders(Map headers) {
+        HashMap copy = new HashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet())
+            copy.put((String) entry.getKey(), new ArrayList<>((Collection) entry.getValue()));
+        return copy;
     }
 }

@@ -16,9 +16,9 @@ public final class BitmapSaveCallback extends ImageTarget {
     public final Context context;
 
     @Override
-    public final void onReady(Object obj) {
+    public final void onReady(Object resource) {
         // The loader must deliver a Bitmap here; any other type throws ClassCastException.
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = (Bitmap) resource;
         ImageLoader.saveBitmap(this.context, bitmap);
     }
 

@@ -66,12 +66,12 @@ public final class CodeCountdownTimer extends CountDownTimer {
                     hour += minute / 60;
                 }
                 // Each field is zero-padded to two digits; hours above 99 print in full.
-                String str = (hour < 10 ? "0" + String.valueOf(hour) : String.valueOf(hour)) + ":" + (minute < 10 ? "0" + String.valueOf(minute) : String.valueOf(minute)) + ":" + (sec < 10 ? "0" + String.valueOf(sec) : String.valueOf(sec));
+                String text = (hour < 10 ? "0" + String.valueOf(hour) : String.valueOf(hour)) + ":" + (minute < 10 ? "0" + String.valueOf(minute) : String.valueOf(minute)) + ":" + (sec < 10 ? "0" + String.valueOf(sec) : String.valueOf(sec));
                 if ("isMedicineOrder".equals(null)) {
-                    str = str + "\u540e\u8ba2\u5355\u81ea\u52a8\u53d6\u6d88";
+                    text = text + "\u540e\u8ba2\u5355\u81ea\u52a8\u53d6\u6d88";
                 }
                 TextView textView2 = (TextView) this.viewHolder.view;
-                textView2.setText(str);
+                textView2.setText(text);
                 return;
         }
     }

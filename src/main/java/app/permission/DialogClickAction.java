@@ -40,8 +40,8 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
         }
     }
 
-    public DialogClickAction(int action, Object obj) {
+    public DialogClickAction(int action, Object target) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 }
