@@ -34,12 +34,10 @@ public final class PagerCallback implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        int kind = this.type;
     }
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        int kind = this.type;
     }
 
     @Override
