@@ -6,5 +6,5 @@ package app.menu;
 public interface PresenterCallback {
     boolean onOpenSubMenu(MenuModel subMenu);
 
-    void setSelected(MenuModel menu, boolean allMenusAreClosing);
+    void onCloseMenu(MenuModel menu, boolean allMenusAreClosing);
 }

@@ -341,14 +341,14 @@ public class ModeHolder implements PermissionResultListener, PresenterCallback, 
     }
 
     @Override
-    public void setSelected(MenuModel item, boolean closeAll) {
+    public void onCloseMenu(MenuModel item, boolean closeAll) {
         // For a submenu item the whole root menu is closed before the callback hears about it.
         if (item instanceof SubMenuModel) {
             ((SubMenuModel) item).parentMenu.getRootMenu().close(false);
         }
         PresenterCallback callback = ((ActionPresenter) this.value).callback;
         if (callback != null) {
-            callback.setSelected(item, closeAll);
+            callback.onCloseMenu(item, closeAll);
         }
     }
 

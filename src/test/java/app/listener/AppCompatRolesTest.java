@@ -136,7 +136,7 @@ public class AppCompatRolesTest {
                 return got.add("open");
             }
 
-            public void setSelected(MenuModel menu, boolean allMenusAreClosing) {
+            public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
                 got.add("selected " + allMenusAreClosing);
             }
         };
@@ -144,8 +144,8 @@ public class AppCompatRolesTest {
         SubMenuModel sub = new SubMenuModel(root, new Toolbar(activity).getMenu().add("more"));
         assertFalse(presenterCallback.onOpenSubMenu(root));
         assertTrue(presenterCallback.onOpenSubMenu(sub));
-        presenterCallback.setSelected(sub, true);
-        presenterCallback.setSelected(root, false);
+        presenterCallback.onCloseMenu(sub, true);
+        presenterCallback.onCloseMenu(root, false);
         assertEquals(List.of("open", "root closed", "selected true", "selected false"), got);
     }
 }
