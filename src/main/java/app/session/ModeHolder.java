@@ -38,7 +38,7 @@ import app.menu.PresenterCallback;
 import app.menu.SubMenuModel;
 import app.net.api.ApiEndpoints;
 import app.pager.PageListener;
-import app.permission.PermissionResultCallback2;
+import app.permission.PermissionResultListener;
 import app.permission.PermissionUtils;
 import app.request.FormParam;
 import app.request.MultiHandler;
@@ -99,13 +99,13 @@ import org.json.JSONObject;
  * every method casts value to the type it expects. Calling a method on a holder of another kind
  * fails with ClassCastException, so kind and value must always be set together.
  */
-public class ModeHolder implements PermissionResultCallback2, PresenterCallback, MenuModelCallback, ActionHandler, PageListener, TaskService, InstanceFactory {
+public class ModeHolder implements PermissionResultListener, PresenterCallback, MenuModelCallback, ActionHandler, PageListener, TaskService, InstanceFactory {
     public final int kind;
     public Object value;
 
-    public ModeHolder(int kind, Object obj) {
+    public ModeHolder(int kind, Object value) {
         this.kind = kind;
-        this.value = obj;
+        this.value = value;
     }
 
     public ModeHolder(TextView chronometer) {
@@ -126,14 +126,14 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
         this.value = callHandle;
     }
 
-    public ModeHolder(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public ModeHolder(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         this.kind = 4;
         // From API 25 the content info goes into InputContentHolder; older releases use s_2
         // instead.
-        if (Build.VERSION.SDK_INT >= 25) {
-            this.value = new InputContentHolder(uri, clipDescription, uri2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            this.value = new InputContentHolder(contentUri, clipDescription, linkUri);
         } else {
-            this.value = new s_2(uri, clipDescription, 11, uri2);
+            this.value = new s_2(contentUri, clipDescription, 11, linkUri);
         }
     }
 
@@ -204,7 +204,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
      * deltaDistance is returned unchanged, so the whole pull always counts as used.
      */
     public static float pullEdgeDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         EdgeEffectApi21.onPull(edgeEffect, deltaDistance, displacement);
@@ -215,7 +215,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
      * Stretch distance exists only from API 31; older releases always report 0.
      */
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.getDistance(edgeEffect);
         }
         return 0.0f;
@@ -341,14 +341,14 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
     }
 
     @Override
-    public void setSelected(MenuModel item, boolean closeAll) {
+    public void onCloseMenu(MenuModel item, boolean closeAll) {
         // For a submenu item the whole root menu is closed before the callback hears about it.
         if (item instanceof SubMenuModel) {
             ((SubMenuModel) item).parentMenu.getRootMenu().close(false);
         }
         PresenterCallback callback = ((ActionPresenter) this.value).callback;
         if (callback != null) {
-            callback.setSelected(item, closeAll);
+            callback.onCloseMenu(item, closeAll);
         }
     }
 
@@ -493,9 +493,9 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
     /**
      * Connections that are not HTTP report 0.
      */
-    public int getResponseCode2() throws IOException {
+    public int getResponseCode() throws IOException {
         if (((URLConnection) this.value) instanceof HttpURLConnection) {
-            return ((HttpURLConnection) ((URLConnection) this.value)).getResponseCode();
+            return ((HttpURLConnection) this.value).getResponseCode();
         }
         return 0;
     }
@@ -748,7 +748,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
     }
 
     @Override
-    public void onResult2(ArrayList list, boolean allGranted) {
+    public void onPermissionResult(ArrayList denied, boolean allGranted) {
         VideoGoodsFragment videoGoodsFragment = (VideoGoodsFragment) this.value;
         // When every permission is granted the cover popup opens; otherwise the denied permission
         // names are passed on for handling.
@@ -756,7 +756,7 @@ public class ModeHolder implements PermissionResultCallback2, PresenterCallback,
             VideoGoodsFragment.showCoverPopup(videoGoodsFragment);
             return;
         }
-        PermissionUtils.showDeniedDialog(videoGoodsFragment.requireActivity(), (String[]) list.toArray(new String[0]));
+        PermissionUtils.showDeniedDialog(videoGoodsFragment.requireActivity(), (String[]) denied.toArray(new String[0]));
     }
 
     @Override
