@@ -14,11 +14,9 @@ public final class ConfigurableThreadFactory implements ThreadFactory {
   public final Thread newThread(Runnable r) {
     switch (kind) {
         case 0:
-            return new BaseActivity(r);
+            return new ProcessPriorityThread(r);
         default:
-            Thread result =
-                    new Thread(new com.bumptech.glide.j_2(18, r), "glide-active-resources");
-            return result;
+            return new Thread(new com.bumptech.glide.j_2(18, r), "glide-active-resources");
       }
   }
 }

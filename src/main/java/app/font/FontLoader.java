@@ -14,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 import result.StatusResult;
 import tracing.CommentBean;
 import typeface.TypefaceFactory;
-import typefaceimpl.TypefaceFactoryImpl;
 
 public abstract class FontLoader {
 
@@ -47,14 +46,14 @@ public abstract class FontLoader {
         return sb.toString();
     }
 
-    public static ViewClickHandler loadFontSync(
+    public static TypefaceResult loadFontSync(
             String cacheKey, Context context, List systemFontFamily, int i) {
         androidx.collection.j_2 typefaceCache = cache;
         CommentBean.beginSection("getFontSync");
         try {
             Typeface resultTypeface = (Typeface) typefaceCache.h(cacheKey);
             if (resultTypeface != null) {
-                return new ViewClickHandler(resultTypeface);
+                return new TypefaceResult(resultTypeface);
             }
             int resultCode;
             Object obj;
@@ -98,14 +97,13 @@ public abstract class FontLoader {
                     resultCode = -3;
                 }
             } catch (PackageManager.NameNotFoundException unused) {
-                return new ViewClickHandler(-1);
+                return new TypefaceResult(-1);
             }
             if (resultCode != 0) {
-                return new ViewClickHandler(resultCode);
+                return new TypefaceResult(resultCode);
             } else {
                 Typeface typeface;
                 if (((List) obj).size() > 1 && Build.VERSION.SDK_INT >= 29) {
-                    TypefaceFactoryImpl factoryImpl = TypefaceFactory.impl;
                     CommentBean.beginSection("TypefaceCompat.createFromFontInfoWithFallback");
                     try {
                         typeface = TypefaceFactory.impl.createFromFontInfoWithFallback(context, (List<FontFileInfo[]>) obj, i);
@@ -114,7 +112,6 @@ public abstract class FontLoader {
                     }
                 } else {
                     FontFileInfo[] familyFontFiles = (FontFileInfo[]) ((List<FontFileInfo[]>) obj).get(0);
-                    TypefaceFactoryImpl fallbackImpl = TypefaceFactory.impl;
                     CommentBean.beginSection("TypefaceCompat.createFromFontInfo");
                     try {
                         typeface = TypefaceFactory.impl.createFromFontInfo(context, familyFontFiles, i);
@@ -124,9 +121,9 @@ public abstract class FontLoader {
                 }
                 if (typeface != null) {
                     typefaceCache.o(cacheKey, typeface);
-                    return new ViewClickHandler(typeface);
+                    return new TypefaceResult(typeface);
                 } else {
-                    return new ViewClickHandler(-3);
+                    return new TypefaceResult(-3);
                 }
             }
         } finally {

@@ -35,7 +35,7 @@ import app.download.store.DownloadStore;
 import app.emoji.EditableFactory;
 import app.emoji.EmojiTextWatcher;
 import app.font.MainThreadExecutor;
-import app.font.ViewClickHandler;
+import app.font.TypefaceResult;
 import app.image.ImageLoader;
 import app.net.api.ApiEndpoints;
 import app.net.call.HttpCall;
@@ -201,12 +201,12 @@ public Object extra;
      * Both outcomes are posted through the main-thread executor. Result 0 delivers the typeface;
      * any other value is passed on as the result code.
      */
-    public void onFontResult(ViewClickHandler viewClickHandler) {
+    public void onFontResult(TypefaceResult typefaceResult) {
         MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) this.extra;
         DispatchHolder dispatcher = (DispatchHolder) this.target;
-        int result = viewClickHandler.result;
+        int result = typefaceResult.result;
         if (result == 0) {
-            Typeface typeface = viewClickHandler.typeface;
+            Typeface typeface = typefaceResult.typeface;
             mainThreadExecutor.execute(new DispatchRunnable(4, dispatcher, typeface));
             return;
         }

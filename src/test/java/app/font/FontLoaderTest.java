@@ -79,11 +79,11 @@ public class FontLoaderTest {
         i8.d_2 callback = new i8.d_2();
         app.request.MultiHandler reply = new app.request.MultiHandler(0, new app.core.DispatchHolder(0, callback),
                 new MainThreadExecutor());
-        reply.onFontResult(new ViewClickHandler(-2));
+        reply.onFontResult(new TypefaceResult(-2));
         assertNull(callback.b);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("fetchFonts result is not OK. (-2)", callback.b.getMessage());
-        reply.onFontResult(new ViewClickHandler(Typeface.MONOSPACE));
+        reply.onFontResult(new TypefaceResult(Typeface.MONOSPACE));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Typeface.MONOSPACE, callback.a);
     }

@@ -5,9 +5,9 @@ import android.os.Process;
 /**
  * The font fetch executor's thread: runs its work at background priority.
  */
-public final class BaseActivity extends Thread {
+public final class ProcessPriorityThread extends Thread {
 
-    public BaseActivity(Runnable runnable) {
+    public ProcessPriorityThread(Runnable runnable) {
         super(runnable, "fonts-androidx");
     }
 
