@@ -13,5 +13,5 @@ import app.bitmap.BitmapPool;
 public interface DecodeListener {
     void onBoundsObtained();
 
-    void onCodeNotice(Bitmap bitmap, BitmapPool pool) throws IOException;
+    void onDecodeComplete(Bitmap bitmap, BitmapPool pool) throws IOException;
 }

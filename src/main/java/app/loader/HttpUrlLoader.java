@@ -24,8 +24,8 @@ public final class HttpUrlLoader implements ModelLoader {
     public static final Option TIMEOUT = Option.create(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
     public final DispatchHolder modelCache;
 
-    public HttpUrlLoader(DispatchHolder cacheResult) {
-        this.modelCache = cacheResult;
+    public HttpUrlLoader(DispatchHolder modelCache) {
+        this.modelCache = modelCache;
     }
 
     @Override

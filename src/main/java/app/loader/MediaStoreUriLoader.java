@@ -47,7 +47,6 @@ public final class MediaStoreUriLoader implements ModelLoader {
         Uri uri = (Uri) model;
         // The cache key is the Uri alone, so width, height and options do not change it.
         ObjectKey sourceKey = new ObjectKey(uri);
-        Object projection = MediaStoreFetcher.PROJECTION;
         return new LoadData(sourceKey, new MediaStoreFetcher(this.appContext, this.firstLoader, this.secondLoader, uri, width, height, options, this.dataClass));
     }
 }

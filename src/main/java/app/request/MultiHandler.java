@@ -633,12 +633,12 @@ public Object extra;
      * exception is rethrown, so it is not leaked.
      */
     @Override
-    public void onCodeNotice(Bitmap codeBitmap, BitmapPool bitmapPool) {
+    public void onDecodeComplete(Bitmap bitmap, BitmapPool bitmapPool) {
         try {
             IOException exception = ((ExceptionPassthroughStream) this.extra).exception;
             if (exception != null) {
-                if (codeBitmap != null) {
-                    bitmapPool.put(codeBitmap);
+                if (bitmap != null) {
+                    bitmapPool.put(bitmap);
                 }
                 throw exception;
             }

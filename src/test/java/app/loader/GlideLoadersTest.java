@@ -143,7 +143,7 @@ public class GlideLoadersTest {
     public void mediaStoreLoaderFromItsFactoryServesMediaUrisKeyedByTheUriAlone() {
         ResolverLoader resolver = new ResolverLoader();
         b2.y registry = new b2.y().append(File.class, InputStream.class, f -> resolver).append(Uri.class, InputStream.class, f -> resolver);
-        MediaStoreUriLoader loader = (MediaStoreUriLoader) new ContentObserverAdapter(RuntimeEnvironment.getApplication(), InputStream.class).d(registry);
+        MediaStoreUriLoader loader = (MediaStoreUriLoader) new MediaStoreUriLoaderFactory(RuntimeEnvironment.getApplication(), InputStream.class).d(registry);
         Uri media = Uri.parse("content://media/external/images/media/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(media, new ByteArrayInputStream("jpeg-bytes".getBytes()));
         AtomicReference<Object> got = new AtomicReference<>();

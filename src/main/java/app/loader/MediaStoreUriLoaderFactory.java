@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.w_2;
 /**
  * Forwards the context and data class to w_2 and adds nothing.
  */
-public final class ContentObserverAdapter extends w_2 {
-    public ContentObserverAdapter(Context context, Class dataClass) {
+public final class MediaStoreUriLoaderFactory extends w_2 {
+    public MediaStoreUriLoaderFactory(Context context, Class dataClass) {
         super(context, dataClass);
     }
 }
