@@ -1,6 +1,6 @@
 package message;
 
-import app.download.CountdownManager;
+import app.download.FileDownloadManager;
 
 /**
  * Where the download tasks send their status messages: the receiver gets them through handler's
@@ -8,10 +8,10 @@ import app.download.CountdownManager;
  */
 public final class MessageHub {
     public volatile MessageReceiver receiver;
-    public volatile CountdownManager handler;
+    public volatile FileDownloadManager handler;
 
     public void post(StatusMessage message) {
-        CountdownManager handler = this.handler;
+        FileDownloadManager handler = this.handler;
         MessageReceiver receiver = this.receiver;
         if (handler != null) {
             handler.post(message);

@@ -36,7 +36,7 @@ import app.emoji.EditableFactory;
 import app.emoji.EmojiTextWatcher;
 import app.font.MainThreadExecutor;
 import app.font.TypefaceResult;
-import app.image.ImageLoader;
+import app.image.FileDownloadLog;
 import app.net.api.ApiEndpoints;
 import app.net.call.HttpCall;
 import app.net.http.HttpRequester;
@@ -481,7 +481,7 @@ public Object extra;
         SparseArray<DownloadModel> models = (SparseArray) this.target;
         // A null model is logged and ignored.
         if (model == null) {
-            ImageLoader.warn(this, "update but model == null!");
+            FileDownloadLog.warn(this, "update but model == null!");
             return;
         }
         // An existing entry for the id is replaced by the new model.

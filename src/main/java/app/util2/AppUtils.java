@@ -39,7 +39,7 @@ import base.BaseActivity;
 import payment.AppSession;
 import countdown.CountdownListener;
 import countdown.CountdownState;
-import app.image.ImageLoader;
+import app.image.FileDownloadLog;
 import dialog.AliPayTipDialog;
 import manager.KeyboardHelper;
 import tracing.CommentBean;
@@ -560,7 +560,7 @@ public abstract class AppUtils
                 + "2. FileDownloader#insureServiceBind()" + '\n'
                 + "3. FileDownloader#insureServiceBindAsync()");
 
-        ImageLoader.logWarn(AppUtils.class, message, params);
+        FileDownloadLog.logWarn(AppUtils.class, message, params);
     }
 
     /**

@@ -1,13 +1,14 @@
 package service.binder;
 
 import android.app.Notification;
+import android.util.Log;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
 import app.download.store.DownloadStore;
 import app.util2.Settings;
-import app.download.CountdownManager;
+import app.download.FileDownloadManager;
 import helper.IdUtil;
 import ipc.DownloadServiceStub;
 import ipc.IpcCallback;
@@ -19,7 +20,7 @@ import message.StatusMessage;
 import app.download.model.DownloadModel;
 import model.TaskOptions;
 import runner.TaskRunner;
-import app.image.ImageLoader;
+import app.image.FileDownloadLog;
 
 import java.lang.ref.WeakReference;
 
@@ -28,18 +29,18 @@ import java.lang.ref.WeakReference;
  * registerCallback.
  */
 public final class ForegroundServiceStub extends DownloadServiceStub implements MessageReceiver, ServiceLifecycle {
-    public final CountdownManager core;
+    public final FileDownloadManager core;
     public final RemoteCallbackList callbacks = new RemoteCallbackList();
     public final WeakReference serviceRef;
 
-    public ForegroundServiceStub(WeakReference serviceRef, CountdownManager core) {
+    public ForegroundServiceStub(WeakReference serviceRef, FileDownloadManager core) {
         this.serviceRef = serviceRef;
         this.core = core;
         // The stub becomes the hub's receiver as soon as it is constructed. onDestroy clears both
         // hub fields again.
         MessageHub manager = MessageHubHolder.INSTANCE;
         manager.receiver = this;
-        manager.handler = new CountdownManager(this);
+        manager.handler = new FileDownloadManager(this);
     }
 
     @Override
@@ -74,7 +75,7 @@ public final class ForegroundServiceStub extends DownloadServiceStub implements 
 
     @Override
     public boolean isDownloading(String path, String name) {
-        CountdownManager core = this.core;
+        FileDownloadManager core = this.core;
         int id = Settings.defaultValue;
         Components.INSTANCE.idGenerator();
         id = IdUtil.generateId(path, name, false);
@@ -83,7 +84,7 @@ public final class ForegroundServiceStub extends DownloadServiceStub implements 
 
     @Override
     public boolean isRunning(int id) {
-        CountdownManager core = this.core;
+        FileDownloadManager core = this.core;
         // Runner state is read while holding the core's monitor, so it is serialized with other
         // code that locks the same object.
         synchronized (core) {
@@ -113,7 +114,7 @@ public final class ForegroundServiceStub extends DownloadServiceStub implements 
                 }
             } catch (RemoteException e) {
                 // the first failing callback ends the broadcast
-                ImageLoader.log(6, this, e, "callback error");
+                FileDownloadLog.log(Log.ERROR, this, e, "callback error");
             } finally {
                 // finishBroadcast must follow every beginBroadcast, even after an exception, or
                 // the next broadcast fails.

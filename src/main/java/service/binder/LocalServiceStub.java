@@ -8,7 +8,7 @@ import app.util2.Settings;
 import bridge.EventDispatcher;
 import bridge.LocalConnector;
 import bridge.ServiceBridge;
-import app.download.CountdownManager;
+import app.download.FileDownloadManager;
 import events.ConnectionEvent;
 import helper.IdUtil;
 import ipc.DownloadServiceStub;
@@ -27,10 +27,10 @@ import java.util.ArrayList;
  * through EventDispatcher.
  */
 public final class LocalServiceStub extends DownloadServiceStub implements ServiceLifecycle {
-    public final CountdownManager core;
+    public final FileDownloadManager core;
     public final WeakReference serviceRef;
 
-    public LocalServiceStub(WeakReference serviceRef, CountdownManager core) {
+    public LocalServiceStub(WeakReference serviceRef, FileDownloadManager core) {
         this.serviceRef = serviceRef;
         this.core = core;
     }
@@ -91,7 +91,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
 
     @Override
     public boolean isDownloading(String path, String name) {
-        CountdownManager core = this.core;
+        FileDownloadManager core = this.core;
         int id = Settings.defaultValue;
         Components.INSTANCE.idGenerator();
         id = IdUtil.generateId(path, name, false);
@@ -100,7 +100,7 @@ public final class LocalServiceStub extends DownloadServiceStub implements Servi
 
     @Override
     public boolean isRunning(int id) {
-        CountdownManager core = this.core;
+        FileDownloadManager core = this.core;
         // Runner state is read while holding the core's monitor.
         synchronized (core) {
             return ((TaskRunner) core.runner).isRunning(id);

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import java.lang.ref.WeakReference;
 
-import app.download.CountdownManager;
+import app.download.FileDownloadManager;
 import app.util2.SharedHolder;
 
 /**
@@ -19,7 +19,7 @@ public class MyService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        CountdownManager core = new CountdownManager();
+        FileDownloadManager core = new FileDownloadManager();
         handler = SharedHolder.instance.enabled
                 ? new LocalServiceStub(new WeakReference(this), core)
                 : new ForegroundServiceStub(new WeakReference(this), core);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import app.download.CountdownManager;
+import app.download.FileDownloadManager;
 import app.download.model.DownloadModel;
 import bridge.EventDispatcher;
 import bridge.LocalConnector;
@@ -72,7 +72,7 @@ public class DownloadServiceTest {
 
     @Test
     public void binderStubTellsCallbacksEachStatusAndRetriesBeforeFailing() throws Exception {
-        ForegroundServiceStub stub = new ForegroundServiceStub(new WeakReference<>(null), new CountdownManager());
+        ForegroundServiceStub stub = new ForegroundServiceStub(new WeakReference<>(null), new FileDownloadManager());
         final LinkedBlockingQueue<StatusMessage> messages = new LinkedBlockingQueue<>();
         final Binder token = new Binder();
         stub.registerCallback(new IpcCallback() {

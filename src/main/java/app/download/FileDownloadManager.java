@@ -40,20 +40,20 @@ import runner.TaskRunner;
  * threads in {@code runner}; status changes go to the message hub. Built with a receiver it is
  * instead the hub's delivery thread, handing each message to that receiver in order.
  */
-public final class CountdownManager {
+public final class FileDownloadManager {
     public final DownloadStore database;
     public final TaskRunner runner;
     private final MessageReceiver receiver;
     private final ExecutorService delivery;
 
-    public CountdownManager() {
+    public FileDownloadManager() {
         database = new DownloadStoreImpl();
         runner = new TaskRunner();
         receiver = null;
         delivery = null;
     }
 
-    public CountdownManager(MessageReceiver receiver) {
+    public FileDownloadManager(MessageReceiver receiver) {
         this.receiver = receiver;
         delivery = Executors.newSingleThreadExecutor(new DownloadThreadFactory("Flow"));
         database = null;

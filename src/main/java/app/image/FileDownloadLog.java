@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * The download code's log: lines are tagged "FileDownloader." plus the caller's class name.
  */
-public final class ImageLoader {
-    private ImageLoader() {
+public final class FileDownloadLog {
+    private FileDownloadLog() {
     }
 
     private static String tag(Object caller) {
