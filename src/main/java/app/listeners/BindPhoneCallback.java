@@ -22,21 +22,21 @@ public final class BindPhoneCallback extends HttpCallback {
     public final BindPhoneActivity activity;
     public final int kind;
 
-    private static final int METHOD_POST = 0;
+    private static final int KIND_BIND = 0;
 
     /**
      * The kind must match the listener's: 0 for the bind request, and any other value for the code
      * request.
      */
-    public BindPhoneCallback(BindPhoneActivity activity, int method) {
-        this.kind = method;
+    public BindPhoneCallback(BindPhoneActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object data, String msg) {
         switch (kind) {
-            case METHOD_POST:
+            case KIND_BIND:
                 ToastUtils.show(activity.context, "绑定成功");
                 // The screen closes and MainActivity opens before the data is read, so a null
                 // payload still navigates; only the employee flag is skipped.
@@ -64,7 +64,7 @@ public final class BindPhoneCallback extends HttpCallback {
     public void onFailure(int code, String msg) {
         // Bind failures show nothing; only code-request failures show the server message.
         switch (kind) {
-            case METHOD_POST:
+            case KIND_BIND:
                 break;
             default:
                 ToastUtils.show(activity, msg);
@@ -74,7 +74,7 @@ public final class BindPhoneCallback extends HttpCallback {
     @Override
     public void onIoError(IOException e) {
         switch (kind) {
-            case METHOD_POST:
+            case KIND_BIND:
             default:
                 ToastUtils.show(activity, "网络异常，请检查网络后重试");
                 break;

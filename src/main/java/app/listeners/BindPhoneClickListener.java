@@ -22,17 +22,17 @@ public final class BindPhoneClickListener implements View.OnClickListener {
     public final BindPhoneActivity activity;
     public final int kind;
 
-    private static final int METHOD_POST = 0;
+    private static final int KIND_BIND = 0;
 
-    public BindPhoneClickListener(BindPhoneActivity activity, int method) {
-        this.kind = method;
+    public BindPhoneClickListener(BindPhoneActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case METHOD_POST:
+            case KIND_BIND:
                 activity.userPhone = cn.jpush.android.ac.f_2.h((EditText) activity.binding.phoneEdit);
                 activity.authCode = cn.jpush.android.ac.f_2.h((EditText) activity.binding.codeEdit);
 
@@ -58,7 +58,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
 
                 // The callback gets kind 0, so on success it finishes this screen and opens
                 // MainActivity.
-                builder.build().send(activity.context, new BindPhoneCallback(activity, METHOD_POST));
+                builder.build().send(activity.context, new BindPhoneCallback(activity, KIND_BIND));
                 break;
             default:
                 activity.userPhone = cn.jpush.android.ac.f_2.h((EditText) activity.binding.phoneEdit);

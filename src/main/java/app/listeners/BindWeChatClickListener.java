@@ -13,21 +13,21 @@ public final class BindWeChatClickListener implements View.OnClickListener {
     public final BindWeChatActivity activity;
     public final int kind;
 
-    private static final int METHOD_GET = 0;
+    private static final int KIND_CLOSE = 0;
 
     /**
      * Kind 0 closes the screen. Any other value starts a WeChat profile lookup whose result goes
      * to the activity's clickHandler.
      */
-    public BindWeChatClickListener(BindWeChatActivity activity, int method) {
-        this.kind = method;
+    public BindWeChatClickListener(BindWeChatActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case METHOD_GET:
+            case KIND_CLOSE:
                 activity.finish();
                 break;
             default:

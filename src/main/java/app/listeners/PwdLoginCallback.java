@@ -23,16 +23,16 @@ public final class PwdLoginCallback extends HttpCallback {
     public final PwdLoginActivity activity;
     public final int kind;
 
-    private static final int METHOD_GET = 0;
-    private static final int METHOD_DELETE = 1;
-    private static final int METHOD_POST = 2;
+    static final int KIND_ACCOUNT_LOGIN = 0;
+    static final int KIND_CODE_LOGIN = 1;
+    static final int KIND_CODE_REQUEST = 2;
 
     /**
      * Kind 0 is account login, 1 code login, and 2 a code request. Any other value gets the
      * WeChat-worded messages.
      */
-    public PwdLoginCallback(PwdLoginActivity activity, int method) {
-        this.kind = method;
+    public PwdLoginCallback(PwdLoginActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -40,7 +40,7 @@ public final class PwdLoginCallback extends HttpCallback {
     public void onSuccess(Object data, String msg) {
 
         switch (kind) {
-            case METHOD_GET:
+            case KIND_ACCOUNT_LOGIN:
                 // A success with null data does nothing: no message, no navigation, and the screen
                 // stays open.
                 if (data != null) {
@@ -51,7 +51,7 @@ public final class PwdLoginCallback extends HttpCallback {
                     MyApplication.launchActivity(activity.context, MainActivity.class, null);
                 }
                 break;
-            case METHOD_DELETE:
+            case KIND_CODE_LOGIN:
                 if (data != null) {
                     final UserBean userBean = JSON.parseObject(String.valueOf(data), UserBean.class);
                     AuthUtils.saveUser(userBean);
@@ -59,7 +59,7 @@ public final class PwdLoginCallback extends HttpCallback {
                     MyApplication.launchActivity(activity.context, MainActivity.class, null);
                 }
                 break;
-            case METHOD_POST:
+            case KIND_CODE_REQUEST:
                 ToastUtils.show(activity, msg);
                 // A failed code request reaches onFailure instead, so no countdown starts.
                 CountdownManager manager = new CountdownManager((TextView) activity.binding.countdownText);
@@ -84,13 +84,13 @@ public final class PwdLoginCallback extends HttpCallback {
     @Override
     public void onFailure(int code, String msg) {
         switch (kind) {
-            case METHOD_GET:
+            case KIND_ACCOUNT_LOGIN:
                 ToastUtils.show(activity, msg);
                 break;
-            case METHOD_DELETE:
+            case KIND_CODE_LOGIN:
                 ToastUtils.show(activity, msg);
                 break;
-            case METHOD_POST:
+            case KIND_CODE_REQUEST:
                 ToastUtils.show(activity, msg);
                 break;
             default:
@@ -104,9 +104,9 @@ public final class PwdLoginCallback extends HttpCallback {
     public void onIoError(IOException e) {
         // Kinds 0 to 2 show a network message; the WeChat path words its own.
         switch (kind) {
-            case METHOD_GET:
-            case METHOD_DELETE:
-            case METHOD_POST:
+            case KIND_ACCOUNT_LOGIN:
+            case KIND_CODE_LOGIN:
+            case KIND_CODE_REQUEST:
                 ToastUtils.show(activity.context, "网络异常，请检查网络后重试");
                 break;
             default:

@@ -18,15 +18,15 @@ public final class PwdLoginClickListener implements View.OnClickListener {
     public final PwdLoginActivity activity;
     public final int kind;
 
-    private static final int METHOD_GET = 0;
-    private static final int METHOD_DELETE = 1;
+    private static final int KIND_BACK = 0;
+    private static final int KIND_PHONE_TAB = 1;
 
     /**
      * Kinds 0 and 1 both just close the screen. Any other value validates the input and sends a
      * login request.
      */
-    public PwdLoginClickListener(PwdLoginActivity activity, int method) {
-        this.kind = method;
+    public PwdLoginClickListener(PwdLoginActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -34,10 +34,10 @@ public final class PwdLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         switch (kind) {
-            case METHOD_GET:
+            case KIND_BACK:
                 activity.finish();
                 break;
-            case METHOD_DELETE:
+            case KIND_PHONE_TAB:
                 activity.finish();
                 break;
             default:
@@ -84,7 +84,7 @@ public final class PwdLoginClickListener implements View.OnClickListener {
 
                     // Callback kinds 0 and 1 behave the same on success: the user is saved and
                     // MainActivity opens. The kind differs only in which request it answers.
-                    builder.build().send(activity.context, new PwdLoginCallback(activity, METHOD_GET));
+                    builder.build().send(activity.context, new PwdLoginCallback(activity, PwdLoginCallback.KIND_ACCOUNT_LOGIN));
                 } else {
                     builder.url = ApiEndpoints.phoneLoginUrl;
 
@@ -93,7 +93,7 @@ public final class PwdLoginClickListener implements View.OnClickListener {
                     builder.setPost();
                     builder.method = "POST";
 
-                    builder.build().send(activity.context, new PwdLoginCallback(activity, METHOD_DELETE));
+                    builder.build().send(activity.context, new PwdLoginCallback(activity, PwdLoginCallback.KIND_CODE_LOGIN));
                 }
                 break;
         }
