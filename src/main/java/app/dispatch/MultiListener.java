@@ -110,7 +110,7 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                     final String bannerName = tabNameBean.getBannerName();
                     final String bannerId = tabNameBean.getBannerId();
                     final StudyVideoPage studyVideoPage = ((StudyVideoBinding) countdownManager.listeners).page;
-                    studyVideoPage.binding.title.setText((CharSequence) bannerName);
+                    studyVideoPage.binding.title.setText(bannerName);
                     studyVideoPage.canNext = bannerId;
                     // The old list is cleared and the page counter reset to 1 before reloading, so
                     // the new column starts empty from its first page.
@@ -162,7 +162,7 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                     if (multiHandler != null) {
                         final MineFragment mineFragment = ((MineClickListener) multiHandler.extra).owner;
                         mineFragment.mineTag = userBean.getDeptName();
-                        mineFragment.binding.deptText.setText((CharSequence) userBean.getDeptName());
+                        mineFragment.binding.deptText.setText(userBean.getDeptName());
                         // The token, phone and name are stored before the account request goes
                         // out.
                         MyApplication.appHolder.saveEmpToken(userBean.getEmpToken());
@@ -170,8 +170,8 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                         final String phone = userBean.getPhone();
                         f_2.o((MyApplication) appHolder.value, "phone", phone);
                         MyApplication.appHolder.saveUserName(userBean.getUserName());
-                        mineFragment.binding.nameText.setText((CharSequence) userBean.getUserName());
-                        mineFragment.binding.idText.setText((CharSequence) userBean.getUserId());
+                        mineFragment.binding.nameText.setText(userBean.getUserName());
+                        mineFragment.binding.idText.setText(userBean.getUserId());
                         ((SelectColumnDialog) multiHandler.target).dismiss();
                         final String userId = userBean.getUserId();
                         final RequestBuilder request = ModeHolder.createGetRequest();
@@ -198,7 +198,7 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                 ((InputContentHolder) modeHolder.value).requestPermission();
             }
             catch (Exception ex) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", (Throwable) ex);
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", ex);
                 return false;
             }
             final Parcelable info = (Parcelable) ((InputContentHolder) modeHolder.value).getInfo();

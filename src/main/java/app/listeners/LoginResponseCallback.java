@@ -40,13 +40,13 @@ public final class LoginResponseCallback extends HttpCallback {
     public final void onFailure(int code, String str) {
         switch (type) {
             case 0:
-                ToastUtils.show((AuthcodeLoginActivity) activity, str);
+                ToastUtils.show(activity, str);
                 return;
             case 1:
-                ToastUtils.show((AuthcodeLoginActivity) activity, str);
+                ToastUtils.show(activity, str);
                 return;
             default:
-                AuthcodeLoginActivity loginActivity = (AuthcodeLoginActivity) activity;
+                AuthcodeLoginActivity loginActivity = activity;
                 int mode = AuthcodeLoginActivity.DEFAULT_MODE;
                 if (str == null) {
                     str = "微信登录失败";
@@ -66,7 +66,7 @@ public final class LoginResponseCallback extends HttpCallback {
                 onSendCodeError(iOException);
                 break;
             default:
-                AuthcodeLoginActivity loginActivity = (AuthcodeLoginActivity) activity;
+                AuthcodeLoginActivity loginActivity = activity;
                 int mode = AuthcodeLoginActivity.DEFAULT_MODE;
                 ToastUtils.show(loginActivity.activity, "微信登录失败，请检查网络");
                 break;
@@ -78,8 +78,8 @@ public final class LoginResponseCallback extends HttpCallback {
         switch (type) {
             case 0:
                 if (obj != null) {
-                    AuthcodeLoginActivity authcodeLoginActivity = (AuthcodeLoginActivity) activity;
-                    UserBean userBean = (UserBean) JSON.parseObject(String.valueOf(obj), UserBean.class);
+                    AuthcodeLoginActivity authcodeLoginActivity = activity;
+                    UserBean userBean = JSON.parseObject(String.valueOf(obj), UserBean.class);
                     AuthUtils.saveUser(userBean);
                     authcodeLoginActivity.finish();
                     MyApplication.launchActivity(authcodeLoginActivity.activity, MainActivity.class, null);
@@ -87,14 +87,14 @@ public final class LoginResponseCallback extends HttpCallback {
                 }
                 return;
             case 1:
-                AuthcodeLoginActivity codeActivity = (AuthcodeLoginActivity) activity;
+                AuthcodeLoginActivity codeActivity = activity;
                 ToastUtils.show(codeActivity, str);
                 ((CodeCountdownTimer) new CountdownManager((TextView) codeActivity.binding.sendCodeText).timer).start();
                 return;
             default:
                 if (obj != null) {
-                    AuthcodeLoginActivity wechatActivity = (AuthcodeLoginActivity) activity;
-                    UserBean wechatUser = (UserBean) JSON.parseObject(String.valueOf(obj), UserBean.class);
+                    AuthcodeLoginActivity wechatActivity = activity;
+                    UserBean wechatUser = JSON.parseObject(String.valueOf(obj), UserBean.class);
                     if (wechatUser != null) {
                         AuthUtils.saveUser(wechatUser);
                         int mode = AuthcodeLoginActivity.DEFAULT_MODE;

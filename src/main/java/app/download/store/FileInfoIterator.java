@@ -1,7 +1,6 @@
 package app.download.store;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import app.download.model.DownloadModel;
 
@@ -23,7 +22,7 @@ public final class FileInfoIterator implements Iterator {
     public FileInfoIterator(DownloadDatabase downloadDatabase) {
         this.store = downloadDatabase;
         this.removedIds = new ArrayList();
-        this.cursor = ((SQLiteDatabase) downloadDatabase.db).rawQuery("SELECT * FROM filedownloader", null);
+        this.cursor = downloadDatabase.db.rawQuery("SELECT * FROM filedownloader", null);
     }
 
     @Override
@@ -36,14 +35,12 @@ public final class FileInfoIterator implements Iterator {
     @Override
     public final Object next() {
         DownloadModel fileInfo = DownloadDatabase.fromCursor(cursor);
-        int id = fileInfo.id;
-        this.lastId = id;
+        this.lastId = fileInfo.id;
         return fileInfo;
     }
 
     @Override
     public final void remove() {
-        Integer num = Integer.valueOf(this.lastId);
-        this.removedIds.add(num);
+        this.removedIds.add(Integer.valueOf(this.lastId));
     }
 }
