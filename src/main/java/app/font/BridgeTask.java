@@ -296,7 +296,7 @@ public final class BridgeTask implements Runnable {
               boolean visible = Boolean.parseBoolean(arg);
               View view = bridgeHandler.activity.g;
               if (view != null) {
-                view.setVisibility(!visible ? 8 : 0);
+                view.setVisibility(!visible ? View.GONE : View.VISIBLE);
               }
               if (wapCallback != null) {
                 wapCallback.onResult(UPPayWapActivity.d("0", "success", null));

@@ -125,10 +125,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             default: {
-                LoadingDialog dialogX = (LoadingDialog) target;
-                dialogX.isShowing();
-                if (dialogX.isShowing()) {
-                    dialogX.dismiss();
+                LoadingDialog dialog = (LoadingDialog) target;
+                dialog.isShowing();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 break;
             }

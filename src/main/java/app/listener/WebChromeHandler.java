@@ -98,7 +98,7 @@ public final class WebChromeHandler extends WebChromeClient {
             }
             case 2: {
                 result.cancel();
-                Toast.makeText(((H5PayState) target).activity, message, 0).show();
+                Toast.makeText(((H5PayState) target).activity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
@@ -144,7 +144,7 @@ public final class WebChromeHandler extends WebChromeClient {
                 return true;
             }
             case 1: {
-                MerchantCallback MerchantCallback2 =
+                MerchantCallback merchantCallback =
                     (MerchantCallback) target;
 
                 // 老的JSINTERFACE
@@ -160,24 +160,24 @@ public final class WebChromeHandler extends WebChromeClient {
                             + message + "  defaultValue = " + defaultValue);
                         Log.i("paySDK", "override -- handleOldJsInterface() ");
 
-                        if (MerchantCallback2 == null) {
+                        if (merchantCallback == null) {
                             result.cancel();
                             return true;
                         }
 
                         if ("Native.returnToMerchant".equals(message)) {
-                            MerchantCallback2.returnToMerchant(defaultValue);
+                            merchantCallback.returnToMerchant(defaultValue);
                         }
                     } else {
                         Log.i("paySDK",
                             "override -- handleOldJsInterface() ");
-                        if (MerchantCallback2 == null) {
+                        if (merchantCallback == null) {
                             result.cancel();
                             return true;
                         }
 
                         if ("Native.returnToMerchant".equals(message)) {
-                            MerchantCallback2.returnToMerchant(defaultValue);
+                            merchantCallback.returnToMerchant(defaultValue);
                         }
                     }
 
