@@ -122,30 +122,30 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                 break;
             }
             case 4: {
-                final StudyVideoPage studyVideoPage2 = (StudyVideoPage) target;
-                final StudyVideoBean studyVideoBean = (StudyVideoBean) studyVideoPage2.adapter.data.get(n);
+                final StudyVideoPage studyVideoPage = (StudyVideoPage) target;
+                final StudyVideoBean studyVideoBean = (StudyVideoBean) studyVideoPage.adapter.data.get(n);
                 final Bundle bundle = new Bundle();
                 bundle.putString("bean", JSON.toJSONString(studyVideoBean));
                 // This is set before launching, so the flag is already true when the page next
                 // resumes.
-                studyVideoPage2.videoOpened = true;
-                MyApplication.launchActivity(studyVideoPage2.context, (Class) PlayVideoActivity.class, bundle);
+                studyVideoPage.videoOpened = true;
+                MyApplication.launchActivity(studyVideoPage.context, (Class) PlayVideoActivity.class, bundle);
                 break;
             }
             case 1: {
                 final AntiFraudFragment antiFraudFragment = (AntiFraudFragment) target;
                 final AntiFraudListBean antiFraudListBean = (AntiFraudListBean) antiFraudFragment.adapter.data.get(n);
-                final Bundle bundle2 = new Bundle();
+                final Bundle bundle = new Bundle();
                 // Concatenating with the empty string accepts any id type; a null id becomes
                 // "null".
-                bundle2.putString("id", "" + antiFraudListBean.getId());
-                bundle2.putString("title", antiFraudListBean.getTitle());
-                MyApplication.launchActivity(antiFraudFragment.context, (Class) RichTextActivity.class, bundle2);
+                bundle.putString("id", "" + antiFraudListBean.getId());
+                bundle.putString("title", antiFraudListBean.getTitle());
+                MyApplication.launchActivity(antiFraudFragment.context, (Class) RichTextActivity.class, bundle);
                 break;
             }
             default: {
-                final SelectColumnDialog selectColumnDialog2 = (SelectColumnDialog) target;
-                final AssessmentAdapter userAdapter = (UserAdapter) selectColumnDialog2.adapter;
+                final SelectColumnDialog selectColumnDialog = (SelectColumnDialog) target;
+                final AssessmentAdapter userAdapter = (UserAdapter) selectColumnDialog.adapter;
                 UserBean userBean;
                 // An out-of-range position yields no bean, and the click is then ignored.
                 if (n >= 0 && n < userAdapter.data.size()) {
@@ -155,10 +155,10 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                     userBean = null;
                 }
                 if (userBean != null) {
-                    final UserAdapter userAdapter2 = (UserAdapter) selectColumnDialog2.adapter;
+                    final UserAdapter userAdapter2 = (UserAdapter) selectColumnDialog.adapter;
                     userAdapter2.selectedId = userBean.getDeptName();
                     userAdapter2.notifyDataSetChanged();
-                    final MultiHandler multiHandler = (MultiHandler) selectColumnDialog2.extra;
+                    final MultiHandler multiHandler = (MultiHandler) selectColumnDialog.extra;
                     if (multiHandler != null) {
                         final MineFragment mineFragment = ((MineClickListener) multiHandler.extra).owner;
                         mineFragment.mineTag = userBean.getDeptName();

@@ -32,12 +32,12 @@ public abstract class FontLoader {
     public static final Object lock = new Object();
     public static final androidx.collection.k_2 pendingRequests = new androidx.collection.k_2(0);
 
-    public static String buildCacheKey(int i, List<FontProviderRequest> list) {
+    public static String buildCacheKey(int style, List<FontProviderRequest> list) {
         StringBuilder sb = new StringBuilder();
         for (int index = 0; index < list.size(); index++) {
             sb.append(list.get(index).id);
             sb.append("-");
-            sb.append(i);
+            sb.append(style);
             if (index < list.size() - 1) {
                 sb.append(";");
             }
@@ -47,7 +47,7 @@ public abstract class FontLoader {
     }
 
     public static TypefaceResult loadFontSync(
-            String cacheKey, Context context, List systemFontFamily, int i) {
+            String cacheKey, Context context, List systemFontFamily, int style) {
         androidx.collection.j_2 typefaceCache = cache;
         CommentBean.beginSection("getFontSync");
         try {
@@ -56,18 +56,18 @@ public abstract class FontLoader {
                 return new TypefaceResult(resultTypeface);
             }
             int resultCode;
-            Object obj;
+            Object fontFamilies;
             try {
                 // Lets the checked exception be caught even if the fetch does not declare it
                 if (false) {
                     throw (PackageManager.NameNotFoundException) null;
                 }
                 StatusResult systemFonts = FontFamilyFetcher.fetch(context, systemFontFamily);
-                obj = systemFonts.value;
+                fontFamilies = systemFonts.value;
                 int status = systemFonts.status;
                 // Map the fetch status and the per-file results to a single result code
                 if (status == 0) {
-                    FontFileInfo[] fontFiles1 = (FontFileInfo[]) ((List) obj).get(0);
+                    FontFileInfo[] fontFiles1 = (FontFileInfo[]) ((List) fontFamilies).get(0);
                     if (fontFiles1 == null || fontFiles1.length == 0) {
                         resultCode = 1;
                     } else {
@@ -103,18 +103,18 @@ public abstract class FontLoader {
                 return new TypefaceResult(resultCode);
             } else {
                 Typeface typeface;
-                if (((List) obj).size() > 1 && Build.VERSION.SDK_INT >= 29) {
+                if (((List) fontFamilies).size() > 1 && Build.VERSION.SDK_INT >= 29) {
                     CommentBean.beginSection("TypefaceCompat.createFromFontInfoWithFallback");
                     try {
-                        typeface = TypefaceFactory.impl.createFromFontInfoWithFallback(context, (List<FontFileInfo[]>) obj, i);
+                        typeface = TypefaceFactory.impl.createFromFontInfoWithFallback(context, (List<FontFileInfo[]>) fontFamilies, style);
                     } finally {
                         Trace.endSection();  // Ends TypefaceCompat.createFromFontInfoWithFallback
                     }
                 } else {
-                    FontFileInfo[] familyFontFiles = (FontFileInfo[]) ((List<FontFileInfo[]>) obj).get(0);
+                    FontFileInfo[] familyFontFiles = (FontFileInfo[]) ((List<FontFileInfo[]>) fontFamilies).get(0);
                     CommentBean.beginSection("TypefaceCompat.createFromFontInfo");
                     try {
-                        typeface = TypefaceFactory.impl.createFromFontInfo(context, familyFontFiles, i);
+                        typeface = TypefaceFactory.impl.createFromFontInfo(context, familyFontFiles, style);
                     } finally {
                         Trace.endSection(); // Ends TypefaceCompat.createFromFontInfo
                     }
