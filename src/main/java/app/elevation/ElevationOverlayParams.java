@@ -28,7 +28,7 @@ public final class ElevationOverlayParams {
         boolean enabledM = UiUtils.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         int overlayColorM = 0;
         int surfColorM = 0;
-        int accensColorM = 0;
+        int accentColorM = 0;
         float densityM;
 
         {
@@ -46,9 +46,9 @@ public final class ElevationOverlayParams {
             tv = UiUtils.resolveAttribute(context, R.attr.elevationOverlayAccentColor);
             if (tv != null) {
                 if (tv.resourceId != 0) {
-                    accensColorM = context.getColor(tv.resourceId);
+                    accentColorM = context.getColor(tv.resourceId);
                 } else {
-                    accensColorM = tv.data;
+                    accentColorM = tv.data;
                 }
             }
             tv = UiUtils.resolveAttribute(context, R.attr.colorSurface);
@@ -66,7 +66,7 @@ public final class ElevationOverlayParams {
 
         this.enabled = enabledM;
         this.overlayColor = overlayColorM;
-        this.accentColor = accensColorM;
+        this.accentColor = accentColorM;
         this.surfaceColor = surfColorM;
         this.density = densityM;
     }
