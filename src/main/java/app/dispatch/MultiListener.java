@@ -110,7 +110,7 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                     final String bannerName = tabNameBean.getBannerName();
                     final String bannerId = tabNameBean.getBannerId();
                     final StudyVideoPage studyVideoPage = ((StudyVideoBinding) dialogHandler.owner).page;
-                    studyVideoPage.binding.title.setText((CharSequence) bannerName);
+                    studyVideoPage.binding.title.setText(bannerName);
                     studyVideoPage.bannerId = bannerId;
                     // The old list is cleared and the page counter reset to 1 before reloading, so
                     // the new column starts empty from its first page.
@@ -122,30 +122,30 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                 break;
             }
             case 4: {
-                final StudyVideoPage studyVideoPage2 = (StudyVideoPage) target;
-                final StudyVideoBean studyVideoBean = (StudyVideoBean) studyVideoPage2.adapter.data.get(n);
+                final StudyVideoPage studyVideoPage = (StudyVideoPage) target;
+                final StudyVideoBean studyVideoBean = (StudyVideoBean) studyVideoPage.adapter.data.get(n);
                 final Bundle bundle = new Bundle();
                 bundle.putString("bean", JSON.toJSONString(studyVideoBean));
                 // This is set before launching, so the flag is already true when the page next
                 // resumes.
-                studyVideoPage2.videoOpened = true;
-                MyApplication.launchActivity(studyVideoPage2.context, (Class) PlayVideoActivity.class, bundle);
+                studyVideoPage.videoOpened = true;
+                MyApplication.launchActivity(studyVideoPage.context, (Class) PlayVideoActivity.class, bundle);
                 break;
             }
             case 1: {
                 final AntiFraudFragment antiFraudFragment = (AntiFraudFragment) target;
                 final AntiFraudListBean antiFraudListBean = (AntiFraudListBean) antiFraudFragment.adapter.data.get(n);
-                final Bundle bundle2 = new Bundle();
+                final Bundle bundle = new Bundle();
                 // Concatenating with the empty string accepts any id type; a null id becomes
                 // "null".
-                bundle2.putString("id", "" + antiFraudListBean.getId());
-                bundle2.putString("title", antiFraudListBean.getTitle());
-                MyApplication.launchActivity(antiFraudFragment.context, (Class) RichTextActivity.class, bundle2);
+                bundle.putString("id", "" + antiFraudListBean.getId());
+                bundle.putString("title", antiFraudListBean.getTitle());
+                MyApplication.launchActivity(antiFraudFragment.context, (Class) RichTextActivity.class, bundle);
                 break;
             }
             default: {
-                final SelectColumnDialog selectColumnDialog2 = (SelectColumnDialog) target;
-                final BaseListAdapter userAdapter = (UserAdapter) selectColumnDialog2.adapter;
+                final SelectColumnDialog selectColumnDialog = (SelectColumnDialog) target;
+                final BaseListAdapter userAdapter = (UserAdapter) selectColumnDialog.adapter;
                 UserBean userBean;
                 // An out-of-range position yields no bean, and the click is then ignored.
                 if (n >= 0 && n < userAdapter.data.size()) {
@@ -155,14 +155,14 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                     userBean = null;
                 }
                 if (userBean != null) {
-                    final UserAdapter userAdapter2 = (UserAdapter) selectColumnDialog2.adapter;
+                    final UserAdapter userAdapter2 = (UserAdapter) selectColumnDialog.adapter;
                     userAdapter2.selectedId = userBean.getDeptName();
                     userAdapter2.notifyDataSetChanged();
-                    final MultiHandler multiHandler = (MultiHandler) selectColumnDialog2.extra;
+                    final MultiHandler multiHandler = (MultiHandler) selectColumnDialog.extra;
                     if (multiHandler != null) {
                         final MineFragment mineFragment = ((MineClickListener) multiHandler.extra).owner;
                         mineFragment.mineTag = userBean.getDeptName();
-                        mineFragment.binding.deptText.setText((CharSequence) userBean.getDeptName());
+                        mineFragment.binding.deptText.setText(userBean.getDeptName());
                         // The token, phone and name are stored before the account request goes
                         // out.
                         MyApplication.appHolder.saveEmpToken(userBean.getEmpToken());
@@ -170,8 +170,8 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                         final String phone = userBean.getPhone();
                         f_2.o((MyApplication) appHolder.value, "phone", phone);
                         MyApplication.appHolder.saveUserName(userBean.getUserName());
-                        mineFragment.binding.nameText.setText((CharSequence) userBean.getUserName());
-                        mineFragment.binding.idText.setText((CharSequence) userBean.getUserId());
+                        mineFragment.binding.nameText.setText(userBean.getUserName());
+                        mineFragment.binding.idText.setText(userBean.getUserId());
                         ((SelectColumnDialog) multiHandler.target).dismiss();
                         final String userId = userBean.getUserId();
                         final RequestBuilder request = ModeHolder.createGetRequest();
@@ -198,7 +198,7 @@ public final class MultiListener implements ClickListener, ObjectConstructor, It
                 ((InputContentHolder) modeHolder.value).requestPermission();
             }
             catch (Exception ex) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", (Throwable) ex);
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", ex);
                 return false;
             }
             final Parcelable info = (Parcelable) ((InputContentHolder) modeHolder.value).getInfo();

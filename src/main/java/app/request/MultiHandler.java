@@ -36,8 +36,8 @@ import app.download.store.DownloadStore;
 import app.emoji.EditableFactory;
 import app.emoji.EmojiTextWatcher;
 import app.font.MainThreadExecutor;
-import app.font.ViewClickHandler;
-import app.image.ImageLoader;
+import app.font.TypefaceResult;
+import app.image.FileDownloadLog;
 import app.net.api.ApiEndpoints;
 import app.net.call.HttpCall;
 import app.net.http.HttpRequester;
@@ -201,12 +201,12 @@ public Object extra;
      * Both outcomes are posted through the main-thread executor. Result 0 delivers the typeface;
      * any other value is passed on as the result code.
      */
-    public void onFontResult(ViewClickHandler viewClickHandler) {
+    public void onFontResult(TypefaceResult typefaceResult) {
         MainThreadExecutor mainThreadExecutor = (MainThreadExecutor) this.extra;
         DispatchHolder dispatcher = (DispatchHolder) this.target;
-        int result = viewClickHandler.result;
+        int result = typefaceResult.result;
         if (result == 0) {
-            Typeface typeface = viewClickHandler.typeface;
+            Typeface typeface = typefaceResult.typeface;
             mainThreadExecutor.execute(new DispatchRunnable(4, dispatcher, typeface));
             return;
         }
@@ -481,7 +481,7 @@ public Object extra;
         SparseArray<DownloadModel> models = (SparseArray) this.target;
         // A null model is logged and ignored.
         if (model == null) {
-            ImageLoader.warn(this, "update but model == null!");
+            FileDownloadLog.warn(this, "update but model == null!");
             return;
         }
         // An existing entry for the id is replaced by the new model.
@@ -633,12 +633,12 @@ public Object extra;
      * exception is rethrown, so it is not leaked.
      */
     @Override
-    public void onCodeNotice(Bitmap codeBitmap, BitmapPool bitmapPool) {
+    public void onDecodeComplete(Bitmap bitmap, BitmapPool bitmapPool) {
         try {
             IOException exception = ((ExceptionPassthroughStream) this.extra).exception;
             if (exception != null) {
-                if (codeBitmap != null) {
-                    bitmapPool.put(codeBitmap);
+                if (bitmap != null) {
+                    bitmapPool.put(bitmap);
                 }
                 throw exception;
             }
