@@ -69,7 +69,7 @@ public final class AuthUtils {
 
     /** Asks "您还没有登录，是否去登录?"; confirming opens the login screen from {@code activity}. */
     public static void promptLogin(Activity activity) {
-        SelectDialog dialog = SelectDialog.createLoginPrompt((g.k_2) activity);
+        SelectDialog dialog = SelectDialog.createLoginPrompt((g.AppCompatActivity) activity);
         dialog.user = new ModeHolder(19, activity);
     }
 }

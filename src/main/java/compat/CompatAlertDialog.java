@@ -2,12 +2,12 @@ package compat;
 
 import android.content.Context;
 
-import g.i_2;
+import g.AlertDialog;
 
 /**
  * The alert dialog that AlertBuilder makes (the AppCompat AlertDialog role).
  */
-public class CompatAlertDialog extends i_2 {
+public class CompatAlertDialog extends AlertDialog {
 
     public CompatAlertDialog(Context context, int theme) {
         super(context, theme);

@@ -57,7 +57,7 @@ public final class k_2 implements Runnable {
                 textHelper.b((Typeface) c);
                 break;
             case 2:
-                g.p task = (g.p) b;
+                g.SerialExecutor task = (g.SerialExecutor) b;
                 Runnable command = (Runnable) c;
                 // The finally block makes task.a() run even if command throws; the break inside
                 // try still passes through finally.

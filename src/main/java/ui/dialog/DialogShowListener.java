@@ -2,7 +2,7 @@ package ui.dialog;
 
 import android.content.DialogInterface;
 
-import g.i_2;
+import g.AlertDialog;
 
 import java.lang.reflect.Field;
 
@@ -24,7 +24,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         }
         // A reflection failure is only printed, so it does not stop onShow.
         try {
-            Field declaredField = i_2.class.getDeclaredField("f");
+            Field declaredField = AlertDialog.class.getDeclaredField("f");
             declaredField.setAccessible(true);
             declaredField.get(dialogInterface);
         } catch (Exception exc) {

@@ -15,9 +15,9 @@ import com.soldemex.android.R;
 import app.session.ModeHolder;
 import app.ui.dialog.QueuedDialog;
 
-import g.h;
-import g.i_2;
-import g.k_2;
+import g.AlertController;
+import g.AlertDialog;
+import g.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -44,7 +44,7 @@ public final class SelectDialog extends QueuedDialog {
     public ImageView divider1;
     public ImageView divider2;
     public LinearLayout buttonBar;
-    public i_2 alertDialog;
+    public AlertDialog alertDialog;
     public String confirmText;
     public String cancelText;
     public ModeHolder user;
@@ -82,9 +82,9 @@ public final class SelectDialog extends QueuedDialog {
             switch (TextFormatter.ordinal(this.animStyle)) {
                 case 0:
                     this.alertDialog.setTitle(this.title);
-                    i_2 alertDialog = this.alertDialog;
+                    AlertDialog alertDialog = this.alertDialog;
                     String message = this.message;
-                    h controller = alertDialog.f;
+                    AlertController controller = alertDialog.f;
                     // The message is stored on f and also set on t when t already exists.
                     controller.e = message;
                     TextView textView = controller.t;
@@ -137,9 +137,9 @@ public final class SelectDialog extends QueuedDialog {
                         bkgColor = Color.argb(220, 22, 22, 22);
                         this.titleView.setTextColor(-1);
                         this.messageView.setTextColor(-1);
-                        this.topDivider.setBackgroundColor(((k_2) this.activityRef.get()).getResources().getColor(R.color.dialogSplitIOSDark));
-                        this.divider1.setBackgroundColor(((k_2) this.activityRef.get()).getResources().getColor(R.color.dialogSplitIOSDark));
-                        this.divider2.setBackgroundColor(((k_2) this.activityRef.get()).getResources().getColor(R.color.dialogSplitIOSDark));
+                        this.topDivider.setBackgroundColor(((AppCompatActivity) this.activityRef.get()).getResources().getColor(R.color.dialogSplitIOSDark));
+                        this.divider1.setBackgroundColor(((AppCompatActivity) this.activityRef.get()).getResources().getColor(R.color.dialogSplitIOSDark));
+                        this.divider2.setBackgroundColor(((AppCompatActivity) this.activityRef.get()).getResources().getColor(R.color.dialogSplitIOSDark));
                         this.inputBox.setBackgroundResource(R.drawable.editbox_dialog_bkg_ios_dark);
                         this.confirmButton.setBackgroundResource(R.drawable.button_dialog_ios_right_dark);
                         this.centerButton.setBackgroundResource(R.drawable.button_menu_ios_center_dark);
@@ -212,7 +212,7 @@ public final class SelectDialog extends QueuedDialog {
      * This locks SelectDialog.class, and createLoginPrompt takes AbstractDialog.class first. Keep
      * that order wherever both are held.
      */
-    public static synchronized SelectDialog createDialog(k_2 activity) {
+    public static synchronized SelectDialog createDialog(AppCompatActivity activity) {
         SelectDialog dialog = new SelectDialog();
         new Handler(Looper.getMainLooper());
         dialog.priority = -1;
@@ -249,7 +249,7 @@ public final class SelectDialog extends QueuedDialog {
         return dialog;
     }
 
-    public static SelectDialog createLoginPrompt(k_2 activity) {
+    public static SelectDialog createLoginPrompt(AppCompatActivity activity) {
         synchronized (AbstractDialog.class) {
             SelectDialog selectDialog = createDialog(activity);
             selectDialog.title = "温馨提示";

@@ -151,7 +151,7 @@ public class ActivityPiecesTest {
 
         List<Runnable> dispatched = new ArrayList<>();
         Executor recording = dispatched::add;
-        g.p serial = new g.p(recording);
+        g.SerialExecutor serial = new g.SerialExecutor(recording);
         List<String> order = new ArrayList<>();
         serial.execute(() -> {
             order.add("first");

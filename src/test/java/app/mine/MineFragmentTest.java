@@ -36,11 +36,11 @@ import common.AuthUtils;
 public class MineFragmentTest {
     @Rule
     public LiveApi api = new LiveApi();
-    g.k_2 host;
+    g.AppCompatActivity host;
 
     MineFragment show() {
-        // The app's host (MainActivity) is a g.k_2; the login prompt needs one.
-        host = Robolectric.buildActivity(g.k_2.class).setup().get();
+        // The app's host (MainActivity) is a g.AppCompatActivity; the login prompt needs one.
+        host = Robolectric.buildActivity(g.AppCompatActivity.class).setup().get();
         MineFragment fragment = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.soldemex.android.R;
 
-import g.k_2;
+import g.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ import ui.dialog.SelectDialog;
 @RunWith(RobolectricTestRunner.class)
 public class QueuedDialogTest {
 
-    static SelectDialog dialog(k_2 activity, int animStyle, int layout, String message) {
+    static SelectDialog dialog(AppCompatActivity activity, int animStyle, int layout, String message) {
         SelectDialog dialog = SelectDialog.createDialog(activity);
         dialog.animStyle = animStyle;
         dialog.layoutId = layout;
@@ -36,7 +36,7 @@ public class QueuedDialogTest {
     @Test
     public void theNextDialogShowsOnlyOnceTheFirstIsConfirmed() {
         QueuedDialog.pendingQueue.clear();
-        k_2 activity = Robolectric.buildActivity(k_2.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SelectDialog material = dialog(activity, 2, R.layout.dialog_select, "first");
         material.cancelText = "取消";
         SelectDialog ios = dialog(activity, 3, R.layout.dialog_select_ios, "second");
@@ -65,7 +65,7 @@ public class QueuedDialogTest {
     @Test
     public void anEntryWhoseActivityWasCollectedIsDropped() {
         QueuedDialog.pendingQueue.clear();
-        k_2 activity = Robolectric.buildActivity(k_2.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SelectDialog gone = dialog(activity, 2, R.layout.dialog_select, "gone");
         gone.activityRef.clear();
         QueuedDialog.pendingQueue.add(gone);

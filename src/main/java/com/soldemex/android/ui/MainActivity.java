@@ -33,14 +33,14 @@ import app.ui.listeners.InsetsPaddingListener;
 import app.ui.listeners.ShowDialogRunnable;
 import app.ui.listeners.TabClickListener;
 import common.ActivityHolder;
-import g.k_2;
+import g.AppCompatActivity;
 import study.StudyVideoPage;
 import view.WindowInsetsCompat;
 
 /**
  * 首页：视频、学习、反诈、我的四个 tab；启动时检查新版本。
  */
-public class MainActivity extends k_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static int defaultTab = 0;
 

@@ -1,18 +1,17 @@
 package g;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 
 /**
- * Stand-in for AppCompat's AlertDialog (obfuscated here as {@code i_2}), on the platform one:
+ * Stand-in for AppCompat's AlertDialog, on the platform one:
  * {@code f} is its controller and {@code c(which)} gives a button once the dialog is shown.
  */
-public class i_2 extends AlertDialog {
-    public final h f = new h(this);
+public class AlertDialog extends android.app.AlertDialog {
+    public final AlertController f = new AlertController(this);
 
-    public i_2(Context context, int theme) {
+    public AlertDialog(Context context, int theme) {
         super(context, theme);
     }
 

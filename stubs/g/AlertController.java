@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 /**
- * Stand-in for AppCompat's AlertController (obfuscated here as {@code h}): {@code e} is the
+ * Stand-in for AppCompat's AlertController: {@code e} is the
  * message, {@code t} the message view once the dialog is built, and {@code b} sets a button.
  */
-public class h {
-    public final i_2 a;
+public class AlertController {
+    public final AlertDialog a;
     public CharSequence e;
     public TextView t;
 
-    public h(i_2 dialog) {
+    public AlertController(AlertDialog dialog) {
         this.a = dialog;
     }
 

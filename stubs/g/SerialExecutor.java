@@ -6,15 +6,15 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for AppCompat's SerialExecutor (obfuscated here as {@code g.p}): tasks run one after
+ * Stand-in for AppCompat's SerialExecutor: tasks run one after
  * another on {@code c}; {@code a()} starts the next one.
  */
-public final class p implements Executor {
+public final class SerialExecutor implements Executor {
     public final ArrayDeque b = new ArrayDeque();
     public final Executor c;
     public Runnable d;
 
-    public p(Executor executor) {
+    public SerialExecutor(Executor executor) {
         this.c = executor;
     }
 
