@@ -46,11 +46,11 @@ public final class k_2 implements Runnable {
     public final void run() {
         switch (a) {
             case 0:
-                t_2 owner = (androidx.fragment.app.g0_2) b;
-                i0_2 dispatcher = (i0_2) c;
+                LifecycleOwner owner = (androidx.fragment.app.g0_2) b;
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) c;
                 // The observer is built from both the dispatcher and the owner, so it can act on
                 // each when the owner's lifecycle changes.
-                owner.getLifecycle().a(new g_2(0, dispatcher, owner));
+                owner.getLifecycle().a(new BackInvokerObserver(0, dispatcher, owner));
                 break;
             case 1:
                 u0_2 textHelper = (u0_2) b;

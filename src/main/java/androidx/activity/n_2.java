@@ -1,11 +1,11 @@
 package androidx.activity;
 
-import androidx.lifecycle.v0;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Plain mutable holder; both fields stay null until a caller sets them.
  */
 public final class n_2 {
     public Object a;
-    public v0 b;
+    public ViewModelStore b;
 }

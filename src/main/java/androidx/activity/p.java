@@ -58,8 +58,8 @@ public final class p implements Runnable {
                 }
                 return;
             case 1:
-                v_2 target = (v_2) b;
-                v_2.a(target);
+                FullyDrawnReportStep target = (FullyDrawnReportStep) b;
+                FullyDrawnReportStep.a(target);
                 return;
             case 2:
                 androidx.emoji2.text.t_2 loader = (androidx.emoji2.text.t_2) b;
@@ -142,16 +142,16 @@ public final class p implements Runnable {
                     return;
                 }
             case 3:
-                androidx.lifecycle.f0_2 processOwner = (androidx.lifecycle.f0_2) b;
-                androidx.lifecycle.v_2 registry = processOwner.f;
+                androidx.lifecycle.ProcessLifecycleOwner processOwner = (androidx.lifecycle.ProcessLifecycleOwner) b;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.f;
                 // ON_STOP is sent only when a is 0 and c is set, so a stop is never dispatched
                 // before a pause has been.
                 if (processOwner.b == 0) {
                     processOwner.c = true;
-                    registry.e(androidx.lifecycle.m_2.ON_PAUSE);
+                    registry.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (processOwner.a == 0 && processOwner.c) {
-                    registry.e(androidx.lifecycle.m_2.ON_STOP);
+                    registry.e(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     processOwner.d = true;
                     return;
                 }

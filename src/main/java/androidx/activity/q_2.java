@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
  * Holds a runnable until the next frame is drawn, and stops listening for draws once reporting is
  * done or the deadline has passed.
  */
-public final class q_2 implements o_2, ViewTreeObserver.OnDrawListener, Runnable {
+public final class q_2 implements ReportFullyDrawnExecutor, ViewTreeObserver.OnDrawListener, Runnable {
     public final androidx.fragment.app.g0_2 d;
     public Runnable b;
     public final long a;
@@ -51,7 +51,7 @@ public final class q_2 implements o_2, ViewTreeObserver.OnDrawListener, Runnable
         if (runnable != null) {
             runnable.run();
             this.b = null;
-            w_2 fullyDrawnReporter = activity.getFullyDrawnReporter();
+            FullyDrawnReporter fullyDrawnReporter = activity.getFullyDrawnReporter();
             boolean reported;
             synchronized (fullyDrawnReporter.b) {
                 reported = fullyDrawnReporter.c;

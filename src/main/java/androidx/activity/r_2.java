@@ -23,7 +23,7 @@ public final class r_2 implements Runnable {
     public final void run() {
         switch (a) {
             case 0:
-                s_2 registry = (s_2) b;
+                ActivityResultRegistry registry = (ActivityResultRegistry) b;
                 int requestCode = this.c;
                 Object result = ((d.a_2) d).a;
                 // A request code the registry does not know is dropped without delivering its
@@ -46,7 +46,7 @@ public final class r_2 implements Runnable {
                 }
                 return;
             case 1:
-                s_2 senderRegistry = (s_2) b;
+                ActivityResultRegistry senderRegistry = (ActivityResultRegistry) b;
                 int senderRequestCode = c;
                 IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) d;
                 // A send failure becomes result code 0, which is RESULT_CANCELED, with the

@@ -5,7 +5,7 @@ import android.window.OnBackInvokedDispatcher;
 
 public abstract class u_2 {
 
-    public static void g(OnBackInvokedDispatcher dispatcher, e0_2 callback) {
+    public static void g(OnBackInvokedDispatcher dispatcher, PlatformBackCallback callback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback is offered back events before callbacks
         // registered at the default priority.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

@@ -18,7 +18,7 @@ public final class x_2 implements r7.a_2 {
                 // Looks up hidden InputMethodManager fields. Only NoSuchFieldException leads to
                 // the no-op z_2 fallback.
                 j7.e_2 cleaner = ImmLeaksCleaner.b;
-                y cleanerImpl;
+                Cleaner cleanerImpl;
                 try {
                     Field declaredField = InputMethodManager.class.getDeclaredField("mServedView");
                     declaredField.setAccessible(true);
@@ -26,7 +26,7 @@ public final class x_2 implements r7.a_2 {
                     declaredField2.setAccessible(true);
                     Field declaredField3 = InputMethodManager.class.getDeclaredField("mH");
                     declaredField3.setAccessible(true);
-                    cleanerImpl = new a0_2(declaredField3, declaredField, declaredField2);
+                    cleanerImpl = new ValidCleaner(declaredField3, declaredField, declaredField2);
                 } catch (NoSuchFieldException e) {
                     cleanerImpl = z_2.a;
                 }

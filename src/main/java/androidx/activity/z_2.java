@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
  * No-op variant with a shared instance in a: it reports no view and no object, and a() always
  * returns false.
  */
-public final class z_2 extends y {
+public final class z_2 extends Cleaner {
     public static final z_2 a = new z_2();
 
     @Override

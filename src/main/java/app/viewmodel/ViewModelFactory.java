@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds view models only through the extras-taking create; the single-argument create always
  * throws, so callers must pass CreationExtras.
  */
-public final class ViewModelFactory implements t0_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModelInitializer[] initializers;
 
     public ViewModelFactory(ViewModelInitializer... initializers) {
@@ -15,19 +15,19 @@ public final class ViewModelFactory implements t0_2 {
     }
 
     @Override
-    public final q0_2 a(Class modelClass) {
+    public final ViewModel a(Class modelClass) {
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory "
                 + "requires `CreationExtras` to be passed into `create` method.");
     }
 
     @Override
-    public final q0_2 b(
+    public final ViewModel b(
         Class modelClass,
         MutableCreationExtras extras
     ) {
         // A new instance is made for every initializer whose class matches, so with duplicate
         // initializers the last match is the one returned.
-        q0_2 viewModel = null;
+        ViewModel viewModel = null;
         for (ViewModelInitializer init : initializers) {
             if (init.modelClass.equals(modelClass)) {
                 viewModel = init.initializer.apply(extras);

@@ -22,8 +22,8 @@ import android.window.OnBackInvokedDispatcher;
 
 import androidx.emoji2.text.t_2;
 import androidx.fragment.app.g0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.font.FontProviderRequest;
 
@@ -50,7 +50,7 @@ public class ActivityPiecesTest {
     @Test
     public void backDispatcherGetsThePlatformDispatcherOnceTheActivityIsCreated() {
         ActivityController<g0_2> controller = Robolectric.buildActivity(g0_2.class);
-        i0_2 dispatcher = new i0_2(null);
+        OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(null);
         new k_2(0, controller.get(), dispatcher).run();
         assertNull(dispatcher.b);
         controller.create();
@@ -72,9 +72,9 @@ public class ActivityPiecesTest {
             }
         };
         int[] backs = {0};
-        i0_2 dispatcher = new i0_2(() -> backs[0]++);
+        OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(() -> backs[0]++);
         dispatcher.d(platform);
-        u_2.g(platform, new e0_2(dispatcher));
+        u_2.g(platform, new PlatformBackCallback(dispatcher));
         assertEquals(List.of(0, 1000000), priorities);
         callbacks.get(1).onBackInvoked();
         assertEquals(1, backs[0]);
@@ -85,7 +85,7 @@ public class ActivityPiecesTest {
     @Test
     public void fullyDrawnIsReportedOnceOnTheNextFrame() {
         g0_2 activity = Robolectric.buildActivity(g0_2.class).setup().get();
-        w_2 reporter = activity.getFullyDrawnReporter();
+        FullyDrawnReporter reporter = activity.getFullyDrawnReporter();
         reporter.a();
         assertTrue(!reporter.c);
         idle(100);
@@ -105,7 +105,7 @@ public class ActivityPiecesTest {
 
     @Test
     public void activityResultsGoToTheLaunchedKeysCallbackOnce() {
-        s_2 registry = new s_2();
+        ActivityResultRegistry registry = new ActivityResultRegistry();
         List<Object> got = new ArrayList<>();
         registry.a.put(7, "pick");
         registry.e.put("pick", new c.e_2(got::add));
@@ -123,7 +123,7 @@ public class ActivityPiecesTest {
         assertSame(error, result.b.getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"));
 
         // Without a callback the value waits under its key; a launcher result goes the same way.
-        s_2 waiting = new s_2();
+        ActivityResultRegistry waiting = new ActivityResultRegistry();
         waiting.a.put(8, "scan");
         new r_2(new z0.a_2(waiting), 8, "code", 2).run();
         assertEquals("code", waiting.f.get("scan"));
@@ -138,7 +138,7 @@ public class ActivityPiecesTest {
         int code = (Integer) new x_2(1).a();
         assertTrue(code >= 65536);
         Object cleaner = ImmLeaksCleaner.b.getValue();
-        assertTrue(cleaner instanceof y);
+        assertTrue(cleaner instanceof Cleaner);
         assertSame(cleaner, ImmLeaksCleaner.b.getValue());
         assertTrue(!z_2.a.a(null));
     }
@@ -170,8 +170,8 @@ public class ActivityPiecesTest {
 
     @Test
     public void processPausesAndStops700MsAfterTheLastActivityPauses() {
-        f0_2 process = new f0_2();
-        List<m_2> events = new ArrayList<>();
+        ProcessLifecycleOwner process = new ProcessLifecycleOwner();
+        List<Lifecycle.Event> events = new ArrayList<>();
         process.getLifecycle().a((source, event) -> events.add(event));
         process.activityStarted();
         process.activityResumed();
@@ -181,9 +181,9 @@ public class ActivityPiecesTest {
         process.activityPaused();
         process.activityStopped();
         idle(300);
-        assertEquals(List.of(m_2.ON_START, m_2.ON_RESUME), events);
+        assertEquals(List.of(Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME), events);
         idle(500);
-        assertEquals(List.of(m_2.ON_START, m_2.ON_RESUME, m_2.ON_PAUSE, m_2.ON_STOP), events);
+        assertEquals(List.of(Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME, Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), events);
     }
 
     public static class FontProvider extends ContentProvider {

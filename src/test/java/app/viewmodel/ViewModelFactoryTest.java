@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModel;
 
 import org.junit.Test;
 
 public class ViewModelFactoryTest {
 
-    static class CounterModel extends q0_2 {
+    static class CounterModel extends ViewModel {
         final Object start;
 
         CounterModel(Object start) {
@@ -18,7 +18,7 @@ public class ViewModelFactoryTest {
         }
     }
 
-    static class OtherModel extends q0_2 {
+    static class OtherModel extends ViewModel {
     }
 
     @Test
@@ -27,7 +27,7 @@ public class ViewModelFactoryTest {
                 new ViewModelInitializer(CounterModel.class, extras -> new CounterModel(extras.map.get("start"))));
         MutableCreationExtras extras = new MutableCreationExtras(0);
         extras.map.put("start", 5);
-        q0_2 model = factory.b(CounterModel.class, extras);
+        ViewModel model = factory.b(CounterModel.class, extras);
         assertTrue(model instanceof CounterModel);
         assertEquals(5, ((CounterModel) model).start);
         try {

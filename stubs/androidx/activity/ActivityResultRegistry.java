@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Stand-in for AndroidX ActivityResultRegistry (obfuscated here as {@code s_2}): request codes map
+ * Stand-in for AndroidX ActivityResultRegistry: request codes map
  * to keys ({@code a}); a result for a launched key ({@code d}) goes to the key's callback
  * ({@code e}), otherwise it waits under the key ({@code f} parsed, {@code g} raw).
  */
-public class s_2 {
+public class ActivityResultRegistry {
     public final HashMap a = new HashMap();
     public final ArrayList d = new ArrayList();
     public final HashMap e = new HashMap();

@@ -4,31 +4,31 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.activity.p;
-import androidx.activity.t_2;
+import androidx.activity.LifecycleOwner;
 
 /**
- * Stand-in for AndroidX ProcessLifecycleOwner (obfuscated here as {@code f0_2}): counts started
+ * Stand-in for AndroidX ProcessLifecycleOwner: counts started
  * ({@code a}) and resumed ({@code b}) activities; when the last one pauses, ON_PAUSE and ON_STOP
  * are sent 700 ms later ({@code p} kind 3) unless another activity comes back first.
  */
-public final class f0_2 implements t_2 {
+public final class ProcessLifecycleOwner implements LifecycleOwner {
     public int a;
     public int b;
     public boolean c = true;
     public boolean d = true;
     public final Handler e = new Handler(Looper.getMainLooper());
-    public final v_2 f = new v_2(this);
+    public final LifecycleRegistry f = new LifecycleRegistry(this);
     public final Runnable g = new p(3, this);
 
     @Override
-    public v_2 getLifecycle() {
+    public LifecycleRegistry getLifecycle() {
         return f;
     }
 
     public void activityStarted() {
         a++;
         if (a == 1 && d) {
-            f.e(m_2.ON_START);
+            f.e(Lifecycle.Event.ON_START);
             d = false;
         }
     }
@@ -37,7 +37,7 @@ public final class f0_2 implements t_2 {
         b++;
         if (b == 1) {
             if (c) {
-                f.e(m_2.ON_RESUME);
+                f.e(Lifecycle.Event.ON_RESUME);
                 c = false;
             } else {
                 e.removeCallbacks(g);
@@ -55,7 +55,7 @@ public final class f0_2 implements t_2 {
     public void activityStopped() {
         a--;
         if (a == 0 && c) {
-            f.e(m_2.ON_STOP);
+            f.e(Lifecycle.Event.ON_STOP);
             d = true;
         }
     }

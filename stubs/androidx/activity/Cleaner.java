@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Stand-in for AndroidX ImmLeaksCleaner's Cleaner (obfuscated here as {@code y}): reads the view an
+ * Stand-in for AndroidX ImmLeaksCleaner's Cleaner: reads the view an
  * InputMethodManager serves ({@code c}), its lock ({@code b}) and clears its next served view
  * ({@code a}).
  */
-public abstract class y {
+public abstract class Cleaner {
     public abstract boolean a(InputMethodManager inputMethodManager);
 
     public abstract Object b(InputMethodManager inputMethodManager);

@@ -3,15 +3,15 @@ package androidx.activity;
 import android.window.OnBackInvokedDispatcher;
 
 /**
- * Stand-in for AndroidX OnBackPressedDispatcher (obfuscated here as {@code i0_2}): once a platform
+ * Stand-in for AndroidX OnBackPressedDispatcher: once a platform
  * dispatcher is set, its back events run the fallback action {@code a}.
  */
-public final class i0_2 {
+public final class OnBackPressedDispatcher {
     public final Runnable a;
     public OnBackInvokedDispatcher b;
-    public final e0_2 c = new e0_2(this);
+    public final PlatformBackCallback c = new PlatformBackCallback(this);
 
-    public i0_2(Runnable fallback) {
+    public OnBackPressedDispatcher(Runnable fallback) {
         this.a = fallback;
     }
 

@@ -6,15 +6,15 @@ import android.view.inputmethod.InputMethodManager;
 import java.lang.reflect.Field;
 
 /**
- * Stand-in for AndroidX ImmLeaksCleaner's ValidCleaner (obfuscated here as {@code a0_2}): reaches
+ * Stand-in for AndroidX ImmLeaksCleaner's ValidCleaner: reaches
  * the hidden InputMethodManager fields through reflection.
  */
-public final class a0_2 extends y {
+public final class ValidCleaner extends Cleaner {
     public final Field a;
     public final Field b;
     public final Field c;
 
-    public a0_2(Field hField, Field servedViewField, Field nextServedViewField) {
+    public ValidCleaner(Field hField, Field servedViewField, Field nextServedViewField) {
         this.a = hField;
         this.b = servedViewField;
         this.c = nextServedViewField;

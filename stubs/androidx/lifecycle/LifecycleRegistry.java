@@ -1,18 +1,18 @@
 package androidx.lifecycle;
 
-import androidx.activity.t_2;
+import androidx.activity.LifecycleOwner;
 
 import java.util.ArrayList;
 
 /**
- * Stand-in for AndroidX LifecycleRegistry (obfuscated here as {@code v_2}): passes each handled
+ * Stand-in for AndroidX LifecycleRegistry: passes each handled
  * event to its observers in the order they were added.
  */
-public final class v_2 {
-    public final t_2 a;
+public final class LifecycleRegistry {
+    public final LifecycleOwner a;
     public final ArrayList<LifecycleEventObserver> b = new ArrayList<>();
 
-    public v_2(t_2 owner) {
+    public LifecycleRegistry(LifecycleOwner owner) {
         this.a = owner;
     }
 
@@ -22,7 +22,7 @@ public final class v_2 {
     }
 
     /** handleLifecycleEvent */
-    public void e(m_2 event) {
+    public void e(Lifecycle.Event event) {
         for (LifecycleEventObserver observer : new ArrayList<>(b)) {
             observer.onStateChanged(a, event);
         }

@@ -1,0 +1,9 @@
+package androidx.activity;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Stand-in for AndroidX ReportFullyDrawnExecutor.
+ */
+public interface ReportFullyDrawnExecutor extends Executor {
+}
