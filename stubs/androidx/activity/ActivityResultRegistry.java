@@ -24,8 +24,8 @@ public class ActivityResultRegistry {
         if (key == null) {
             return false;
         }
-        c.e_2 entry = (c.e_2) e.get(key);
-        c.a_2 result = new c.a_2(resultCode, data);
+        c.CallbackAndContract entry = (c.CallbackAndContract) e.get(key);
+        c.ActivityResult result = new c.ActivityResult(resultCode, data);
         if (entry != null && entry.a != null && d.remove(key)) {
             entry.a.onActivityResult(result);
         } else {
@@ -37,6 +37,6 @@ public class ActivityResultRegistry {
 
     /** dispatchResult with an already parsed value. */
     public final void i(int requestCode, Object value) {
-        new r_2(this, requestCode, new d.a_2(value), 0).run();
+        new r_2(this, requestCode, new d.SynchronousResult(value), 0).run();
     }
 }

@@ -1,7 +1,7 @@
 package dialog;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.ComponentActivity;
 
 import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener;
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
@@ -34,6 +34,6 @@ public class AliPayTipDialog implements ItemCallback, OnPermissionsInterceptList
     @Override
     public void requestPermission(Fragment fragment, String[] permissions, OnRequestPermissionListener call) {
         new PermissionRequestRunnable(fragment, call, permissions, new MultiHandler(3, call, permissions),
-                permissions, (g0_2) fragment.getActivity()).run();
+                permissions, (ComponentActivity) fragment.getActivity()).run();
     }
 }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 /**
- * Stand-in for AndroidX's FragmentActivity: a ComponentActivity ({@code g0_2}) whose lifecycle
+ * Stand-in for AndroidX's FragmentActivity: a ComponentActivity whose lifecycle
  * drives the fragments of its support FragmentManager.
  */
-public class FragmentActivity extends g0_2 {
+public class FragmentActivity extends ComponentActivity {
     final FragmentManager mFragments = new FragmentManager(this, null);
     final SparseArray<Fragment> mPermissionFragments = new SparseArray<>();
 

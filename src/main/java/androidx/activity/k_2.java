@@ -46,7 +46,7 @@ public final class k_2 implements Runnable {
     public final void run() {
         switch (a) {
             case 0:
-                LifecycleOwner owner = (androidx.fragment.app.g0_2) b;
+                LifecycleOwner owner = (androidx.fragment.app.ComponentActivity) b;
                 OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) c;
                 // The observer is built from both the dispatcher and the owner, so it can act on
                 // each when the owner's lifecycle changes.

@@ -34,7 +34,7 @@ public abstract class l_2 {
     }
 
     public static Object b(Bundle bundle, String key) {
-        return bundle.getParcelable(key, c.a_2.class);
+        return bundle.getParcelable(key, c.ActivityResult.class);
     }
 
     public static boolean d(AccessibilityNodeInfo accessibilityNodeInfo) {

@@ -10,12 +10,12 @@ import android.view.ViewTreeObserver;
  * done or the deadline has passed.
  */
 public final class q_2 implements ReportFullyDrawnExecutor, ViewTreeObserver.OnDrawListener, Runnable {
-    public final androidx.fragment.app.g0_2 d;
+    public final androidx.fragment.app.ComponentActivity d;
     public Runnable b;
     public final long a;
     public boolean c;
 
-    public q_2(androidx.fragment.app.g0_2 activity) {
+    public q_2(androidx.fragment.app.ComponentActivity activity) {
         this.d = activity;
         // The deadline is 10,000 ms of uptime after construction, so it does not move if the wall
         // clock changes.
@@ -26,7 +26,7 @@ public final class q_2 implements ReportFullyDrawnExecutor, ViewTreeObserver.OnD
     public final void execute(Runnable runnable) {
         runnable.getClass();
         this.b = runnable;
-        androidx.fragment.app.g0_2 activity = this.d;
+        androidx.fragment.app.ComponentActivity activity = this.d;
         View decorView = activity.getWindow().getDecorView();
         decorView.getClass();
         // While listening, a redraw is forced so onDraw runs the pending runnable. invalidate()
@@ -47,7 +47,7 @@ public final class q_2 implements ReportFullyDrawnExecutor, ViewTreeObserver.OnD
     @Override
     public final void onDraw() {
         Runnable runnable = this.b;
-        androidx.fragment.app.g0_2 activity = this.d;
+        androidx.fragment.app.ComponentActivity activity = this.d;
         if (runnable != null) {
             runnable.run();
             this.b = null;
@@ -74,7 +74,7 @@ public final class q_2 implements ReportFullyDrawnExecutor, ViewTreeObserver.OnD
 
     @Override
     public final void run() {
-        androidx.fragment.app.g0_2 activity = this.d;
+        androidx.fragment.app.ComponentActivity activity = this.d;
         View decorView = activity.getWindow().getDecorView();
         ViewTreeObserver viewTreeObserver = decorView.getViewTreeObserver();
         ViewTreeObserver.OnDrawListener listener = this;

@@ -25,13 +25,13 @@ public final class r_2 implements Runnable {
             case 0:
                 ActivityResultRegistry registry = (ActivityResultRegistry) b;
                 int requestCode = this.c;
-                Object result = ((d.a_2) d).a;
+                Object result = ((d.SynchronousResult) d).a;
                 // A request code the registry does not know is dropped without delivering its
                 // result.
                 String key = (String) registry.a.get(requestCode);
                 if (key != null) {
-                    c.e_2 entry = (c.e_2) registry.e.get(key);
-                    c.b_2 callback = entry != null ? entry.a : null;
+                    c.CallbackAndContract entry = (c.CallbackAndContract) registry.e.get(key);
+                    c.ActivityResultCallback callback = entry != null ? entry.a : null;
                     // With no callback, the result is parked in f under its key for later
                     // delivery.
                     if (callback == null) {

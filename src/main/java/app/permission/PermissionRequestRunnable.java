@@ -1,7 +1,7 @@
 package app.permission;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.ComponentActivity;
 
 import app.request.MultiHandler;
 import com.luck.picture.lib.basic.PictureCommonFragment;
@@ -19,7 +19,7 @@ public final class PermissionRequestRunnable implements Runnable {
     public final String[] permissions;
     public final MultiHandler resultAction;
     public final String[] pendingPermissions;
-    public final g0_2 fragmentManager;
+    public final ComponentActivity fragmentManager;
 
     @Override
     public final void run() {
@@ -36,7 +36,7 @@ public final class PermissionRequestRunnable implements Runnable {
         fragment.requestPermissions(permissions, 10086);
     }
 
-    public PermissionRequestRunnable(Fragment fragment, OnRequestPermissionListener onRequestPermissionListener, String[] strArr, MultiHandler multiHandler, String[] strArr2, g0_2 fragmentManager) {
+    public PermissionRequestRunnable(Fragment fragment, OnRequestPermissionListener onRequestPermissionListener, String[] strArr, MultiHandler multiHandler, String[] strArr2, ComponentActivity fragmentManager) {
         this.fragment = fragment;
         this.listener = onRequestPermissionListener;
         this.permissions = strArr;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.y;
+import androidx.fragment.app.StartupException;
 
 import com.soldemex.android.R;
 
@@ -52,7 +52,7 @@ public final class AppInitializer {
     /**
      * A null bundle does nothing. One in-progress set is shared by the whole pass, so a cycle
      * spanning several registered components is still found. An unknown class name is rethrown
-     * wrapped in y.
+     * wrapped in StartupException.
      */
     public final void discoverAndInitialize(Bundle metadata) {
         String startup = this.appContext.getString(R.string.androidx_startup);
@@ -78,7 +78,7 @@ public final class AppInitializer {
                     this.initializeComponent((Class) component, initializing);
                 }
             } catch (ClassNotFoundException e) {
-                throw new y(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -114,7 +114,7 @@ public final class AppInitializer {
 
                 try {
                     // Needs an accessible no-argument constructor. Any failure here, in a
-                    // dependency or in create is rethrown wrapped in y.
+                    // dependency or in create is rethrown wrapped in StartupException.
                     Initializer initializer = (Initializer) component.getDeclaredConstructor().newInstance();
 
                     List dependencies = initializer.dependencies();
@@ -135,7 +135,7 @@ public final class AppInitializer {
                     initializing.remove(component);
                     initialized.put(component, result);
                 } catch (Throwable e) {
-                    throw new y(e);
+                    throw new StartupException(e);
                 }
             } else {
                 result = initialized.get(component);

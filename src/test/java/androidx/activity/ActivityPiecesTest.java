@@ -21,7 +21,7 @@ import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import androidx.emoji2.text.t_2;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -49,7 +49,7 @@ public class ActivityPiecesTest {
 
     @Test
     public void backDispatcherGetsThePlatformDispatcherOnceTheActivityIsCreated() {
-        ActivityController<g0_2> controller = Robolectric.buildActivity(g0_2.class);
+        ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class);
         OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(null);
         new k_2(0, controller.get(), dispatcher).run();
         assertNull(dispatcher.b);
@@ -84,7 +84,7 @@ public class ActivityPiecesTest {
 
     @Test
     public void fullyDrawnIsReportedOnceOnTheNextFrame() {
-        g0_2 activity = Robolectric.buildActivity(g0_2.class).setup().get();
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         FullyDrawnReporter reporter = activity.getFullyDrawnReporter();
         reporter.a();
         assertTrue(!reporter.c);
@@ -108,17 +108,17 @@ public class ActivityPiecesTest {
         ActivityResultRegistry registry = new ActivityResultRegistry();
         List<Object> got = new ArrayList<>();
         registry.a.put(7, "pick");
-        registry.e.put("pick", new c.e_2(got::add));
+        registry.e.put("pick", new c.CallbackAndContract(got::add));
         registry.d.add("pick");
-        new r_2(registry, 7, new d.a_2("photo"), 0).run();
-        new r_2(registry, 7, new d.a_2("again"), 0).run();
+        new r_2(registry, 7, new d.SynchronousResult("photo"), 0).run();
+        new r_2(registry, 7, new d.SynchronousResult("again"), 0).run();
         assertEquals(List.of("photo"), got);
 
         // A failed IntentSender launch arrives as a cancelled result carrying the exception.
         registry.d.add("pick");
         IntentSender.SendIntentException error = new IntentSender.SendIntentException("gone");
         new r_2(registry, 7, error, 1).run();
-        c.a_2 result = (c.a_2) got.get(1);
+        c.ActivityResult result = (c.ActivityResult) got.get(1);
         assertEquals(0, result.a);
         assertSame(error, result.b.getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"));
 

@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.y;
+import androidx.fragment.app.StartupException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public class AppInitializerTest {
         try {
             new AppInitializer(context).discoverAndInitialize(metadata);
             fail("cycle accepted");
-        } catch (y e) {
+        } catch (StartupException e) {
             Throwable cause = e;
             while (cause.getCause() != null) cause = cause.getCause();
             assertTrue(cause.getMessage(), cause.getMessage().contains("Cycle detected"));

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stand-in for AndroidX ActivityResult (obfuscated here as {@code c.a_2}): result code and data. */
-public final class a_2 implements Parcelable {
+/** Stand-in for AndroidX ActivityResult: result code and data. */
+public final class ActivityResult implements Parcelable {
     public final int a;
     public final Intent b;
 
-    public a_2(int resultCode, Intent data) {
+    public ActivityResult(int resultCode, Intent data) {
         this.a = resultCode;
         this.b = data;
     }
@@ -28,16 +28,16 @@ public final class a_2 implements Parcelable {
         }
     }
 
-    public static final Creator<a_2> CREATOR = new Creator<a_2>() {
+    public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
         @Override
-        public a_2 createFromParcel(Parcel in) {
+        public ActivityResult createFromParcel(Parcel in) {
             int code = in.readInt();
-            return new a_2(code, in.readInt() == 0 ? null : Intent.CREATOR.createFromParcel(in));
+            return new ActivityResult(code, in.readInt() == 0 ? null : Intent.CREATOR.createFromParcel(in));
         }
 
         @Override
-        public a_2[] newArray(int size) {
-            return new a_2[size];
+        public ActivityResult[] newArray(int size) {
+            return new ActivityResult[size];
         }
     };
 }

@@ -9,11 +9,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 /**
- * Stand-in for AndroidX's ComponentActivity (obfuscated here as {@code g0_2}), the base of
+ * Stand-in for AndroidX's ComponentActivity, the base of
  * FragmentActivity: reports its lifecycle to the observers of its registry and owns the
  * fully-drawn reporter.
  */
-public class g0_2 extends android.app.Activity implements LifecycleOwner {
+public class ComponentActivity extends android.app.Activity implements LifecycleOwner {
     final LifecycleRegistry mLifecycle = new LifecycleRegistry(this);
     final FullyDrawnReporter mFullyDrawnReporter = new FullyDrawnReporter(new q_2(this), this::reportFullyDrawn);
 
