@@ -6,8 +6,8 @@ import android.net.Uri;
 import java.io.File;
 
 import app.loader.MediaStoreUriLoader;
-import b2.s_2;
-import b2.y;
+import b2.ModelLoaderFactory;
+import b2.MultiModelLoaderFactory;
 import model.ModelLoader;
 
 /**
@@ -15,7 +15,7 @@ import model.ModelLoader;
  * builds a MediaStoreUriLoader for its context and data class from the registry's File and Uri
  * loaders of that data class.
  */
-public class w_2 implements s_2 {
+public class w_2 implements ModelLoaderFactory {
     public final Context context;
     public final Class dataClass;
 
@@ -25,7 +25,7 @@ public class w_2 implements s_2 {
     }
 
     @Override
-    public ModelLoader d(y multiFactory) {
+    public ModelLoader d(MultiModelLoaderFactory multiFactory) {
         return new MediaStoreUriLoader(context, multiFactory.build(File.class, dataClass),
                 multiFactory.build(Uri.class, dataClass), dataClass);
     }

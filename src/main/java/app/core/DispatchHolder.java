@@ -44,14 +44,14 @@ import app.ui.HintDialogListener;
 import app.util2.AppUtils;
 import videocomments.ShareVideoPopup;
 
-import m.f2_2;
+import m.MenuItemHoverListener;
 
 import state.RefreshStatus;
 
 /**
  * Shared holder for many small callbacks; {@code kind} selects which role {@code target} plays.
  */
-public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u1.b_2, ItemCallback, g0.a_2, e2.j_2, PermissionResultCallback2, HintDialogListener, k0.c_2, k0.e_2, k2.j_2, f2_2 {
+public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.ModelLoaderFactory, u1.Encoder, ItemCallback, g0.OnCancelListener, e2.Reader, PermissionResultCallback2, HintDialogListener, k0.BuilderCompat, k0.e_2, k2.j_2, MenuItemHoverListener {
     /**
      * Methods cast target to the type their role needs. Calling a method whose role does not match
      * kind fails with ClassCastException.
@@ -376,12 +376,12 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
     }
 
     @Override
-    public model.ModelLoader d(b2.y arrayFactory) {
-        // Kind 3 expects the b2.b0_2 that the kind-3 constructor creates. Every other kind expects
+    public model.ModelLoader d(b2.MultiModelLoaderFactory arrayFactory) {
+        // Kind 3 expects the b2.ByteArrayConverter that the kind-3 constructor creates. Every other kind expects
         // target to be a DispatchHolder.
         switch (kind) {
             case 3:
-                return new b2.c_2(1, (b2.b0_2) target);
+                return new b2.ByteArrayLoader(1, (b2.ByteArrayConverter) target);
             default:
                 return new app.loader.HttpUrlLoader((DispatchHolder) target);
         }
@@ -516,7 +516,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
         // instead of producing a value that could pass as data.
         int ch = inputStream.read();
         if (ch == -1) {
-            throw new e2.i_2();
+            throw new e2.EndOfFileException();
         }
         return (short) (ch);
     }
@@ -625,7 +625,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
         this.kind = kind;
         switch (kind) {
             case 3:
-                target = new b2.b0_2(7);
+                target = new b2.ByteArrayConverter(7);
 
                 break;
             case 4:

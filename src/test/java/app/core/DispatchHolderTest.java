@@ -100,13 +100,13 @@ public class DispatchHolderTest {
         try {
             reader.l();
             fail();
-        } catch (e2.i_2 expected) {
+        } catch (e2.EndOfFileException expected) {
         }
     }
 
     @Test
     public void modelLoaderFactoriesBuildTheirLoaders() throws Exception {
-        ModelLoader bytesLoader = new DispatchHolder(3).d(new b2.y());
+        ModelLoader bytesLoader = new DispatchHolder(3).d(new b2.MultiModelLoaderFactory());
         byte[] bytes = {9, 8, 7};
         assertTrue(bytesLoader.handles(bytes));
         Object[] data = new Object[1];
@@ -123,7 +123,7 @@ public class DispatchHolderTest {
         assertArrayEquals(bytes, read);
 
         DispatchHolder urlFactory = new DispatchHolder(6);
-        ModelLoader urlLoader = urlFactory.d(new b2.y());
+        ModelLoader urlLoader = urlFactory.d(new b2.MultiModelLoaderFactory());
         assertTrue(urlLoader instanceof HttpUrlLoader);
         assertTrue(((HttpUrlLoader) urlLoader).modelCache.target instanceof ModelLruCache);
     }

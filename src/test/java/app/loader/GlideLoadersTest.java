@@ -142,7 +142,7 @@ public class GlideLoadersTest {
     @Test
     public void mediaStoreLoaderFromItsFactoryServesMediaUrisKeyedByTheUriAlone() {
         ResolverLoader resolver = new ResolverLoader();
-        b2.y registry = new b2.y().append(File.class, InputStream.class, f -> resolver).append(Uri.class, InputStream.class, f -> resolver);
+        b2.MultiModelLoaderFactory registry = new b2.MultiModelLoaderFactory().append(File.class, InputStream.class, f -> resolver).append(Uri.class, InputStream.class, f -> resolver);
         MediaStoreUriLoader loader = (MediaStoreUriLoader) new ContentObserverAdapter(RuntimeEnvironment.getApplication(), InputStream.class).d(registry);
         Uri media = Uri.parse("content://media/external/images/media/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(media, new ByteArrayInputStream("jpeg-bytes".getBytes()));

@@ -5,10 +5,10 @@ import android.net.Uri;
 import viewcompat.ContentBuilder;
 
 /**
- * Stand-in for AndroidX ContentInfoCompat.BuilderCompat (obfuscated here as {@code k0.c_2}):
+ * Stand-in for AndroidX ContentInfoCompat.BuilderCompat:
  * {@code j} sets the link Uri, {@code k} the flags.
  */
-public interface c_2 extends ContentBuilder {
+public interface BuilderCompat extends ContentBuilder {
     void j(Uri uri);
 
     void k(int flags);

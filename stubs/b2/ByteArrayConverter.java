@@ -4,13 +4,13 @@ import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
 
 /**
- * Stand-in for Glide's ByteArrayLoader converter (obfuscated here as {@code b2.b0_2}): kind 7 turns
+ * Stand-in for Glide's ByteArrayLoader converter: kind 7 turns
  * the bytes into an InputStream, any other kind into a ByteBuffer.
  */
-public final class b0_2 {
+public final class ByteArrayConverter {
     public final int a;
 
-    public b0_2(int kind) {
+    public ByteArrayConverter(int kind) {
         this.a = kind;
     }
 

@@ -8,13 +8,13 @@ import java.util.Map;
 import model.ModelLoader;
 
 /**
- * Stand-in for Glide's MultiModelLoaderFactory (obfuscated here as {@code b2.y}), handed to each
+ * Stand-in for Glide's MultiModelLoaderFactory, handed to each
  * factory: the registry's factories by model and data class; build makes the loader of one.
  */
-public final class y {
-    private final Map<List<Class>, s_2> factories = new HashMap<>();
+public final class MultiModelLoaderFactory {
+    private final Map<List<Class>, ModelLoaderFactory> factories = new HashMap<>();
 
-    public y append(Class modelClass, Class dataClass, s_2 factory) {
+    public MultiModelLoaderFactory append(Class modelClass, Class dataClass, ModelLoaderFactory factory) {
         factories.put(Arrays.asList(modelClass, dataClass), factory);
         return this;
     }

@@ -3,10 +3,10 @@ package m;
 import android.view.MenuItem;
 
 /**
- * Stand-in for AppCompat's MenuItemHoverListener (obfuscated here as {@code m.f2_2}): {@code o} on
+ * Stand-in for AppCompat's MenuItemHoverListener: {@code o} on
  * entering an item of a menu, {@code i} on leaving it.
  */
-public interface f2_2 {
+public interface MenuItemHoverListener {
     void i(l.n_2 menu, MenuItem item);
 
     void o(l.n_2 menu, l.p item);
