@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.v1_2;
 
 import app.graphics.ColorUtils;
 
@@ -21,7 +19,7 @@ import java.util.List;
  * Debug overlay that draws one line per keyline along the carousel's main axis, on top of the
  * children.
  */
-public final class CarouselDebugDecoration extends b1_2 {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint;
     public final List keylines;
 
@@ -38,7 +36,7 @@ public final class CarouselDebugDecoration extends b1_2 {
     public final void onDrawOver(
             Canvas canvas,
             RecyclerView parent,
-            v1_2 v1View
+            RecyclerView.State v1View
     ) {
         super.onDrawOver(canvas, parent, v1View);
         // Read on every frame, so the width follows the current resources, such as density

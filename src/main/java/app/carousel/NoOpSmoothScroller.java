@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.view.View;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * A smooth scroller that never moves anything: both distances to make a view visible are zero and
  * no scroll direction is supplied.
  */
-public final class NoOpSmoothScroller extends m0_2 {
+public final class NoOpSmoothScroller extends LinearSmoothScroller {
     public NoOpSmoothScroller(Context context) {
         super(context);
     }

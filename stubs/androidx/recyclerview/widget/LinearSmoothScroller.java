@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for RecyclerView's LinearSmoothScroller (obfuscated here as {@code m0_2}): works out
+ * Stand-in for RecyclerView's LinearSmoothScroller: works out
  * how far a row must move to be fully inside its list.
  */
-public abstract class m0_2 {
-    public m0_2(Context context) {
+public abstract class LinearSmoothScroller {
+    public LinearSmoothScroller(Context context) {
     }
 
     public int calculateDxToMakeVisible(View view, int snapPreference) {
