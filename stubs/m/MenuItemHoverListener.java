@@ -7,7 +7,7 @@ import android.view.MenuItem;
  * entering an item of a menu, {@code i} on leaving it.
  */
 public interface MenuItemHoverListener {
-    void i(l.n_2 menu, MenuItem item);
+    void i(l.MenuBuilder menu, MenuItem item);
 
-    void o(l.n_2 menu, l.p item);
+    void o(l.MenuBuilder menu, l.MenuItemImpl item);
 }

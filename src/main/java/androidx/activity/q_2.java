@@ -32,7 +32,7 @@ public final class q_2 implements ReportFullyDrawnExecutor, ViewTreeObserver.OnD
         // While listening, a redraw is forced so onDraw runs the pending runnable. invalidate()
         // must be called on the main thread, and postInvalidate() is used from any other thread.
         if (this.c) {
-            if (s7.c_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+            if (s7.Intrinsics.a(Looper.myLooper(), Looper.getMainLooper())) {
                 decorView.invalidate();
                 return;
             } else {

@@ -4,7 +4,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.lang.reflect.Field;
 
-public final class x_2 implements r7.a_2 {
+public final class x_2 implements r7.Function0 {
     public final int a;
 
     public x_2(int kind) {
@@ -17,7 +17,7 @@ public final class x_2 implements r7.a_2 {
             case 0:
                 // Looks up hidden InputMethodManager fields. Only NoSuchFieldException leads to
                 // the no-op z_2 fallback.
-                j7.e_2 cleaner = ImmLeaksCleaner.b;
+                j7.SynchronizedLazyImpl cleaner = ImmLeaksCleaner.b;
                 Cleaner cleanerImpl;
                 try {
                     Field declaredField = InputMethodManager.class.getDeclaredField("mServedView");
@@ -34,9 +34,9 @@ public final class x_2 implements r7.a_2 {
             default:
                 // The largest value is 2147418111 + 65536 = Integer.MAX_VALUE, so the sum never
                 // overflows and codes below 65536 never appear.
-                u7.a_2 random = u7.d_2.a;
+                u7.AbstractPlatformRandom random = u7.FallbackThreadLocalRandom.a;
                 // Request code in [65536, Integer.MAX_VALUE]
-                return u7.d_2.a.a().nextInt(2147418112) + 65536;
+                return u7.FallbackThreadLocalRandom.a.a().nextInt(2147418112) + 65536;
         }
     }
 }

@@ -92,13 +92,13 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.ModelL
     }
 
     @Override
-    public void i(l.n_2 token, MenuItem item) {
-        ((l.h) target).f.removeCallbacksAndMessages(token);
+    public void i(l.MenuBuilder token, MenuItem item) {
+        ((l.CascadingMenuPopup) target).f.removeCallbacksAndMessages(token);
     }
 
     @Override
-    public void o(l.n_2 token, l.p item) {
-        l.h popup = (l.h) target;
+    public void o(l.MenuBuilder token, l.MenuItemImpl item) {
+        l.CascadingMenuPopup popup = (l.CascadingMenuPopup) target;
         Handler handler = popup.f;
         // Drops every pending callback first, so at most one delayed action from this handler is
         // queued.
@@ -108,7 +108,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.ModelL
         int index = -1;
         for (int position = 0; position < size; position++) {
             // Matched by identity against each entry's b. If no entry matches, nothing is posted.
-            if (token == ((l.g_2) shownMenus.get(position)).b) {
+            if (token == ((l.CascadingMenuInfo) shownMenus.get(position)).b) {
                 index = position;
                 break;
             }
@@ -118,7 +118,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.ModelL
         }
         index++;
         // The menu shown after the hovered one, if any
-        l.g_2 next = index < shownMenus.size() ? (l.g_2) shownMenus.get(index) : null;
+        l.CascadingMenuInfo next = index < shownMenus.size() ? (l.CascadingMenuInfo) shownMenus.get(index) : null;
         // Posted with token as the message token, so i() can cancel it with
         // removeCallbacksAndMessages(token). Runs 200 ms of uptime later.
         handler.postAtTime(new l.f_2(this, next, item, token), token, SystemClock.uptimeMillis() + 200L);

@@ -28,7 +28,7 @@ public final class Route {
             return false;
         } else {
             Route otherRoute = (Route)other;
-            return otherRoute.address.equals(this.address) && otherRoute.proxy.equals(this.proxy) && s7.c_2.a(otherRoute.socketAddress, this.socketAddress);
+            return otherRoute.address.equals(this.address) && otherRoute.proxy.equals(this.proxy) && s7.Intrinsics.a(otherRoute.socketAddress, this.socketAddress);
         }
     }
 

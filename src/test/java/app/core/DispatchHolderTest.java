@@ -142,13 +142,13 @@ public class DispatchHolderTest {
 
     @Test
     public void hoveringAMenuItemOpensItsSubmenuAfter200MsUnlessLeftFirst() {
-        l.h popup = new l.h();
-        l.n_2 menu = new l.n_2();
-        l.n_2 shownAfter = new l.n_2();
-        popup.h.add(new l.g_2(menu));
-        popup.h.add(new l.g_2(shownAfter));
-        l.p item = new l.p();
-        item.b = new l.n_2();
+        l.CascadingMenuPopup popup = new l.CascadingMenuPopup();
+        l.MenuBuilder menu = new l.MenuBuilder();
+        l.MenuBuilder shownAfter = new l.MenuBuilder();
+        popup.h.add(new l.CascadingMenuInfo(menu));
+        popup.h.add(new l.CascadingMenuInfo(shownAfter));
+        l.MenuItemImpl item = new l.MenuItemImpl();
+        item.b = new l.MenuBuilder();
         DispatchHolder hover = new DispatchHolder(0, popup);
 
         hover.o(menu, item);

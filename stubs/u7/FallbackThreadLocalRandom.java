@@ -2,9 +2,9 @@ package u7;
 
 import java.util.Random;
 
-/** Stand-in for Kotlin's default Random (obfuscated here as {@code u7.d_2}): one random per thread. */
-public final class d_2 extends a_2 {
-    public static final d_2 a = new d_2();
+/** Stand-in for Kotlin's default Random: one random per thread. */
+public final class FallbackThreadLocalRandom extends AbstractPlatformRandom {
+    public static final FallbackThreadLocalRandom a = new FallbackThreadLocalRandom();
 
     private final ThreadLocal<Random> random = new ThreadLocal<Random>() {
         @Override

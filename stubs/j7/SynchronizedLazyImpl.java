@@ -1,14 +1,14 @@
 package j7;
 
 /**
- * Stand-in for Kotlin's synchronized Lazy (obfuscated here as {@code j7.e_2}): the initializer runs
+ * Stand-in for Kotlin's synchronized Lazy: the initializer runs
  * on the first getValue and its result is kept.
  */
-public final class e_2 {
-    public r7.a_2 a;
+public final class SynchronizedLazyImpl {
+    public r7.Function0 a;
     public Object b;
 
-    public e_2(r7.a_2 initializer) {
+    public SynchronizedLazyImpl(r7.Function0 initializer) {
         this.a = initializer;
     }
 

@@ -1,11 +1,11 @@
 package l;
 
 /**
- * Stand-in for AppCompat's MenuBuilder (obfuscated here as {@code l.n_2}): a menu that can be
+ * Stand-in for AppCompat's MenuBuilder: a menu that can be
  * closed ({@code a()}, {@code d}) and can open an item's submenu ({@code e}, {@code c}).
  */
-public final class n_2 {
-    public p c;
+public final class MenuBuilder {
+    public MenuItemImpl c;
     public boolean d;
 
     public void a() {
@@ -13,7 +13,7 @@ public final class n_2 {
     }
 
     /** performItemAction: opens the item's submenu. */
-    public void e(p item) {
+    public void e(MenuItemImpl item) {
         if (item.b != null) {
             c = item;
             item.b.d = false;
