@@ -51,7 +51,7 @@ import state.RefreshStatus;
 /**
  * Shared holder for many small callbacks; {@code kind} selects which role {@code target} plays.
  */
-public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.ModelLoaderFactory, u1.Encoder, ItemCallback, g0.OnCancelListener, e2.Reader, PermissionResultCallback2, HintDialogListener, k0.BuilderCompat, k0.e_2, k2.j_2, MenuItemHoverListener {
+public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCallback, b2.ModelLoaderFactory, u1.Encoder, ItemCallback, g0.OnCancelListener, e2.Reader, PermissionResultCallback2, HintDialogListener, k0.BuilderCompat, k0.e_2, k2.j_2, MenuItemHoverListener {
     /**
      * Methods cast target to the type their role needs. Calling a method whose role does not match
      * kind fails with ClassCastException.
@@ -364,7 +364,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.ModelL
     }
 
     @Override
-    public boolean n(CharSequence charSequence, int start, int end, androidx.emoji2.text.y metadata) {
+    public boolean n(CharSequence charSequence, int start, int end, androidx.emoji2.text.TypefaceEmojiRasterizer metadata) {
         if (TextUtils.equals(charSequence.subSequence(start, end), (String) target)) {
             // Keeps only the low two bits of c and sets the bit worth 4. For example c = 11
             // becomes 7. Returning false ends the scan at the first match. In this role target

@@ -29,9 +29,9 @@ public abstract class FontLoader {
         executor = threadPoolExecutor;
     }
 
-    public static final androidx.collection.j_2 cache = new androidx.collection.j_2(16);
+    public static final androidx.collection.LruCache cache = new androidx.collection.LruCache(16);
     public static final Object lock = new Object();
-    public static final androidx.collection.k_2 pendingRequests = new androidx.collection.k_2(0);
+    public static final androidx.collection.SimpleArrayMap pendingRequests = new androidx.collection.SimpleArrayMap(0);
 
     public static String buildCacheKey(int i, List<FontProviderRequest> list) {
         StringBuilder sb = new StringBuilder();
@@ -49,7 +49,7 @@ public abstract class FontLoader {
 
     public static ViewClickHandler loadFontSync(
             String cacheKey, Context context, List systemFontFamily, int i) {
-        androidx.collection.j_2 typefaceCache = cache;
+        androidx.collection.LruCache typefaceCache = cache;
         CommentBean.beginSection("getFontSync");
         try {
             Typeface resultTypeface = (Typeface) typefaceCache.h(cacheKey);

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import androidx.collection.f_2;
 import androidx.emoji2.text.b0_2;
 import androidx.emoji2.text.o_2;
-import androidx.emoji2.text.q_2;
-import androidx.emoji2.text.z_2;
+import androidx.emoji2.text.EmojiProcessCallback;
+import androidx.emoji2.text.TypefaceEmojiSpan;
 
 import app.binding.ViewRootBinding;
 import app.bitmap.BitmapPool;
@@ -78,7 +78,7 @@ import org.json.JSONException;
  * and each callback casts them to the types its own constructor stored. Calling a callback on an
  * instance built for another kind fails with ClassCastException.
  */
-public final class MultiHandler implements q_2, HintDialogListener, InputDialogListener, DecodeListener, HttpCallback, PermissionResultCallback, ViewRootBinding, DownloadStore {
+public final class MultiHandler implements EmojiProcessCallback, HintDialogListener, InputDialogListener, DecodeListener, HttpCallback, PermissionResultCallback, ViewRootBinding, DownloadStore {
 public final int kind;
 /**
  * Created lazily by getInstance with kind 0, so it holds an HTTP client and a main-thread Handler.
@@ -171,7 +171,7 @@ public Object extra;
      * first emoji.
      */
     @Override
-    public boolean n(CharSequence charSequence, int start, int end, androidx.emoji2.text.y metadata) {
+    public boolean n(CharSequence charSequence, int start, int end, androidx.emoji2.text.TypefaceEmojiRasterizer metadata) {
         // When metadata.c has the 4 bit set, no span is added, but true is still returned.
         if ((metadata.c & 4) > 0) {
             return true;
@@ -182,7 +182,7 @@ public Object extra;
             this.target = new b0_2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         ((AppSession) this.extra).getClass();
-        ((b0_2) this.target).setSpan(new z_2(metadata), start, end, 33);
+        ((b0_2) this.target).setSpan(new TypefaceEmojiSpan(metadata), start, end, 33);
         return true;
     }
 

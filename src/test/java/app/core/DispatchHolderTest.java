@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.ContentInfo;
 
-import androidx.emoji2.text.y;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -75,7 +75,7 @@ public class DispatchHolderTest {
     @Test
     public void emojiMatchingTheExcludedTextIsMarkedAndEndsTheScan() {
         DispatchHolder exclusion = new DispatchHolder(0, "\u263A");
-        y metadata = new y(1);
+        TypefaceEmojiRasterizer metadata = new TypefaceEmojiRasterizer(1);
         metadata.c = 11;
         assertTrue(exclusion.n("a\u2764b", 1, 2, metadata));
         assertEquals(11, metadata.c);

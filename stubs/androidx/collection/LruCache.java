@@ -1,10 +1,8 @@
 package androidx.collection;
 
-import android.util.LruCache;
-
-/** Stand-in for AndroidX LruCache (obfuscated here as {@code j_2}): {@code h} gets, {@code o} puts. */
-public class j_2 extends LruCache<Object, Object> {
-    public j_2(int maxSize) {
+/** Stand-in for AndroidX LruCache: {@code h} gets, {@code o} puts. */
+public class LruCache extends android.util.LruCache<Object, Object> {
+    public LruCache(int maxSize) {
         super(maxSize);
     }
 

@@ -5,11 +5,11 @@ import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
 /**
- * Stand-in for EmojiCompat's TypefaceEmojiSpan (obfuscated here as {@code z_2}): marks one emoji
+ * Stand-in for EmojiCompat's TypefaceEmojiSpan: marks one emoji
  * in a text and draws its characters in place.
  */
-public final class z_2 extends ReplacementSpan {
-    public z_2(y metadata) {
+public final class TypefaceEmojiSpan extends ReplacementSpan {
+    public TypefaceEmojiSpan(TypefaceEmojiRasterizer metadata) {
     }
 
     @Override
