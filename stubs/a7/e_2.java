@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the RichText library's RichText object (obfuscated a7.e): renders an HTML source
+ * Stand-in for the RichText library's RichText object: renders an HTML source
  * into a TextView as Android text through android.text.Html, images through the config's getter.
  */
 public final class e_2 {
@@ -16,10 +16,10 @@ public final class e_2 {
     /** Shared instances by name (the image downloaders). */
     public static final HashMap j = new HashMap();
 
-    public final h a;
+    public final RichTextConfig a;
     public final WeakReference d;
 
-    public e_2(h config, TextView textView) {
+    public e_2(RichTextConfig config, TextView textView) {
         this.a = config;
         this.d = new WeakReference<>(textView);
     }
@@ -38,7 +38,7 @@ public final class e_2 {
 
     /** Parses the source; runs off the UI thread because images are fetched here. */
     public final CharSequence b() {
-        final h config = a;
+        final RichTextConfig config = a;
         return Html.fromHtml(config.a == null ? "" : config.a, Html.FROM_HTML_MODE_LEGACY,
                 source -> config.c == null ? null : config.c.a(source, config.g), null);
     }

@@ -3,7 +3,7 @@ package a7;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the RichText library's instance registry (obfuscated a7.i): c maps an owner (the
+ * Stand-in for the RichText library's instance registry: c maps an owner (the
  * activity) to the set of weak references of its RichText objects.
  */
 public final class i_2 {

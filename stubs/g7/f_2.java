@@ -9,7 +9,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the RichText library's default image downloader (obfuscated g7.f): opens the image
+ * Stand-in for the RichText library's default image downloader: opens the image
  * URL with HttpURLConnection; a holds the SSL context used for https.
  */
 public class f_2 {

@@ -85,14 +85,14 @@ public final class k_2 implements Runnable {
                 // Nothing is rendered unless the activity still has its view binding.
                 if (richTextActivity.binding != null) {
                     Pattern pattern = a7.e_2.h;
-                    a7.g_2 builder = new a7.g_2(html);
+                    a7.RichTextConfigBuild builder = new a7.RichTextConfigBuild(html);
                     builder.d = new WeakReference<>(richTextActivity);
                     builder.f.a = false;
                     builder.b = 1;
                     builder.e = Integer.MAX_VALUE;
                     TextView target = (TextView) richTextActivity.binding.contentView;
                     if (builder.c == null) {
-                        builder.c = new g7.i_2();
+                        builder.c = new g7.DefaultImageGetter();
                     }
                     // The downloader is created only once per class name and then reused from the
                     // shared map, which is read under its own lock.
@@ -121,7 +121,7 @@ public final class k_2 implements Runnable {
                             builder.g = fallbackFactory;
                         }
                     }
-                    a7.h config = new a7.h(builder);
+                    a7.RichTextConfig config = new a7.RichTextConfig(builder);
                     a7.e_2 richText = new a7.e_2(config, target);
                     Reference reference = builder.d;
                     // The rich text object is recorded weakly in a set keyed by the activity,
@@ -143,7 +143,7 @@ public final class k_2 implements Runnable {
                     // The text view is fetched from a reference and may already be gone, in which
                     // case rendering is skipped and only a log line is written.
                     if (textView != null) {
-                        a7.d_2 renderTask = new a7.d_2();
+                        a7.ParseAsyncTask renderTask = new a7.ParseAsyncTask();
                         renderTask.b = richText;
                         renderTask.a = new WeakReference<>(textView);
                         renderTask.execute(new Void[0]);

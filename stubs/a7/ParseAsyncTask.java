@@ -7,10 +7,10 @@ import android.widget.TextView;
 import java.lang.ref.WeakReference;
 
 /**
- * Stand-in for the RichText library's render task (obfuscated a7.d): parses b's source in the
+ * Stand-in for the RichText library's render task: parses b's source in the
  * background and sets the text on a's TextView, unless the RichText was released meanwhile.
  */
-public final class d_2 extends AsyncTask<Void, Void, CharSequence> {
+public final class ParseAsyncTask extends AsyncTask<Void, Void, CharSequence> {
     public WeakReference a;
     public e_2 b;
 

@@ -9,10 +9,10 @@ import android.graphics.drawable.Drawable;
 import java.io.InputStream;
 
 /**
- * Stand-in for the RichText library's image getter (obfuscated g7.i): loads an &lt;img&gt; source
+ * Stand-in for the RichText library's image getter: loads an &lt;img&gt; source
  * through the downloader; a failed image gives null (Html's default box).
  */
-public final class i_2 {
+public final class DefaultImageGetter {
 
     public Drawable a(String source, f_2 downloader) {
         if (downloader == null) return null;
