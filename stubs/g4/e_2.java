@@ -8,7 +8,7 @@ import app.font.FontFileInfo;
 import app.font.FontProviderRequest;
 
 /**
- * Stand-in for EmojiCompat's FontProviderHelper (obfuscated here as {@code g4.e_2}): asks the
+ * Stand-in for EmojiCompat's FontProviderHelper (shrunk name {@code g4.e_2}): asks the
  * request's font provider for the font (through the app's FontFamilyFetcher) and answers its first
  * file with the provider's result code, or null when the provider has none.
  */

@@ -3,7 +3,7 @@ package h0;
 import android.net.Uri;
 
 /**
- * Stand-in for AndroidX FontsContractCompat.FontInfo (obfuscated here as {@code h0.i_2}): the font
+ * Stand-in for AndroidX FontsContractCompat.FontInfo (shrunk name {@code h0.i_2}): the font
  * file's Uri {@code a} and the provider's result code {@code f} (0 is OK).
  */
 public final class i_2 {

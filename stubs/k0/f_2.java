@@ -1,6 +1,6 @@
 package k0;
 
-/** Stand-in for AndroidX ContentInfoCompat (obfuscated here as {@code k0.f_2}): wraps its Compat {@code a}. */
+/** Stand-in for AndroidX ContentInfoCompat (shrunk name {@code k0.f_2}): wraps its Compat {@code a}. */
 public final class f_2 {
     public final e_2 a;
 

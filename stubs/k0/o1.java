@@ -3,7 +3,7 @@ package k0;
 import android.view.WindowInsets;
 
 /**
- * Stand-in for AndroidX WindowInsetsCompat (obfuscated here as {@code k0.o1}) on the platform
+ * Stand-in for AndroidX WindowInsetsCompat (shrunk name {@code k0.o1}) on the platform
  * insets: {@code a.f(typeMask)} gives the insets of those types (1 status bars, 2 navigation
  * bars), whose {@code d} is the bottom.
  */

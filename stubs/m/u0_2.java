@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 /**
- * Stand-in for AppCompatTextHelper (obfuscated here as {@code m.u0_2}): a font fetched later is put
+ * Stand-in for AppCompatTextHelper (shrunk name {@code m.u0_2}): a font fetched later is put
  * on the text view with the style {@code c}.
  */
 public final class u0_2 {

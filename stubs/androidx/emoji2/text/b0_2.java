@@ -3,7 +3,7 @@ package androidx.emoji2.text;
 import android.text.Spannable;
 
 /**
- * Stand-in for EmojiCompat's UnprecomputeTextOnModificationSpannable (obfuscated here as
+ * Stand-in for EmojiCompat's UnprecomputeTextOnModificationSpannable (shrunk name
  * {@code b0_2}): a Spannable that passes every call to the wrapped text {@code a}.
  */
 public final class b0_2 implements Spannable {

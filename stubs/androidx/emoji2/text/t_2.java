@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import app.font.FontProviderRequest;
 
 /**
- * Stand-in for EmojiCompat's FontRequestMetadataLoader (obfuscated here as {@code t_2}): fetches the
+ * Stand-in for EmojiCompat's FontRequestMetadataLoader (shrunk name {@code t_2}): fetches the
  * emoji font ({@code d()}) and reports the loaded metadata or the failure to the callback
  * {@code h} (the load itself is {@code androidx.activity.p} kind 2); {@code b()} ends the load.
  */

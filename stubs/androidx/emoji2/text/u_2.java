@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for EmojiCompat's FontRequestEmojiCompatConfig (obfuscated here as {@code u_2}):
+ * Stand-in for EmojiCompat's FontRequestEmojiCompatConfig (shrunk name {@code u_2}):
  * {@code a} starts the font load of its loader on a background thread and reports to the callback.
  */
 public final class u_2 {

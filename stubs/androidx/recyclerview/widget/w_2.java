@@ -11,7 +11,7 @@ import b2.MultiModelLoaderFactory;
 import model.ModelLoader;
 
 /**
- * Stand-in for Glide's media-store model loader factory base (obfuscated here as {@code w_2}):
+ * Stand-in for Glide's media-store model loader factory base (shrunk name {@code w_2}):
  * builds a MediaStoreUriLoader for its context and data class from the registry's File and Uri
  * loaders of that data class.
  */

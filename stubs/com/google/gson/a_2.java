@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated throw helpers merged into com.google.gson.a_2 (R8): each method
+// Stand-in for the throw helpers merged under the shrunk name com.google.gson.a_2: each method
 // throws the exception its callers' messages name.
 package com.google.gson;
 

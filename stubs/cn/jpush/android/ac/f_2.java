@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated helper class cn.jpush.android.ac.f_2 (R8-merged small helpers):
+// Stand-in for the helper class cn.jpush.android.ac.f_2 (small helpers merged under one shrunk name):
 // reading an EditText's text, writing a string preference and building short messages.
 package cn.jpush.android.ac;
 
