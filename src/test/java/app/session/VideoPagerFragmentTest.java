@@ -96,7 +96,7 @@ public class VideoPagerFragmentTest {
     public void pagesVideosPlaysTheVisibleOneAndLoadsMoreAtTheEnd() throws Exception {
         VideoGoodsFragment first = page();
         assertEquals(20, feed.pageViews.size());
-        assertEquals("老王", ((TextView) first.binding.nameText).getText().toString());
+        assertEquals("老王", first.binding.nameText.getText().toString());
         assertTrue(first.player.isPlaying());
 
         // A tap pauses and resumes; a dropped connection is retried twice, then reported
@@ -137,7 +137,7 @@ public class VideoPagerFragmentTest {
     public void commentWithEmojiIsSentListedAndCounted() throws Exception {
         VideoGoodsFragment video = page();
         int before = video.goods.getComment_count();
-        ((TextView) video.binding.commentText).performClick();
+        video.binding.commentText.performClick();
         CommentPopup popup = (CommentPopup) latestPopup();
         assertTrue(popup.isShowing());
         LiveApi.waitFor(() -> popup.commentAdapter.getItemCount() == before);
@@ -153,7 +153,7 @@ public class VideoPagerFragmentTest {
         LiveApi.waitFor(() -> popup.commentAdapter.getItemCount() == before + 1);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", popup.inputField.getText().toString());
-        assertEquals(String.valueOf(before + 1), ((TextView) video.binding.commentText).getText().toString());
+        assertEquals(String.valueOf(before + 1), video.binding.commentText.getText().toString());
         RecyclerView.ViewHolder row = popup.commentAdapter.onCreateViewHolder(popup.commentList, 0);
         popup.commentAdapter.onBindViewHolder(row, 0);
         assertEquals("😀好视频", ((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString());
@@ -179,7 +179,7 @@ public class VideoPagerFragmentTest {
     @Test
     public void likeFollowsTheServerAndAnEmployeeIsRefused() throws Exception {
         VideoGoodsFragment video = page();
-        TextView like = (TextView) video.binding.likeText;
+        TextView like = video.binding.likeText;
         like.performClick();
         LiveApi.waitFor(() -> video.goods.isIs_like());
         assertEquals("1", like.getText().toString());
