@@ -13,7 +13,7 @@ import app.font.FontProviderRequest;
 public final class t_2 {
     public final Context a;
     public final FontProviderRequest e;
-    public final g4.e_2 c = new g4.e_2();
+    public final g4.FontProviderHelper c = new g4.FontProviderHelper();
     public final Object d = new Object();
     public i8.d_2 h;
 

@@ -87,7 +87,7 @@ public final class p implements Runnable {
                         // Every trace section opened here is closed on both the normal path and
                         // the throwing path, so the nesting stays balanced.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        g4.e_2 fontHelper = loader.c;
+                        g4.FontProviderHelper fontHelper = loader.c;
                         Context context = loader.a;
                         fontHelper.getClass();
                         h0.i_2[] fonts = new h0.i_2[]{fontInfo};

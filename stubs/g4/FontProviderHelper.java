@@ -8,11 +8,11 @@ import app.font.FontFileInfo;
 import app.font.FontProviderRequest;
 
 /**
- * Stand-in for EmojiCompat's FontProviderHelper (shrunk name {@code g4.e_2}): asks the
+ * Stand-in for EmojiCompat's FontProviderHelper: asks the
  * request's font provider for the font (through the app's FontFamilyFetcher) and answers its first
  * file with the provider's result code, or null when the provider has none.
  */
-public class e_2 {
+public class FontProviderHelper {
 
     public h0.i_2 a(Context context, FontProviderRequest request) throws PackageManager.NameNotFoundException {
         FontFamilyFetcher.provider(context, request);
