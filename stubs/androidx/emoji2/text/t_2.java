@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 import app.font.FontProviderRequest;
 
 /**
- * Stand-in for EmojiCompat's FontRequestMetadataLoader (obfuscated here as {@code t_2}): fetches the
+ * Stand-in for EmojiCompat's FontRequestMetadataLoader (shrunk name {@code t_2}): fetches the
  * emoji font ({@code d()}) and reports the loaded metadata or the failure to the callback
  * {@code h} (the load itself is {@code androidx.activity.TargetRunnable} kind 2); {@code b()} ends the load.
  */
 public final class t_2 {
     public final Context a;
     public final FontProviderRequest e;
-    public final g4.e_2 c = new g4.e_2();
+    public final g4.FontProviderHelper c = new g4.FontProviderHelper();
     public final Object d = new Object();
     public i8.d_2 h;
 

@@ -24,15 +24,15 @@ public final class ActivityResultRunnable implements Runnable {
     public final void run() {
         switch (a) {
             case 0:
-                s_2 registry = (s_2) b;
+                ActivityResultRegistry registry = (ActivityResultRegistry) b;
                 int requestCode = this.c;
-                Object result = ((d.a_2) d).a;
+                Object result = ((d.SynchronousResult) d).a;
                 // A request code the registry does not know is dropped without delivering its
                 // result.
                 String key = (String) registry.a.get(requestCode);
                 if (key != null) {
-                    c.e_2 entry = (c.e_2) registry.e.get(key);
-                    c.b_2 callback = entry != null ? entry.a : null;
+                    c.CallbackAndContract entry = (c.CallbackAndContract) registry.e.get(key);
+                    c.ActivityResultCallback callback = entry != null ? entry.a : null;
                     // With no callback, the result is parked in f under its key for later
                     // delivery.
                     if (callback == null) {
@@ -47,7 +47,7 @@ public final class ActivityResultRunnable implements Runnable {
                 }
                 return;
             case 1:
-                s_2 senderRegistry = (s_2) b;
+                ActivityResultRegistry senderRegistry = (ActivityResultRegistry) b;
                 int senderRequestCode = c;
                 IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) d;
                 // A send failure becomes result code 0, which is RESULT_CANCELED, with the

@@ -34,7 +34,7 @@ public abstract class Api33Impl {
     }
 
     public static Object getParcelable(Bundle bundle, String key) {
-        return bundle.getParcelable(key, c.a_2.class);
+        return bundle.getParcelable(key, c.ActivityResult.class);
     }
 
     public static boolean isTextSelectable(AccessibilityNodeInfo accessibilityNodeInfo) {

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
  * No-op variant with a shared instance in a: it reports no view and no object, and a() always
  * returns false.
  */
-public final class FailedInitialization extends y {
+public final class FailedInitialization extends Cleaner {
     public static final FailedInitialization a = new FailedInitialization();
 
     @Override

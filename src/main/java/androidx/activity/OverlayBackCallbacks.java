@@ -5,7 +5,7 @@ import android.window.OnBackInvokedDispatcher;
 
 public abstract class OverlayBackCallbacks {
 
-    public static void registerOverlayCallback(OnBackInvokedDispatcher dispatcher, e0_2 callback) {
+    public static void registerOverlayCallback(OnBackInvokedDispatcher dispatcher, PlatformBackCallback callback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback is offered back events before callbacks
         // registered at the default priority.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);

@@ -9,13 +9,13 @@ import android.view.ViewTreeObserver;
  * Holds a runnable until the next frame is drawn, and stops listening for draws once reporting is
  * done or the deadline has passed.
  */
-public final class ReportFullyDrawnExecutorImpl implements o_2, ViewTreeObserver.OnDrawListener, Runnable {
-    public final androidx.fragment.app.g0_2 d;
+public final class ReportFullyDrawnExecutorImpl implements ReportFullyDrawnExecutor, ViewTreeObserver.OnDrawListener, Runnable {
+    public final androidx.fragment.app.ComponentActivity d;
     public Runnable b;
     public final long a;
     public boolean c;
 
-    public ReportFullyDrawnExecutorImpl(androidx.fragment.app.g0_2 activity) {
+    public ReportFullyDrawnExecutorImpl(androidx.fragment.app.ComponentActivity activity) {
         this.d = activity;
         // The deadline is 10,000 ms of uptime after construction, so it does not move if the wall
         // clock changes.
@@ -26,13 +26,13 @@ public final class ReportFullyDrawnExecutorImpl implements o_2, ViewTreeObserver
     public final void execute(Runnable runnable) {
         runnable.getClass();
         this.b = runnable;
-        androidx.fragment.app.g0_2 activity = this.d;
+        androidx.fragment.app.ComponentActivity activity = this.d;
         View decorView = activity.getWindow().getDecorView();
         decorView.getClass();
         // While listening, a redraw is forced so onDraw runs the pending runnable. invalidate()
         // must be called on the main thread, and postInvalidate() is used from any other thread.
         if (this.c) {
-            if (s7.c_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+            if (s7.Intrinsics.a(Looper.myLooper(), Looper.getMainLooper())) {
                 decorView.invalidate();
                 return;
             } else {
@@ -47,11 +47,11 @@ public final class ReportFullyDrawnExecutorImpl implements o_2, ViewTreeObserver
     @Override
     public final void onDraw() {
         Runnable runnable = this.b;
-        androidx.fragment.app.g0_2 activity = this.d;
+        androidx.fragment.app.ComponentActivity activity = this.d;
         if (runnable != null) {
             runnable.run();
             this.b = null;
-            w_2 fullyDrawnReporter = activity.getFullyDrawnReporter();
+            FullyDrawnReporter fullyDrawnReporter = activity.getFullyDrawnReporter();
             boolean reported;
             synchronized (fullyDrawnReporter.b) {
                 reported = fullyDrawnReporter.c;
@@ -74,7 +74,7 @@ public final class ReportFullyDrawnExecutorImpl implements o_2, ViewTreeObserver
 
     @Override
     public final void run() {
-        androidx.fragment.app.g0_2 activity = this.d;
+        androidx.fragment.app.ComponentActivity activity = this.d;
         View decorView = activity.getWindow().getDecorView();
         ViewTreeObserver viewTreeObserver = decorView.getViewTreeObserver();
         viewTreeObserver.removeOnDrawListener(this);

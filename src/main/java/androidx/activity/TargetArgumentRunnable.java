@@ -43,18 +43,18 @@ public final class TargetArgumentRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                t_2 owner = (androidx.fragment.app.g0_2) target;
-                i0_2 dispatcher = (i0_2) argument;
+                LifecycleOwner owner = (androidx.fragment.app.ComponentActivity) target;
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) argument;
                 // The observer is built from both the dispatcher and the owner, so it can act on
                 // each when the owner's lifecycle changes.
-                owner.getLifecycle().a(new g_2(0, dispatcher, owner));
+                owner.getLifecycle().a(new BackInvokerObserver(0, dispatcher, owner));
                 break;
             case 1:
                 u0_2 textHelper = (u0_2) target;
                 textHelper.b((Typeface) argument);
                 break;
             case 2:
-                g.p task = (g.p) target;
+                g.SerialExecutor task = (g.SerialExecutor) target;
                 Runnable command = (Runnable) argument;
                 // The finally block makes task.a() run even if command throws; the break inside
                 // try still passes through finally.
@@ -81,14 +81,14 @@ public final class TargetArgumentRunnable implements Runnable {
                 RichTextActivity richTextActivity = (RichTextActivity) richTextHolder.host;
                 // Nothing is rendered unless the activity still has its view binding.
                 if (richTextActivity.binding != null) {
-                    a7.g_2 builder = new a7.g_2(html);
+                    a7.RichTextConfigBuild builder = new a7.RichTextConfigBuild(html);
                     builder.d = new WeakReference<>(richTextActivity);
                     builder.f.a = false;
                     builder.b = 1;
                     builder.e = Integer.MAX_VALUE;
                     TextView target = (TextView) richTextActivity.binding.contentView;
                     if (builder.c == null) {
-                        builder.c = new g7.i_2();
+                        builder.c = new g7.DefaultImageGetter();
                     }
                     // The downloader is created only once per class name and then reused from the
                     // shared map, which is read under its own lock.
@@ -116,7 +116,7 @@ public final class TargetArgumentRunnable implements Runnable {
                             builder.g = fallbackFactory;
                         }
                     }
-                    a7.h config = new a7.h(builder);
+                    a7.RichTextConfig config = new a7.RichTextConfig(builder);
                     a7.e_2 richText = new a7.e_2(config, target);
                     Reference reference = builder.d;
                     // The rich text object is recorded weakly in a set keyed by the activity,
@@ -138,7 +138,7 @@ public final class TargetArgumentRunnable implements Runnable {
                     // The text view is fetched from a reference and may already be gone, in which
                     // case rendering is skipped and only a log line is written.
                     if (textView != null) {
-                        a7.d_2 renderTask = new a7.d_2();
+                        a7.ParseAsyncTask renderTask = new a7.ParseAsyncTask();
                         renderTask.b = richText;
                         renderTask.a = new WeakReference<>(textView);
                         renderTask.execute(new Void[0]);

@@ -57,7 +57,7 @@ public final class TargetRunnable implements Runnable {
                 }
                 return;
             case 1:
-                v_2.a((v_2) target);
+                FullyDrawnReportStep.a((FullyDrawnReportStep) target);
                 return;
             case 2:
                 androidx.emoji2.text.t_2 loader = (androidx.emoji2.text.t_2) target;
@@ -84,7 +84,7 @@ public final class TargetRunnable implements Runnable {
                         // Every trace section opened here is closed on both the normal path and
                         // the throwing path, so the nesting stays balanced.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        g4.e_2 fontHelper = loader.c;
+                        g4.FontProviderHelper fontHelper = loader.c;
                         Context context = loader.a;
                         fontHelper.getClass();
                         h0.i_2[] fonts = new h0.i_2[]{fontInfo};
@@ -136,16 +136,16 @@ public final class TargetRunnable implements Runnable {
                     return;
                 }
             case 3:
-                androidx.lifecycle.f0_2 processOwner = (androidx.lifecycle.f0_2) target;
-                androidx.lifecycle.v_2 registry = processOwner.f;
+                androidx.lifecycle.ProcessLifecycleOwner processOwner = (androidx.lifecycle.ProcessLifecycleOwner) target;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.f;
                 // ON_STOP is sent only when a is 0 and c is set, so a stop is never dispatched
                 // before a pause has been.
                 if (processOwner.b == 0) {
                     processOwner.c = true;
-                    registry.e(androidx.lifecycle.m_2.ON_PAUSE);
+                    registry.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (processOwner.a == 0 && processOwner.c) {
-                    registry.e(androidx.lifecycle.m_2.ON_STOP);
+                    registry.e(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     processOwner.d = true;
                     return;
                 }

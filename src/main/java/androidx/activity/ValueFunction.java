@@ -4,7 +4,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.lang.reflect.Field;
 
-public final class ValueFunction implements r7.a_2 {
+public final class ValueFunction implements r7.Function0 {
     public final int kind;
 
     public ValueFunction(int kind) {
@@ -17,7 +17,7 @@ public final class ValueFunction implements r7.a_2 {
             case 0:
                 // Looks up hidden InputMethodManager fields. Only NoSuchFieldException leads to
                 // the no-op FailedInitialization fallback.
-                y cleanerImpl;
+                Cleaner cleanerImpl;
                 try {
                     Field declaredField = InputMethodManager.class.getDeclaredField("mServedView");
                     declaredField.setAccessible(true);
@@ -25,7 +25,7 @@ public final class ValueFunction implements r7.a_2 {
                     declaredField2.setAccessible(true);
                     Field declaredField3 = InputMethodManager.class.getDeclaredField("mH");
                     declaredField3.setAccessible(true);
-                    cleanerImpl = new a0_2(declaredField3, declaredField, declaredField2);
+                    cleanerImpl = new ValidCleaner(declaredField3, declaredField, declaredField2);
                 } catch (NoSuchFieldException e) {
                     cleanerImpl = FailedInitialization.a;
                 }
@@ -34,7 +34,7 @@ public final class ValueFunction implements r7.a_2 {
                 // The largest value is 2147418111 + 65536 = Integer.MAX_VALUE, so the sum never
                 // overflows and codes below 65536 never appear.
                 // Request code in [65536, Integer.MAX_VALUE]
-                return u7.d_2.a.a().nextInt(2147418112) + 65536;
+                return u7.FallbackThreadLocalRandom.a.a().nextInt(2147418112) + 65536;
         }
     }
 }

@@ -43,14 +43,14 @@ import app.ui.HintDialogListener;
 import app.util2.AppUtils;
 import videocomments.ShareVideoPopup;
 
-import m.f2_2;
+import m.MenuItemHoverListener;
 
 import state.RefreshStatus;
 
 /**
  * Shared holder for many small callbacks; {@code kind} selects which role {@code target} plays.
  */
-public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u1.b_2, ItemCallback, g0.a_2, e2.j_2, PermissionResultListener, HintDialogListener, k0.c_2, k0.e_2, k2.j_2, f2_2 {
+public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCallback, b2.ModelLoaderFactory, u1.Encoder, ItemCallback, g0.OnCancelListener, e2.Reader, PermissionResultListener, HintDialogListener, k0.BuilderCompat, k0.e_2, k2.j_2, MenuItemHoverListener {
     /**
      * Methods cast target to the type their role needs. Calling a method whose role does not match
      * kind fails with ClassCastException.
@@ -91,13 +91,13 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
     }
 
     @Override
-    public void i(l.n_2 token, MenuItem item) {
-        ((l.h) target).f.removeCallbacksAndMessages(token);
+    public void i(l.MenuBuilder token, MenuItem item) {
+        ((l.CascadingMenuPopup) target).f.removeCallbacksAndMessages(token);
     }
 
     @Override
-    public void o(l.n_2 token, l.p item) {
-        l.h popup = (l.h) target;
+    public void o(l.MenuBuilder token, l.MenuItemImpl item) {
+        l.CascadingMenuPopup popup = (l.CascadingMenuPopup) target;
         Handler handler = popup.f;
         // Drops every pending callback first, so at most one delayed action from this handler is
         // queued.
@@ -107,7 +107,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
         int index = -1;
         for (int position = 0; position < size; position++) {
             // Matched by identity against each entry's b. If no entry matches, nothing is posted.
-            if (token == ((l.g_2) shownMenus.get(position)).b) {
+            if (token == ((l.CascadingMenuInfo) shownMenus.get(position)).b) {
                 index = position;
                 break;
             }
@@ -117,7 +117,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
         }
         index++;
         // The menu shown after the hovered one, if any
-        l.g_2 next = index < shownMenus.size() ? (l.g_2) shownMenus.get(index) : null;
+        l.CascadingMenuInfo next = index < shownMenus.size() ? (l.CascadingMenuInfo) shownMenus.get(index) : null;
         // Posted with token as the message token, so i() can cancel it with
         // removeCallbacksAndMessages(token). Runs 200 ms of uptime later.
         handler.postAtTime(new l.f_2(this, next, item, token), token, SystemClock.uptimeMillis() + 200L);
@@ -363,7 +363,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
     }
 
     @Override
-    public boolean n(CharSequence charSequence, int start, int end, androidx.emoji2.text.y metadata) {
+    public boolean n(CharSequence charSequence, int start, int end, androidx.emoji2.text.TypefaceEmojiRasterizer metadata) {
         if (TextUtils.equals(charSequence.subSequence(start, end), (String) target)) {
             // Keeps only the low two bits of c and sets the bit worth 4. For example c = 11
             // becomes 7. Returning false ends the scan at the first match. In this role target
@@ -375,12 +375,12 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
     }
 
     @Override
-    public model.ModelLoader d(b2.y arrayFactory) {
-        // Kind 3 expects the b2.b0_2 that the kind-3 constructor creates. Every other kind expects
+    public model.ModelLoader d(b2.MultiModelLoaderFactory arrayFactory) {
+        // Kind 3 expects the b2.ByteArrayConverter that the kind-3 constructor creates. Every other kind expects
         // target to be a DispatchHolder.
         switch (kind) {
             case 3:
-                return new b2.c_2(1, (b2.b0_2) target);
+                return new b2.ByteArrayLoader(1, (b2.ByteArrayConverter) target);
             default:
                 return new app.loader.HttpUrlLoader((DispatchHolder) target);
         }
@@ -515,7 +515,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
         // instead of producing a value that could pass as data.
         int ch = inputStream.read();
         if (ch == -1) {
-            throw new e2.i_2();
+            throw new e2.EndOfFileException();
         }
         return (short) (ch);
     }
@@ -624,7 +624,7 @@ public final class DispatchHolder implements androidx.emoji2.text.q_2, b2.s_2, u
         this.kind = kind;
         switch (kind) {
             case 3:
-                target = new b2.b0_2(7);
+                target = new b2.ByteArrayConverter(7);
 
                 break;
             case 4:

@@ -28,9 +28,9 @@ public abstract class FontLoader {
         executor = threadPoolExecutor;
     }
 
-    public static final androidx.collection.j_2 cache = new androidx.collection.j_2(16);
+    public static final androidx.collection.LruCache cache = new androidx.collection.LruCache(16);
     public static final Object lock = new Object();
-    public static final androidx.collection.k_2 pendingRequests = new androidx.collection.k_2(0);
+    public static final androidx.collection.SimpleArrayMap pendingRequests = new androidx.collection.SimpleArrayMap(0);
 
     public static String buildCacheKey(int style, List<FontProviderRequest> list) {
         StringBuilder sb = new StringBuilder();
@@ -48,7 +48,7 @@ public abstract class FontLoader {
 
     public static TypefaceResult loadFontSync(
             String cacheKey, Context context, List systemFontFamily, int style) {
-        androidx.collection.j_2 typefaceCache = cache;
+        androidx.collection.LruCache typefaceCache = cache;
         TraceHelper.beginSection("getFontSync");
         try {
             Typeface resultTypeface = (Typeface) typefaceCache.h(cacheKey);

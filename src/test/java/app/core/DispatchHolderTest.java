@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.ContentInfo;
 
-import androidx.emoji2.text.y;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -75,7 +75,7 @@ public class DispatchHolderTest {
     @Test
     public void emojiMatchingTheExcludedTextIsMarkedAndEndsTheScan() {
         DispatchHolder exclusion = new DispatchHolder(0, "\u263A");
-        y metadata = new y(1);
+        TypefaceEmojiRasterizer metadata = new TypefaceEmojiRasterizer(1);
         metadata.c = 11;
         assertTrue(exclusion.n("a\u2764b", 1, 2, metadata));
         assertEquals(11, metadata.c);
@@ -100,13 +100,13 @@ public class DispatchHolderTest {
         try {
             reader.l();
             fail();
-        } catch (e2.i_2 expected) {
+        } catch (e2.EndOfFileException expected) {
         }
     }
 
     @Test
     public void modelLoaderFactoriesBuildTheirLoaders() throws Exception {
-        ModelLoader bytesLoader = new DispatchHolder(3).d(new b2.y());
+        ModelLoader bytesLoader = new DispatchHolder(3).d(new b2.MultiModelLoaderFactory());
         byte[] bytes = {9, 8, 7};
         assertTrue(bytesLoader.handles(bytes));
         Object[] data = new Object[1];
@@ -123,7 +123,7 @@ public class DispatchHolderTest {
         assertArrayEquals(bytes, read);
 
         DispatchHolder urlFactory = new DispatchHolder(6);
-        ModelLoader urlLoader = urlFactory.d(new b2.y());
+        ModelLoader urlLoader = urlFactory.d(new b2.MultiModelLoaderFactory());
         assertTrue(urlLoader instanceof HttpUrlLoader);
         assertTrue(((HttpUrlLoader) urlLoader).modelCache.target instanceof ModelLruCache);
     }
@@ -142,13 +142,13 @@ public class DispatchHolderTest {
 
     @Test
     public void hoveringAMenuItemOpensItsSubmenuAfter200MsUnlessLeftFirst() {
-        l.h popup = new l.h();
-        l.n_2 menu = new l.n_2();
-        l.n_2 shownAfter = new l.n_2();
-        popup.h.add(new l.g_2(menu));
-        popup.h.add(new l.g_2(shownAfter));
-        l.p item = new l.p();
-        item.b = new l.n_2();
+        l.CascadingMenuPopup popup = new l.CascadingMenuPopup();
+        l.MenuBuilder menu = new l.MenuBuilder();
+        l.MenuBuilder shownAfter = new l.MenuBuilder();
+        popup.h.add(new l.CascadingMenuInfo(menu));
+        popup.h.add(new l.CascadingMenuInfo(shownAfter));
+        l.MenuItemImpl item = new l.MenuItemImpl();
+        item.b = new l.MenuBuilder();
         DispatchHolder hover = new DispatchHolder(0, popup);
 
         hover.o(menu, item);
