@@ -2,8 +2,8 @@ package compat;
 
 import android.view.View;
 
-import k0.o1;
-import k0.u_2;
+import k0.OnApplyWindowInsetsListener;
+import k0.WindowInsetsCompat;
 
 /**
  * Window-insets listeners of the AndroidX ViewCompat role.
@@ -11,7 +11,7 @@ import k0.u_2;
 public final class ViewInsetsHelper {
 
     /** Hands the view's window insets to listener and applies what it returns. */
-    public static void setOnApplyWindowInsetsListener(View view, u_2 listener) {
-        view.setOnApplyWindowInsetsListener((v, insets) -> listener.i(v, new o1(insets)).a.b);
+    public static void setOnApplyWindowInsetsListener(View view, OnApplyWindowInsetsListener listener) {
+        view.setOnApplyWindowInsetsListener((v, insets) -> listener.i(v, new WindowInsetsCompat(insets)).a.b);
     }
 }

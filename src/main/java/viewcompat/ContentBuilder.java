@@ -9,5 +9,5 @@ public interface ContentBuilder {
 
     void setExtras(Bundle extras);
 
-    k0.f_2 build();
+    k0.ContentInfoCompat build();
 }

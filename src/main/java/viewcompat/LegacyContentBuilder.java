@@ -9,7 +9,7 @@ import android.view.ContentInfo;
  * Builds committed content before API 31, when there is no platform ContentInfo: it keeps the
  * clip, the source code in {@code flags} (2 = input method), the link Uri and the extras itself.
  */
-public final class LegacyContentBuilder implements ContentBuilder, k0.e_2 {
+public final class LegacyContentBuilder implements ContentBuilder, k0.ContentInfoCompat.Compat {
     public ClipData clip;
     public int flags;
     public Uri linkUri;
@@ -26,8 +26,8 @@ public final class LegacyContentBuilder implements ContentBuilder, k0.e_2 {
     }
 
     @Override
-    public k0.f_2 build() {
-        return new k0.f_2(this);
+    public k0.ContentInfoCompat build() {
+        return new k0.ContentInfoCompat(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ViewTagStore {
     public static final WeakHashMap viewMap = new WeakHashMap();
 
     /** Gives the content to the receiver; returns what it did not take, or null when it took all. */
-    public static k0.f_2 performReceiveContent(ContentReceiver receiver, k0.f_2 payload) {
+    public static k0.ContentInfoCompat performReceiveContent(ContentReceiver receiver, k0.ContentInfoCompat payload) {
         return receiver.onReceiveContent(payload);
     }
 }

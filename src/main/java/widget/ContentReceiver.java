@@ -5,5 +5,5 @@ package widget;
  */
 public interface ContentReceiver {
     /** Takes what it can of payload and returns the rest, or null when it took everything. */
-    k0.f_2 onReceiveContent(k0.f_2 payload);
+    k0.ContentInfoCompat onReceiveContent(k0.ContentInfoCompat payload);
 }

@@ -50,7 +50,7 @@ import state.RefreshStatus;
 /**
  * Shared holder for many small callbacks; {@code kind} selects which role {@code target} plays.
  */
-public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCallback, b2.ModelLoaderFactory, u1.Encoder, ItemCallback, g0.OnCancelListener, e2.Reader, PermissionResultListener, HintDialogListener, k0.BuilderCompat, k0.e_2, k2.j_2, MenuItemHoverListener {
+public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCallback, b2.ModelLoaderFactory, u1.Encoder, ItemCallback, g0.OnCancelListener, e2.Reader, PermissionResultListener, HintDialogListener, k0.BuilderCompat, k0.ContentInfoCompat.Compat, k2.j_2, MenuItemHoverListener {
     /**
      * Methods cast target to the type their role needs. Calling a method whose role does not match
      * kind fails with ClassCastException.
@@ -398,8 +398,8 @@ public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCa
     }
 
     @Override
-    public k0.f_2 build() {
-        return new k0.f_2(new DispatchHolder(((ContentInfo.Builder) target).build()));
+    public k0.ContentInfoCompat build() {
+        return new k0.ContentInfoCompat(new DispatchHolder(((ContentInfo.Builder) target).build()));
     }
 
     @Override

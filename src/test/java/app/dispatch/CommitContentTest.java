@@ -28,7 +28,7 @@ public class CommitContentTest {
 
     @Test
     public void committedImageReachesTheReceiverWithItsLinkAndExtras() {
-        List<k0.f_2> got = new ArrayList<>();
+        List<k0.ContentInfoCompat> got = new ArrayList<>();
         ContentReceiver takesAll = payload -> {
             got.add(payload);
             return null;

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.soldemex.android.ui.study.activity.PlayVideoActivity;
 
-import k0.o1;
-import k0.u_2;
+import k0.OnApplyWindowInsetsListener;
+import k0.WindowInsetsCompat;
 
 /**
  * 底部间距适配监听器。
@@ -14,7 +14,7 @@ import k0.u_2;
  * <p>根据窗口底部 inset（类型掩码 2）调整底栏的底部外边距和
  * bottomPaddingView 的底部内边距。
  */
-public final class PlayWindowInsetsListener implements u_2 {
+public final class PlayWindowInsetsListener implements OnApplyWindowInsetsListener {
 
     public final PlayVideoActivity activity;
 
@@ -34,7 +34,7 @@ public final class PlayWindowInsetsListener implements u_2 {
     }
 
     @Override
-    public o1 i(View view, o1 insets) {
+    public WindowInsetsCompat i(View view, WindowInsetsCompat insets) {
         // The same bottom inset is added to both bases.
         int bottom = insets.a.f(2).d;
         ViewGroup.MarginLayoutParams barParams =

@@ -3,14 +3,14 @@ package k0;
 import android.view.WindowInsets;
 
 /**
- * Stand-in for AndroidX WindowInsetsCompat (shrunk name {@code k0.o1}) on the platform
+ * Stand-in for AndroidX WindowInsetsCompat on the platform
  * insets: {@code a.f(typeMask)} gives the insets of those types (1 status bars, 2 navigation
  * bars), whose {@code d} is the bottom.
  */
-public final class o1 {
+public final class WindowInsetsCompat {
     public final Impl a;
 
-    public o1(WindowInsets insets) {
+    public WindowInsetsCompat(WindowInsets insets) {
         this.a = new Impl(insets);
     }
 
