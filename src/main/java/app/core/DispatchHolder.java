@@ -130,7 +130,7 @@ public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCa
         DispatchHolder unwrapped = ((SmartRefreshLayout) target).r0;
         // Work is done when the offset changed, or, with an unchanged offset, when the header's or
         // footer's c() returns true.
-        if (((SmartRefreshLayout) target).b != offset || ((((SmartRefreshLayout) target).m0 != null && ((SmartRefreshLayout) target).m0.c()) || (((SmartRefreshLayout) target).n0 != null && ((p6.b_2) ((SmartRefreshLayout) target).n0).c()))) {
+        if (((SmartRefreshLayout) target).b != offset || ((((SmartRefreshLayout) target).m0 != null && ((SmartRefreshLayout) target).m0.c()) || (((SmartRefreshLayout) target).n0 != null && ((p6.RefreshInternal) ((SmartRefreshLayout) target).n0).c()))) {
             int lastSpinner = ((SmartRefreshLayout) target).b;
             ((SmartRefreshLayout) target).b = offset;
             if (invalidate && (((SmartRefreshLayout) target).u0.isDragging || ((SmartRefreshLayout) target).u0.isOpening)) {
@@ -169,8 +169,8 @@ public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCa
                 // o0.c() called for this move.
                 if (extendHeaderHeight != null) {
                     ((SmartRefreshLayout) target).o0.c(extendHeaderHeight, ((SmartRefreshLayout) target).r, ((SmartRefreshLayout) target).s);
-                    boolean changeHeader = (((SmartRefreshLayout) target).C && ((SmartRefreshLayout) target).m0 != null && ((p6.b_2) ((SmartRefreshLayout) target).m0).getSpinnerStyle() == l6.b_2.FixedBehind) || ((SmartRefreshLayout) target).w0 != 0;
-                    boolean changeFooter = (((SmartRefreshLayout) target).D && ((SmartRefreshLayout) target).n0 != null && ((p6.b_2) ((SmartRefreshLayout) target).n0).getSpinnerStyle() == l6.b_2.FixedBehind) || ((SmartRefreshLayout) target).x0 != 0;
+                    boolean changeHeader = (((SmartRefreshLayout) target).C && ((SmartRefreshLayout) target).m0 != null && ((p6.RefreshInternal) ((SmartRefreshLayout) target).m0).getSpinnerStyle() == l6.SpinnerStyle.FixedBehind) || ((SmartRefreshLayout) target).w0 != 0;
+                    boolean changeFooter = (((SmartRefreshLayout) target).D && ((SmartRefreshLayout) target).n0 != null && ((p6.RefreshInternal) ((SmartRefreshLayout) target).n0).getSpinnerStyle() == l6.SpinnerStyle.FixedBehind) || ((SmartRefreshLayout) target).x0 != 0;
                     // Invalidates only when a side that needs redrawing was or is on screen,
                     // judged by the new or previous offset.
                     if ((changeHeader && (extendHeaderHeight >= 0 || lastSpinner > 0)) || (changeFooter && (extendHeaderHeight <= 0 || lastSpinner < 0))) {
@@ -178,8 +178,8 @@ public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCa
                     }
                 }
             }
-            l6.b_2 translate = l6.b_2.Translate;
-            l6.b_2 scale = l6.b_2.Scale;
+            l6.SpinnerStyle translate = l6.SpinnerStyle.Translate;
+            l6.SpinnerStyle scale = l6.SpinnerStyle.Scale;
             if (((SmartRefreshLayout) target).m0 != null && (offset >= 0 || lastSpinner > 0)) {
                 // Negative offsets count as 0, and a zero e0 is replaced by 1 to avoid division by
                 // zero. Example: offset 60 with e0 = 120 gives 0.5.
@@ -190,13 +190,13 @@ public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCa
                     // Header views are moved or relaid only when the offset actually changed, not
                     // on c()-driven repeats.
                     if (lastSpinner != ((SmartRefreshLayout) target).b) {
-                        if (((p6.b_2) ((SmartRefreshLayout) target).m0).getSpinnerStyle() == translate) {
-                            ((p6.b_2) ((SmartRefreshLayout) target).m0).getView().setTranslationY((float) ((SmartRefreshLayout) target).b);
+                        if (((p6.RefreshInternal) ((SmartRefreshLayout) target).m0).getSpinnerStyle() == translate) {
+                            ((p6.RefreshInternal) ((SmartRefreshLayout) target).m0).getView().setTranslationY((float) ((SmartRefreshLayout) target).b);
                             if (((SmartRefreshLayout) target).w0 != 0 && ((SmartRefreshLayout) target).p0 != null && !((SmartRefreshLayout) target).u(headerTranslation, ((SmartRefreshLayout) target).m0)) {
                                 ((SmartRefreshLayout) target).invalidate();
                             }
-                        } else if (((p6.b_2) ((SmartRefreshLayout) target).m0).getSpinnerStyle() == scale) {
-                            ((p6.b_2) ((SmartRefreshLayout) target).m0).getView().requestLayout();
+                        } else if (((p6.RefreshInternal) ((SmartRefreshLayout) target).m0).getSpinnerStyle() == scale) {
+                            ((p6.RefreshInternal) ((SmartRefreshLayout) target).m0).getView().requestLayout();
                         }
                         ((SmartRefreshLayout) target).m0.h(invalidate, percent, maxDragHeight, ((SmartRefreshLayout) target).e0, headerExtendHeight);
                     }
@@ -217,27 +217,27 @@ public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCa
                 int maxDragHeight = -Math.min(offset, 0);
                 if (((SmartRefreshLayout) target).t(((SmartRefreshLayout) target).B) || (((SmartRefreshLayout) target).t0 == RefreshStatus.LoadFinish && !invalidate)) {
                     if (lastSpinner != ((SmartRefreshLayout) target).b) {
-                        if (((p6.b_2) ((SmartRefreshLayout) target).n0).getSpinnerStyle() == translate) {
-                            ((p6.b_2) ((SmartRefreshLayout) target).n0).getView().setTranslationY((float) ((SmartRefreshLayout) target).b);
+                        if (((p6.RefreshInternal) ((SmartRefreshLayout) target).n0).getSpinnerStyle() == translate) {
+                            ((p6.RefreshInternal) ((SmartRefreshLayout) target).n0).getView().setTranslationY((float) ((SmartRefreshLayout) target).b);
                             if (((SmartRefreshLayout) target).x0 != 0 && ((SmartRefreshLayout) target).p0 != null && !((SmartRefreshLayout) target).u(footerTranslation, ((SmartRefreshLayout) target).n0)) {
                                 ((SmartRefreshLayout) target).invalidate();
                             }
-                        } else if (((p6.b_2) ((SmartRefreshLayout) target).n0).getSpinnerStyle() == scale) {
-                            ((p6.b_2) ((SmartRefreshLayout) target).n0).getView().requestLayout();
+                        } else if (((p6.RefreshInternal) ((SmartRefreshLayout) target).n0).getSpinnerStyle() == scale) {
+                            ((p6.RefreshInternal) ((SmartRefreshLayout) target).n0).getView().requestLayout();
                         }
-                        ((p6.b_2) ((SmartRefreshLayout) target).n0).h(invalidate, percent, maxDragHeight, ((SmartRefreshLayout) target).f0, footerExtendHeight);
+                        ((p6.RefreshInternal) ((SmartRefreshLayout) target).n0).h(invalidate, percent, maxDragHeight, ((SmartRefreshLayout) target).f0, footerExtendHeight);
                     }
-                    if ((invalidate) && ((p6.b_2) ((SmartRefreshLayout) target).n0).c()) {
+                    if ((invalidate) && ((p6.RefreshInternal) ((SmartRefreshLayout) target).n0).c()) {
                         int width = ((SmartRefreshLayout) target).getWidth();
                         float smoothPercent = ((float) ((SmartRefreshLayout) target).j) / ((width == 0 ? 1 : width));
-                        ((p6.b_2) ((SmartRefreshLayout) target).n0).f((int) ((SmartRefreshLayout) target).j, smoothPercent, width);
+                        ((p6.RefreshInternal) ((SmartRefreshLayout) target).n0).f((int) ((SmartRefreshLayout) target).j, smoothPercent, width);
                     }
                 }
             }
         }
     }
 
-    public void setSpinnerOffset(p6.b_2 which, int offset) {
+    public void setSpinnerOffset(p6.RefreshInternal which, int offset) {
         // The Paint is made lazily, and only for a nonzero offset. A side matching neither m0 nor
         // n0 changes nothing.
         if (((SmartRefreshLayout) target).p0 == null && offset != 0) {

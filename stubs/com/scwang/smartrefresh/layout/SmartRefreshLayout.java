@@ -50,7 +50,7 @@ public class SmartRefreshLayout extends FrameLayout {
     /** A refresh enabled, B load-more enabled, C/D clip header/footer fixed behind, E/F header/footer move the content, G footer follows when no more data, R no more data */
     public boolean A = true, B, C = true, D = true, E = true, F = true, G, R;
     /** header and footer (none here) and the content */
-    public p6.b_2 m0, n0;
+    public p6.RefreshInternal m0, n0;
     public Content o0;
     /** state and vice state */
     public RefreshStatus t0 = RefreshStatus.None, u0 = RefreshStatus.None;
@@ -189,8 +189,8 @@ public class SmartRefreshLayout extends FrameLayout {
     }
 
     /** Whether the content moves with this header/footer. */
-    public boolean u(boolean translateContent, p6.b_2 internal) {
-        return translateContent || internal == null || internal.getSpinnerStyle() == l6.b_2.FixedBehind;
+    public boolean u(boolean translateContent, p6.RefreshInternal internal) {
+        return translateContent || internal == null || internal.getSpinnerStyle() == l6.SpinnerStyle.FixedBehind;
     }
 
     /** Animates the spinner to endSpinner through the kernel. */

@@ -5,14 +5,14 @@ import android.view.View;
 import app.refresh.RefreshStateListener;
 
 /**
- * Stand-in for SmartRefreshLayout's RefreshInternal (shrunk name), the header/footer contract:
+ * Stand-in for SmartRefreshLayout's RefreshInternal, the header/footer contract:
  * the app's RefreshStateListener plus its view and spinner style. c, h and f are the shrunk names
  * the layout's kernel calls for isEnabled, onHeaderMovingOffset and onFooterPulling.
  */
-public interface b_2 extends RefreshStateListener {
+public interface RefreshInternal extends RefreshStateListener {
     View getView();
 
-    l6.b_2 getSpinnerStyle();
+    l6.SpinnerStyle getSpinnerStyle();
 
     default boolean c() {
         return isEnabled();
