@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  */
 public final class ParseAsyncTask extends AsyncTask<Void, Void, CharSequence> {
     public WeakReference a;
-    public e_2 b;
+    public RichText b;
 
     @Override
     protected CharSequence doInBackground(Void... voids) {

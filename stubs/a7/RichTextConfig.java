@@ -6,7 +6,7 @@ package a7;
 public final class RichTextConfig {
     public final String a;
     public final g7.DefaultImageGetter c;
-    public final g7.f_2 g;
+    public final g7.DefaultImageDownloader g;
 
     public RichTextConfig(RichTextConfigBuild builder) {
         this.a = builder.a;

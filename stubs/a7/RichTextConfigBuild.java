@@ -13,7 +13,7 @@ public final class RichTextConfigBuild {
     public WeakReference d;
     public int e;
     public final ImageOptions f = new ImageOptions();
-    public g7.f_2 g;
+    public g7.DefaultImageDownloader g;
 
     public RichTextConfigBuild(String source) {
         this.a = source;

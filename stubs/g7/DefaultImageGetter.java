@@ -14,7 +14,7 @@ import java.io.InputStream;
  */
 public final class DefaultImageGetter {
 
-    public Drawable a(String source, f_2 downloader) {
+    public Drawable a(String source, DefaultImageDownloader downloader) {
         if (downloader == null) return null;
         try (InputStream in = downloader.a(source)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);

@@ -28,11 +28,11 @@ public final class FileUtils {
      * view.
      */
     public static void release(Object tag) {
-        WeakHashMap instances = (WeakHashMap) a7.i_2.a.c;
+        WeakHashMap instances = (WeakHashMap) a7.RichTextPool.a.c;
         HashSet set = (HashSet) instances.remove(tag);
         if (set == null) return;
         for (Object ref : set) {
-            a7.e_2 richText = (a7.e_2) ((WeakReference) ref).get();
+            a7.RichText richText = (a7.RichText) ((WeakReference) ref).get();
             if (richText != null) richText.d.clear();
         }
     }

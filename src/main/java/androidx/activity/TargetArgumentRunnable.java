@@ -96,34 +96,34 @@ public final class TargetArgumentRunnable implements Runnable {
                         // Reuse a cached image downloader, falling back to the default one
                         try {
                             Class<?> cls = Class.forName("com.zzhoujay.okhttpimagedownloader.OkHttpImageDownloader");
-                            HashMap args = a7.e_2.j;
+                            HashMap args = a7.RichText.j;
                             Object cached;
                             synchronized (args) {
                                 cached = args.get(cls.getName());
                             }
-                            g7.f_2 downloaderFactory = (g7.f_2) cached;
+                            g7.DefaultImageDownloader downloaderFactory = (g7.DefaultImageDownloader) cached;
                             if (downloaderFactory == null) {
-                                downloaderFactory = (g7.f_2) cls.newInstance();
-                                a7.e_2.f(cls.getName(), downloaderFactory);
+                                downloaderFactory = (g7.DefaultImageDownloader) cls.newInstance();
+                                a7.RichText.f(cls.getName(), downloaderFactory);
                             }
                             builder.g = downloaderFactory;
                         } catch (Exception e) {
-                            g7.f_2 fallbackFactory = (g7.f_2) a7.e_2.c("g7.f");
+                            g7.DefaultImageDownloader fallbackFactory = (g7.DefaultImageDownloader) a7.RichText.c("g7.f");
                             if (fallbackFactory == null) {
-                                fallbackFactory = new g7.f_2();
-                                a7.e_2.f("g7.f", fallbackFactory);
+                                fallbackFactory = new g7.DefaultImageDownloader();
+                                a7.RichText.f("g7.f", fallbackFactory);
                             }
                             builder.g = fallbackFactory;
                         }
                     }
                     a7.RichTextConfig config = new a7.RichTextConfig(builder);
-                    a7.e_2 richText = new a7.e_2(config, target);
+                    a7.RichText richText = new a7.RichText(config, target);
                     Reference reference = builder.d;
                     // The rich text object is recorded weakly in a set keyed by the activity,
                     // inside a WeakHashMap, so these entries never keep either one alive.
                     if (reference != null) {
                         Object tag = reference.get();
-                        WeakHashMap instances = (WeakHashMap) a7.i_2.a.c;
+                        WeakHashMap instances = (WeakHashMap) a7.RichTextPool.a.c;
                         HashSet set = (HashSet) instances.get(tag);
                         if (set == null) {
                             set = new HashSet<>();

@@ -40,6 +40,6 @@ public class RichTextActivityTest {
         assertTrue(activity.isFinishing());
         // Leaving releases the screen's renders
         controller.destroy();
-        assertFalse(a7.i_2.a.c.containsKey(activity));
+        assertFalse(a7.RichTextPool.a.c.containsKey(activity));
     }
 }

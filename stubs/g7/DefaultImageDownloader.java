@@ -12,7 +12,7 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the RichText library's default image downloader: opens the image
  * URL with HttpURLConnection; a holds the SSL context used for https.
  */
-public class f_2 {
+public class DefaultImageDownloader {
     public static SSLContext a;
 
     static {

@@ -10,14 +10,14 @@ import java.util.HashMap;
  * Stand-in for the RichText library's RichText object: renders an HTML source
  * into a TextView as Android text through android.text.Html, images through the config's getter.
  */
-public final class e_2 {
+public final class RichText {
     /** Shared instances by name (the image downloaders). */
     public static final HashMap j = new HashMap();
 
     public final RichTextConfig a;
     public final WeakReference d;
 
-    public e_2(RichTextConfig config, TextView textView) {
+    public RichText(RichTextConfig config, TextView textView) {
         this.a = config;
         this.d = new WeakReference<>(textView);
     }
