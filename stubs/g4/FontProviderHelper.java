@@ -14,9 +14,9 @@ import app.font.FontProviderRequest;
  */
 public class FontProviderHelper {
 
-    public h0.i_2 a(Context context, FontProviderRequest request) throws PackageManager.NameNotFoundException {
+    public h0.FontInfo a(Context context, FontProviderRequest request) throws PackageManager.NameNotFoundException {
         FontFamilyFetcher.provider(context, request);
         FontFileInfo[] files = FontFamilyFetcher.query(context, request);
-        return files.length == 0 ? null : new h0.i_2(files[0].uri, files[0].resultCode);
+        return files.length == 0 ? null : new h0.FontInfo(files[0].uri, files[0].resultCode);
     }
 }

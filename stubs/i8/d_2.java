@@ -16,7 +16,7 @@ public class d_2 {
     public Object a;
     public Throwable b;
 
-    public Typeface c(Context context, h0.i_2[] fonts, int style) {
+    public Typeface c(Context context, h0.FontInfo[] fonts, int style) {
         if (fonts.length == 0) {
             return null;
         }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.WeakHashMap;
 
-import m.u0_2;
+import m.AppCompatTextHelper;
 
 import util.ToastUtils;
 
@@ -50,7 +50,7 @@ public final class TargetArgumentRunnable implements Runnable {
                 owner.getLifecycle().a(new BackInvokerObserver(0, dispatcher, owner));
                 break;
             case 1:
-                u0_2 textHelper = (u0_2) target;
+                AppCompatTextHelper textHelper = (AppCompatTextHelper) target;
                 textHelper.b((Typeface) argument);
                 break;
             case 2:

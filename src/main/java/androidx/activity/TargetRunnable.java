@@ -60,7 +60,7 @@ public final class TargetRunnable implements Runnable {
                 FullyDrawnReportStep.a((FullyDrawnReportStep) target);
                 return;
             case 2:
-                androidx.emoji2.text.t_2 loader = (androidx.emoji2.text.t_2) target;
+                androidx.emoji2.text.FontRequestMetadataLoader loader = (androidx.emoji2.text.FontRequestMetadataLoader) target;
                 // If no callback is registered, the load is skipped before any font is fetched.
                 synchronized (loader.d) {
                     if (loader.h == null) {
@@ -68,7 +68,7 @@ public final class TargetRunnable implements Runnable {
                     }
                 }
                 try {
-                    h0.i_2 fontInfo = loader.d();
+                    h0.FontInfo fontInfo = loader.d();
                     int result = fontInfo.f;
                     if (result == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.d) {
@@ -87,11 +87,11 @@ public final class TargetRunnable implements Runnable {
                         g4.FontProviderHelper fontHelper = loader.c;
                         Context context = loader.a;
                         fontHelper.getClass();
-                        h0.i_2[] fonts = new h0.i_2[]{fontInfo};
+                        h0.FontInfo[] fonts = new h0.FontInfo[]{fontInfo};
                         TraceHelper.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = d0.h.a.c(context, fonts, Typeface.NORMAL);
+                            typeface = d0.TypefaceCompat.a.c(context, fonts, Typeface.NORMAL);
                         } catch (Throwable th) {
                             Trace.endSection();
                             throw th;

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.collection.f_2;
-import androidx.emoji2.text.b0_2;
+import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
 import androidx.emoji2.text.o_2;
 import androidx.emoji2.text.EmojiProcessCallback;
 import androidx.emoji2.text.TypefaceEmojiSpan;
@@ -178,18 +178,18 @@ public Object extra;
         }
         // If the text is already Spannable it is wrapped directly; otherwise a SpannableString
         // copy is wrapped.
-        if (((b0_2) this.target) == null) {
-            this.target = new b0_2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+        if (((UnprecomputeTextOnModificationSpannable) this.target) == null) {
+            this.target = new UnprecomputeTextOnModificationSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         ((EmojiSpanFactory) this.extra).getClass();
-        ((b0_2) this.target).setSpan(new TypefaceEmojiSpan(metadata), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((UnprecomputeTextOnModificationSpannable) this.target).setSpan(new TypefaceEmojiSpan(metadata), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
     @Override
     public Object getResult() {
         // Null when n never added a span.
-        return (b0_2) this.target;
+        return (UnprecomputeTextOnModificationSpannable) this.target;
     }
 
     @Override

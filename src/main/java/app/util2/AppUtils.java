@@ -23,8 +23,8 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.emoji2.text.t_2;
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 
 import res.ColorCacheEntry;
 import res.ColorCacheKey;
@@ -127,7 +127,7 @@ public abstract class AppUtils
      * request with its authority, package and signing certificates. Returns null when there is no
      * system provider or its package cannot be read.
      */
-    public static u_2 buildEmojiConfig(Context context)
+    public static FontRequestEmojiCompatConfig buildEmojiConfig(Context context)
     {
         // The wrapper that reads signatures depends on whether the SDK level is 28 or higher.
         SharedListener packageManagerWrapper = Build.VERSION.SDK_INT >= 28
@@ -195,8 +195,8 @@ public abstract class AppUtils
             }
         }
 
-        return request != null ? new u_2(
-                new t_2(context, request)) : null;
+        return request != null ? new FontRequestEmojiCompatConfig(
+                new FontRequestMetadataLoader(context, request)) : null;
     }
 
     /**

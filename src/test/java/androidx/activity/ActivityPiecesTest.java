@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 import androidx.fragment.app.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -146,7 +146,7 @@ public class ActivityPiecesTest {
     @Test
     public void fetchedTypefaceIsSetOnTheTextViewAndSerialTasksRunInTurn() {
         TextView text = new TextView(RuntimeEnvironment.getApplication());
-        new TargetArgumentRunnable(1, new m.u0_2(text), Typeface.MONOSPACE).run();
+        new TargetArgumentRunnable(1, new m.AppCompatTextHelper(text), Typeface.MONOSPACE).run();
         assertSame(Typeface.MONOSPACE, text.getTypeface());
 
         List<Runnable> dispatched = new ArrayList<>();
@@ -208,7 +208,7 @@ public class ActivityPiecesTest {
         info.name = FontProvider.class.getName();
         shadowOf(app.getPackageManager()).addOrUpdateProvider(info);
         Robolectric.buildContentProvider(FontProvider.class).create(info);
-        t_2 loader = new t_2(app, new FontProviderRequest("fonts.test", app.getPackageName(),
+        FontRequestMetadataLoader loader = new FontRequestMetadataLoader(app, new FontProviderRequest("fonts.test", app.getPackageName(),
                 "emojicompat-emoji-font", Collections.emptyList(), null, null));
         i8.d_2 callback = new i8.d_2();
         loader.h = callback;

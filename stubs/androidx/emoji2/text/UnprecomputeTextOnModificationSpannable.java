@@ -3,13 +3,13 @@ package androidx.emoji2.text;
 import android.text.Spannable;
 
 /**
- * Stand-in for EmojiCompat's UnprecomputeTextOnModificationSpannable (shrunk name
- * {@code b0_2}): a Spannable that passes every call to the wrapped text {@code a}.
+ * Stand-in for EmojiCompat's UnprecomputeTextOnModificationSpannable: a
+ * Spannable that passes every call to the wrapped text {@code a}.
  */
-public final class b0_2 implements Spannable {
+public final class UnprecomputeTextOnModificationSpannable implements Spannable {
     public final Spannable a;
 
-    public b0_2(Spannable text) {
+    public UnprecomputeTextOnModificationSpannable(Spannable text) {
         this.a = text;
     }
 

@@ -6,14 +6,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for EmojiCompat's FontRequestEmojiCompatConfig (shrunk name {@code u_2}):
+ * Stand-in for EmojiCompat's FontRequestEmojiCompatConfig:
  * {@code a} starts the font load of its loader on a background thread and reports to the callback.
  */
-public final class u_2 {
-    public final t_2 b;
+public final class FontRequestEmojiCompatConfig {
+    public final FontRequestMetadataLoader b;
     public Executor c;
 
-    public u_2(t_2 loader) {
+    public FontRequestEmojiCompatConfig(FontRequestMetadataLoader loader) {
         this.b = loader;
     }
 
