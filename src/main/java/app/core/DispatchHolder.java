@@ -404,17 +404,17 @@ public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCa
 
     @Override
     public void setExtras(Bundle extras) {
-        d0.g_2.l((ContentInfo.Builder) target, extras);
+        d0.ContentInfoApi31.l((ContentInfo.Builder) target, extras);
     }
 
     @Override
     public void j(Uri uri) {
-        d0.g_2.k((ContentInfo.Builder) target, uri);
+        d0.ContentInfoApi31.k((ContentInfo.Builder) target, uri);
     }
 
     @Override
     public void k(int flags) {
-        d0.g_2.j((ContentInfo.Builder) target, flags);
+        d0.ContentInfoApi31.j((ContentInfo.Builder) target, flags);
     }
 
     @Override
@@ -573,7 +573,7 @@ public final class DispatchHolder implements androidx.emoji2.text.EmojiProcessCa
 
     public DispatchHolder(ClipData clipData, int source) {
         kind = 20;
-        target = d0.g_2.g(clipData, source);
+        target = d0.ContentInfoApi31.g(clipData, source);
     }
 
     public DispatchHolder(SideSheetBehavior behavior) {

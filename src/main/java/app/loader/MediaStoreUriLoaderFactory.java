@@ -2,12 +2,12 @@ package app.loader;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.MediaStoreUriLoaderFactoryBase;
 
 /**
- * Forwards the context and data class to w_2 and adds nothing.
+ * Forwards the context and data class to MediaStoreUriLoaderFactoryBase and adds nothing.
  */
-public final class MediaStoreUriLoaderFactory extends w_2 {
+public final class MediaStoreUriLoaderFactory extends MediaStoreUriLoaderFactoryBase {
     public MediaStoreUriLoaderFactory(Context context, Class dataClass) {
         super(context, dataClass);
     }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.collection.f_2;
+import androidx.collection.ArrayMap;
 import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
 import androidx.emoji2.text.o_2;
 import androidx.emoji2.text.EmojiProcessCallback;
@@ -353,7 +353,7 @@ public Object extra;
         switch (kind) {
             case 11:
                 this.target = new AtomicReference();
-                this.extra = new f_2(0);
+                this.extra = new ArrayMap(0);
                 return;
             case 17:
                 this.target = new SparseArray();
@@ -411,7 +411,7 @@ public Object extra;
     public void putCacheList(Class firstClass, Class secondClass, Class thirdClass, List list) {
         synchronized (this.extra) {
             TripleClassKey key = new TripleClassKey(firstClass, secondClass, thirdClass);
-            ((f_2) this.extra).put(key, list);
+            ((ArrayMap) this.extra).put(key, list);
         }
     }
 

@@ -11,15 +11,15 @@ import b2.MultiModelLoaderFactory;
 import model.ModelLoader;
 
 /**
- * Stand-in for Glide's media-store model loader factory base (shrunk name {@code w_2}):
+ * Stand-in for Glide's media-store model loader factory base (QMediaStoreUriLoader.Factory):
  * builds a MediaStoreUriLoader for its context and data class from the registry's File and Uri
  * loaders of that data class.
  */
-public class w_2 implements ModelLoaderFactory {
+public class MediaStoreUriLoaderFactoryBase implements ModelLoaderFactory {
     public final Context context;
     public final Class dataClass;
 
-    public w_2(Context context, Class dataClass) {
+    public MediaStoreUriLoaderFactoryBase(Context context, Class dataClass) {
         this.context = context;
         this.dataClass = dataClass;
     }

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContentInfo;
 
-/** Stand-in for AndroidX ContentInfoCompat's API 31 helpers (shrunk name {@code d0.g_2}). */
-public final class g_2 {
+/** Stand-in for AndroidX ContentInfoCompat's API 31 helpers. */
+public final class ContentInfoApi31 {
     public static ContentInfo.Builder g(ClipData clip, int source) {
         return new ContentInfo.Builder(clip, source);
     }

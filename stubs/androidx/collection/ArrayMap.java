@@ -1,8 +1,8 @@
 package androidx.collection;
 
 /** Stand-in for AndroidX ArrayMap. */
-public class f_2 extends SimpleArrayMap {
-    public f_2(int capacity) {
+public class ArrayMap extends SimpleArrayMap {
+    public ArrayMap(int capacity) {
         super(capacity);
     }
 }
