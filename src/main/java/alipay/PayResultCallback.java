@@ -8,7 +8,7 @@ import com.fuiou.pay.lib.FUPayStandIn;
 
 import base.BaseActivity;
 import countdown.PayAnswerListener;
-import manager.KeyboardHelper;
+import manager.ActivityStack;
 
 /**
  * Result tip: keeps the last result code told (with its data) by the wallet check; told the pay
@@ -27,7 +27,7 @@ public class PayResultCallback implements PayAnswerListener {
     @Override
     public void onPayAnswer(String answer) {
         notifyResult(FUPayStandIn.UNPAID.equals(answer) ? 0 : 1, null);
-        Activity page = KeyboardHelper.getInstance().currentActivity;
+        Activity page = ActivityStack.getInstance().currentActivity;
         if (page instanceof BaseActivity && ((BaseActivity) page).loadingDialog != null) {
             ((BaseActivity) page).loadingDialog.dismiss();
         }

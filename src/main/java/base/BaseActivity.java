@@ -17,7 +17,7 @@ import com.soldemex.android.R;
 
 import common.ViewFinder;
 
-import manager.KeyboardHelper;
+import manager.ActivityStack;
 
 /**
  * 项目 Activity 基类：
@@ -102,8 +102,8 @@ public abstract class BaseActivity extends Activity {
         // Stores the application in a static field on every create.
         ViewFinder.application = this.getApplication();
         // 登记到 Activity 栈并记为当前页面
-        KeyboardHelper.getInstance().addActivity(this);
-        KeyboardHelper.getInstance().currentActivity = this;
+        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().currentActivity = this;
         // 先建视图，再初始化
         View content = createContentView();
         if (content == null) content = bindContentView();
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyboardHelper.getInstance().removeActivity(this);
+        ActivityStack.getInstance().removeActivity(this);
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        KeyboardHelper.getInstance().currentActivity = this;
+        ActivityStack.getInstance().currentActivity = this;
     }
 
     /**

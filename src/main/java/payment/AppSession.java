@@ -9,7 +9,7 @@ import com.fuiou.pay.lib.installpay.activity.InstallVerifyInfoActivity;
 import base.BaseActivity;
 import countdown.PayAnswerListener;
 import install.InstallPayModel;
-import manager.KeyboardHelper;
+import manager.ActivityStack;
 
 /**
  * The Fuiou pay session. getInstance() walks an instalment order from card entry through the SMS
@@ -51,7 +51,7 @@ public class AppSession implements PayAnswerListener {
 
     @Override
     public void onPayAnswer(String answer) {
-        Activity page = KeyboardHelper.getInstance().currentActivity;
+        Activity page = ActivityStack.getInstance().currentActivity;
         if (page == null) return;
         if (page instanceof BaseActivity && ((BaseActivity) page).loadingDialog != null) {
             ((BaseActivity) page).loadingDialog.dismiss();

@@ -41,7 +41,7 @@ import countdown.PayAnswerListener;
 import countdown.CountdownState;
 import app.image.FileDownloadLog;
 import dialog.SharedListener;
-import manager.KeyboardHelper;
+import manager.ActivityStack;
 import tracing.TraceHelper;
 import sync.FutureState;
 import sync.ListenerNode;
@@ -435,7 +435,7 @@ public abstract class AppUtils
             listener.showBankPayment(content, code, false);
         }
         // Runs on every call, with or without a listener.
-        KeyboardHelper.getInstance().hide();
+        ActivityStack.getInstance().hide();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.fuiou.pay.lib.installpay.activity.InstallVerifyInfoActivity;
 import com.fuiou.pay.lib.quickpay.activity.QuickPayWebActivity;
 import com.soldemex.android.R;
 
-import manager.KeyboardHelper;
+import manager.ActivityStack;
 import payment.AppSession;
 
 import java.lang.reflect.Method;
@@ -46,7 +46,7 @@ public final class InstallVerifyClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                KeyboardHelper.getInstance();
+                ActivityStack.getInstance();
                 if (activity.codeInput != null) {
                     activity.codeInput.requestFocus();
                     ((InputMethodManager) activity
@@ -62,7 +62,7 @@ public final class InstallVerifyClickListener implements View.OnClickListener {
                 } else if (!activity.agreementAccepted) {
                     activity.showToast("请先同意《支付服务协议》");
                 } else {
-                    KeyboardHelper.getInstance();
+                    ActivityStack.getInstance();
                     InputMethodManager imm = (InputMethodManager)
                             activity
                                     .getSystemService(Context.INPUT_METHOD_SERVICE);

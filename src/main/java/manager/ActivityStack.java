@@ -10,15 +10,15 @@ import java.util.Stack;
 /**
  * Activity 栈：BaseActivity 在创建/销毁时登记，记录当前页面，并可收起当前页面的软键盘。
  */
-public final class KeyboardHelper {
-    private static KeyboardHelper instance;
+public final class ActivityStack {
+    private static ActivityStack instance;
 
     public final Stack<Activity> activities = new Stack<>();
     public Activity currentActivity;
 
-    public static synchronized KeyboardHelper getInstance() {
+    public static synchronized ActivityStack getInstance() {
         if (instance == null) {
-            instance = new KeyboardHelper();
+            instance = new ActivityStack();
         }
         return instance;
     }
