@@ -19,7 +19,7 @@ public final class PermissionRequestRunnable implements Runnable {
     public final String[] permissions;
     public final MultiHandler resultAction;
     public final String[] pendingPermissions;
-    public final ComponentActivity fragmentManager;
+    public final ComponentActivity activity;
 
     @Override
     public final void run() {
@@ -35,12 +35,12 @@ public final class PermissionRequestRunnable implements Runnable {
         fragment.requestPermissions(this.pendingPermissions, 10086);
     }
 
-    public PermissionRequestRunnable(Fragment fragment, OnRequestPermissionListener listener, String[] permissions, MultiHandler resultAction, String[] pendingPermissions, ComponentActivity fragmentManager) {
+    public PermissionRequestRunnable(Fragment fragment, OnRequestPermissionListener listener, String[] permissions, MultiHandler resultAction, String[] pendingPermissions, ComponentActivity activity) {
         this.fragment = fragment;
         this.listener = listener;
         this.permissions = permissions;
         this.resultAction = resultAction;
         this.pendingPermissions = pendingPermissions;
-        this.fragmentManager = fragmentManager;
+        this.activity = activity;
     }
 }
