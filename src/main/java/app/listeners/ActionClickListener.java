@@ -48,27 +48,22 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 AuthcodeLoginActivity authcodeActivity = (AuthcodeLoginActivity) target;
-                int authcodeMode = AuthcodeLoginActivity.DEFAULT_MODE;
                 authcodeActivity.finish();
                 return;
             case 1:
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) target;
-                int bindPhoneMode = BindPhoneActivity.DEFAULT_MODE;
                 bindPhoneActivity.finish();
                 return;
             case 2:
                 EmployeeLoginActivity employeeActivity = (EmployeeLoginActivity) target;
-                int employeeMode = EmployeeLoginActivity.DEFAULT_MODE;
                 employeeActivity.finish();
                 return;
             case 3:
                 ComplaintFeedbackActivity feedbackActivity = (ComplaintFeedbackActivity) target;
-                int feedbackIndex = ComplaintFeedbackActivity.DEFAULT_INDEX;
                 feedbackActivity.finish();
                 return;
             case 4:
                 MinePointsActivity pointsActivity = (MinePointsActivity) target;
-                int pointsCount = MinePointsActivity.DEFAULT_COUNT;
                 pointsActivity.finish();
                 return;
             case 5:
@@ -80,7 +75,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActivityHolder activityHolder = ((MediaGridAdapter) target).host;
                 if (activityHolder != null) {
                     LiveReportActivity liveReportActivity = activityHolder.activity;
-                    int reportIndex = LiveReportActivity.DEFAULT_INDEX;
                     StringBuilder sb = new StringBuilder("selectList---->");
                     ArrayList list = liveReportActivity.selectedMedia;
                     if (list != null) {

@@ -47,7 +47,6 @@ public final class LoginResponseCallback extends HttpCallback {
                 return;
             default:
                 AuthcodeLoginActivity loginActivity = activity;
-                int mode = AuthcodeLoginActivity.DEFAULT_MODE;
                 if (str == null) {
                     str = "微信登录失败";
                 }
@@ -67,7 +66,6 @@ public final class LoginResponseCallback extends HttpCallback {
                 break;
             default:
                 AuthcodeLoginActivity loginActivity = activity;
-                int mode = AuthcodeLoginActivity.DEFAULT_MODE;
                 ToastUtils.show(loginActivity.activity, "微信登录失败，请检查网络");
                 break;
         }
@@ -97,7 +95,6 @@ public final class LoginResponseCallback extends HttpCallback {
                     UserBean wechatUser = JSON.parseObject(String.valueOf(obj), UserBean.class);
                     if (wechatUser != null) {
                         AuthUtils.saveUser(wechatUser);
-                        int mode = AuthcodeLoginActivity.DEFAULT_MODE;
                         ToastUtils.show(wechatActivity.activity, "登录成功");
                         wechatActivity.finish();
                         boolean hasBoundPhone = wechatUser.isHasBoundPhone();

@@ -34,27 +34,22 @@ public final class WechatAuthListener implements UMAuthListener {
         switch (this.type) {
             case 0:
                 AuthcodeLoginActivity authcodeActivity = (AuthcodeLoginActivity) this.activity;
-                int authcodeMode = AuthcodeLoginActivity.DEFAULT_MODE;
                 ToastUtils.show(authcodeActivity.activity, "已取消微信登录");
                 return;
             case 1:
                 BindWeChatActivity bindActivity = (BindWeChatActivity) this.activity;
-                int bindMode = BindWeChatActivity.DEFAULT_MODE;
                 ToastUtils.show(bindActivity.activity, "已取消微信登录");
                 return;
             case 2:
                 EmployeeLoginActivity employeeActivity = (EmployeeLoginActivity) this.activity;
-                int employeeMode = EmployeeLoginActivity.DEFAULT_MODE;
                 ToastUtils.show(employeeActivity.activity, "已取消微信登录");
                 return;
             case 3:
                 LoginActivity loginActivity = (LoginActivity) this.activity;
-                int loginMode = LoginActivity.DEFAULT_MODE;
                 ToastUtils.show(loginActivity.activity, "已取消微信登录");
                 return;
             default:
                 PwdLoginActivity pwdActivity = (PwdLoginActivity) this.activity;
-                int pwdMode = PwdLoginActivity.DEFAULT_MODE;
                 ToastUtils.show(pwdActivity.activity, "已取消微信登录");
                 return;
         }
@@ -72,7 +67,6 @@ public final class WechatAuthListener implements UMAuthListener {
                     String nickName = (String) map.get("name");
                     String avatar = (String) map.get("iconurl");
                     if (openId != null && !openId.isEmpty()) {
-                        int mode = AuthcodeLoginActivity.DEFAULT_MODE;
                         RequestBuilder buildPostRequest = ModeHolder.createGetRequest();
                         buildPostRequest.url = ApiEndpoints.wechatLoginUrl;
                         buildPostRequest.addParam(openId, "openId");
@@ -85,7 +79,6 @@ public final class WechatAuthListener implements UMAuthListener {
                         buildPostRequest.build().execute(authcodeActivity, new LoginResponseCallback(authcodeActivity, 2));
                         return;
                     }
-                    int mode = AuthcodeLoginActivity.DEFAULT_MODE;
                     ToastUtils.show(authcodeActivity.activity, "微信授权失败：未获取到 openId");
                     return;
                 }
@@ -100,7 +93,6 @@ public final class WechatAuthListener implements UMAuthListener {
                     String nickName = (String) map.get("name");
                     String avatar = (String) map.get("iconurl");
                     if (openId != null && !openId.isEmpty()) {
-                        int mode = BindWeChatActivity.DEFAULT_MODE;
                         RequestBuilder buildPostRequest = ModeHolder.createGetRequest();
                         buildPostRequest.url = ApiEndpoints.wechatLoginUrl;
                         buildPostRequest.addParam(openId, "openId");
@@ -113,7 +105,6 @@ public final class WechatAuthListener implements UMAuthListener {
                         buildPostRequest.build().execute(bindActivity, new WechatLoginCallback(1, bindActivity));
                         return;
                     }
-                    int mode = BindWeChatActivity.DEFAULT_MODE;
                     ToastUtils.show(bindActivity.activity, "微信授权失败：未获取到 openId");
                     return;
                 }
@@ -128,7 +119,6 @@ public final class WechatAuthListener implements UMAuthListener {
                     String nickName = (String) map.get("name");
                     String avatar = (String) map.get("iconurl");
                     if (openId != null && !openId.isEmpty()) {
-                        int mode = EmployeeLoginActivity.DEFAULT_MODE;
                         RequestBuilder buildPostRequest = ModeHolder.createGetRequest();
                         buildPostRequest.url = ApiEndpoints.wechatLoginUrl;
                         buildPostRequest.addParam(openId, "openId");
@@ -141,7 +131,6 @@ public final class WechatAuthListener implements UMAuthListener {
                         buildPostRequest.build().execute(employeeActivity, new WechatLoginCallback(2, employeeActivity));
                         return;
                     }
-                    int mode = EmployeeLoginActivity.DEFAULT_MODE;
                     ToastUtils.show(employeeActivity.activity, "微信授权失败：未获取到 openId");
                     return;
                 }
@@ -156,7 +145,6 @@ public final class WechatAuthListener implements UMAuthListener {
                     String nickName = (String) map.get("name");
                     String avatar = (String) map.get("iconurl");
                     if (openId != null && !openId.isEmpty()) {
-                        int mode = LoginActivity.DEFAULT_MODE;
                         RequestBuilder buildPostRequest = ModeHolder.createGetRequest();
                         buildPostRequest.url = ApiEndpoints.wechatLoginUrl;
                         buildPostRequest.addParam(openId, "openId");
@@ -169,7 +157,6 @@ public final class WechatAuthListener implements UMAuthListener {
                         buildPostRequest.build().execute(loginActivity, new WechatLoginCallback(3, loginActivity));
                         return;
                     }
-                    int mode = LoginActivity.DEFAULT_MODE;
                     ToastUtils.show(loginActivity.activity, "微信授权失败：未获取到 openId");
                     return;
                 }
@@ -184,7 +171,6 @@ public final class WechatAuthListener implements UMAuthListener {
                     String nickName = (String) map.get("name");
                     String avatar = (String) map.get("iconurl");
                     if (openId != null && !openId.isEmpty()) {
-                        int mode = PwdLoginActivity.DEFAULT_MODE;
                         RequestBuilder buildPostRequest = ModeHolder.createGetRequest();
                         buildPostRequest.url = ApiEndpoints.wechatLoginUrl;
                         buildPostRequest.addParam(openId, "openId");
@@ -197,7 +183,6 @@ public final class WechatAuthListener implements UMAuthListener {
                         buildPostRequest.build().execute(pwdActivity, new PwdLoginCallback(pwdActivity, 3));
                         return;
                     }
-                    int mode = PwdLoginActivity.DEFAULT_MODE;
                     ToastUtils.show(pwdActivity.activity, "微信授权失败：未获取到 openId");
                     return;
                 }
@@ -211,27 +196,22 @@ public final class WechatAuthListener implements UMAuthListener {
         switch (this.type) {
             case 0:
                 AuthcodeLoginActivity authcodeActivity = (AuthcodeLoginActivity) this.activity;
-                int authcodeMode = AuthcodeLoginActivity.DEFAULT_MODE;
                 ToastUtils.show(authcodeActivity.activity, "微信授权失败");
                 return;
             case 1:
                 BindWeChatActivity bindActivity = (BindWeChatActivity) this.activity;
-                int bindMode = BindWeChatActivity.DEFAULT_MODE;
                 ToastUtils.show(bindActivity.activity, "微信授权失败");
                 return;
             case 2:
                 EmployeeLoginActivity employeeActivity = (EmployeeLoginActivity) this.activity;
-                int employeeMode = EmployeeLoginActivity.DEFAULT_MODE;
                 ToastUtils.show(employeeActivity.activity, "微信授权失败");
                 return;
             case 3:
                 LoginActivity loginActivity = (LoginActivity) this.activity;
-                int loginMode = LoginActivity.DEFAULT_MODE;
                 ToastUtils.show(loginActivity.activity, "微信授权失败");
                 return;
             default:
                 PwdLoginActivity pwdActivity = (PwdLoginActivity) this.activity;
-                int pwdMode = PwdLoginActivity.DEFAULT_MODE;
                 ToastUtils.show(pwdActivity.activity, "微信授权失败");
                 return;
         }

@@ -431,7 +431,6 @@ public class ModeHolder implements PermissionResultListener, PresenterCallback, 
                     HeaderChecks.checkValue(authorization, "Authorization");
                     headers.add("Authorization", authorization);
                 }
-                String appId = ApiEndpoints.APP_ID;
                 HeaderSet headers = (HeaderSet) httpRequestBuilder.headers;
                 HeaderChecks.checkName("appid");
                 HeaderChecks.checkValue("YOUR_WECHAT_APP_ID", "appid");
