@@ -15,7 +15,6 @@ import com.soldemex.android.ui.mine.activity.ComplaintFeedbackActivity;
 import com.soldemex.android.ui.mine.activity.MinePointsActivity;
 import com.soldemex.android.ui.mine.activity.SetActivity;
 
-import app.net.api.ApiEndpoints;
 import app.request.MultiHandler;
 import app.ui.SelectColumnDialog;
 
@@ -50,24 +49,21 @@ public final class MineClickListener implements View.OnClickListener {
             case 4 -> owner.showToast("敬请期待");
             case 5 -> {
                 Bundle args = new Bundle();
-                String url = ApiEndpoints.dynamicVideoListUrl;
                 // The token is read at click time, so the URL always carries the currently stored
                 // value.
-                url = "https://h5.app.example/#/pages/profileUser/org-manage/user-invitation/index?token="+ MyApplication.appHolder.getEmpToken();
+                String url = "https://h5.app.example/#/pages/profileUser/org-manage/user-invitation/index?token="+ MyApplication.appHolder.getEmpToken();
                 args.putString("url", url);
                 MyApplication.launchActivity(owner.hostActivity, WebViewActivity.class, args);
             }
             case 6 -> {
                 Bundle args = new Bundle();
-                String url = ApiEndpoints.dynamicVideoListUrl;
-                url = "https://h5.app.example/#/pages/profileUser/org-manage/camp-shareBind/index?token="+ MyApplication.appHolder.getEmpToken();
+                String url = "https://h5.app.example/#/pages/profileUser/org-manage/camp-shareBind/index?token="+ MyApplication.appHolder.getEmpToken();
                 args.putString("url", url);
                 MyApplication.launchActivity(owner.hostActivity, WebViewActivity.class, args);
             }
             case 7 -> {
                 Bundle args = new Bundle();
-                String url = ApiEndpoints.dynamicVideoListUrl;
-                url = "https://h5.app.example/#/pages/profileUser/org-manage/camp-list/index?token="+ MyApplication.appHolder.getEmpToken();
+                String url = "https://h5.app.example/#/pages/profileUser/org-manage/camp-list/index?token="+ MyApplication.appHolder.getEmpToken();
                 args.putString("url", url);
                 MyApplication.launchActivity(owner.hostActivity, WebViewActivity.class, args);
             }
@@ -126,8 +122,7 @@ public final class MineClickListener implements View.OnClickListener {
             }
             case 14 -> {
                 Bundle args = new Bundle();
-                String url = ApiEndpoints.dynamicVideoListUrl;
-                url = "https://h5.app.example/#/?token=" + MyApplication.appHolder.getEmpToken();
+                String url = "https://h5.app.example/#/?token=" + MyApplication.appHolder.getEmpToken();
                 args.putString("url", url);
                 MyApplication.launchActivity(owner.hostActivity, WebViewActivity.class, args);
             }
