@@ -51,7 +51,7 @@ public final class CommentPopup extends PopupWindow
     public String commentId;
     public String replyDiscussId;
     public int pageNum;
-    public View divider;
+    public View contentView;
     public LinearLayout inputLayout;
 
     public CommentPopup( Context context )

@@ -97,20 +97,20 @@ public final class VideoActionListener implements View.OnClickListener {
                 popupWindow.likeHolder = dispatchHolder;
                 popupWindow.inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
                 View contentView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.pop_video_evaluate, null);
-                popupWindow.divider = contentView;
+                popupWindow.contentView = contentView;
                 popupWindow.closeButton = (ImageView) contentView.findViewById(R.id.iv_cancel);
-                popupWindow.inputField = (EditText) popupWindow.divider.findViewById(R.id.edt_content);
-                popupWindow.sendButton = (ImageView) popupWindow.divider.findViewById(R.id.iv_emoji);
-                LinearLayout linearLayout = (LinearLayout) popupWindow.divider.findViewById(R.id.llyt_bottom);
-                popupWindow.commentList = (RecyclerView) popupWindow.divider.findViewById(R.id.rlv_evaluate);
-                popupWindow.bottomLayout = (LinearLayout) popupWindow.divider.findViewById(R.id.rl_pop);
-                TextView textView = (TextView) popupWindow.divider.findViewById(R.id.tv_no_data);
-                popupWindow.emptyLayout = (LinearLayout) popupWindow.divider.findViewById(R.id.llyt_no_data);
-                popupWindow.refreshLayout = (SmartRefreshLayout) popupWindow.divider.findViewById(R.id.refresh_layout);
-                popupWindow.viewPager = (ViewPager) popupWindow.divider.findViewById(R.id.vp_emoji);
-                popupWindow.inputLayout = (LinearLayout) popupWindow.divider.findViewById(R.id.llyt_point);
-                popupWindow.inputPanel = (FrameLayout) popupWindow.divider.findViewById(R.id.fl_emoji);
-                popupWindow.replyHint = (TextView) popupWindow.divider.findViewById(R.id.tv_send);
+                popupWindow.inputField = (EditText) popupWindow.contentView.findViewById(R.id.edt_content);
+                popupWindow.sendButton = (ImageView) popupWindow.contentView.findViewById(R.id.iv_emoji);
+                LinearLayout linearLayout = (LinearLayout) popupWindow.contentView.findViewById(R.id.llyt_bottom);
+                popupWindow.commentList = (RecyclerView) popupWindow.contentView.findViewById(R.id.rlv_evaluate);
+                popupWindow.bottomLayout = (LinearLayout) popupWindow.contentView.findViewById(R.id.rl_pop);
+                TextView textView = (TextView) popupWindow.contentView.findViewById(R.id.tv_no_data);
+                popupWindow.emptyLayout = (LinearLayout) popupWindow.contentView.findViewById(R.id.llyt_no_data);
+                popupWindow.refreshLayout = (SmartRefreshLayout) popupWindow.contentView.findViewById(R.id.refresh_layout);
+                popupWindow.viewPager = (ViewPager) popupWindow.contentView.findViewById(R.id.vp_emoji);
+                popupWindow.inputLayout = (LinearLayout) popupWindow.contentView.findViewById(R.id.llyt_point);
+                popupWindow.inputPanel = (FrameLayout) popupWindow.contentView.findViewById(R.id.fl_emoji);
+                popupWindow.replyHint = (TextView) popupWindow.contentView.findViewById(R.id.tv_send);
                 popupWindow.commentList.setLayoutManager(new LinearLayoutManager(activity));
                 ComplaintTypeAdapter commentAdapter = new ComplaintTypeAdapter(activity, 2);
                 popupWindow.commentAdapter = commentAdapter;
@@ -212,7 +212,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 popupWindow.loadComments();
                 popupWindow.closeButton.setOnClickListener(new CommentClickListener(popupWindow, 0));
                 popupWindow.sendButton.setOnClickListener(new CommentClickListener(popupWindow, 1));
-                popupWindow.setContentView(popupWindow.divider);
+                popupWindow.setContentView(popupWindow.contentView);
                 popupWindow.setAnimationStyle(R.style.AppTheme);
                 // The popup covers the screen, and its transparent background lets the content
                 // behind show through.
@@ -221,7 +221,7 @@ public final class VideoActionListener implements View.OnClickListener {
                 // Focusable so the comment EditText can take keyboard input.
                 popupWindow.setFocusable(true);
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-                popupWindow.divider.setOnTouchListener(new PopupTouchListener(2, popupWindow));
+                popupWindow.contentView.setOnTouchListener(new PopupTouchListener(2, popupWindow));
                 popupWindow.inputField
                         .setOnEditorActionListener(new CommentEditorActionListener(popupWindow));
                 // setOnClickListener replaces the type 1 listener set above, so sendButton clicks
