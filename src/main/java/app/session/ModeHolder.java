@@ -244,23 +244,23 @@ public class ModeHolder implements PermissionResultListener, PresenterCallback, 
         return requestBuilder;
     }
 
-    public void saveEmpToken(String str) {
-        cn.jpush.android.ac.f_2.o((MyApplication) this.value, "emptoken", str);
+    public void saveEmpToken(String token) {
+        cn.jpush.android.ac.f_2.o((MyApplication) this.value, "emptoken", token);
     }
 
     /**
      * commit() writes synchronously before returning; its success result is not checked.
      */
-    public void saveEmployee(Boolean bool) {
-        PreferenceManager.getDefaultSharedPreferences((MyApplication) this.value).edit().putBoolean("employee", bool.booleanValue()).commit();
+    public void saveEmployee(Boolean employee) {
+        PreferenceManager.getDefaultSharedPreferences((MyApplication) this.value).edit().putBoolean("employee", employee.booleanValue()).commit();
     }
 
-    public void saveUserId(String str) {
-        cn.jpush.android.ac.f_2.o((MyApplication) this.value, "userId", str);
+    public void saveUserId(String userId) {
+        cn.jpush.android.ac.f_2.o((MyApplication) this.value, "userId", userId);
     }
 
-    public void saveUserName(String str) {
-        cn.jpush.android.ac.f_2.o((MyApplication) this.value, "userName", str);
+    public void saveUserName(String userName) {
+        cn.jpush.android.ac.f_2.o((MyApplication) this.value, "userName", userName);
     }
 
     /**
