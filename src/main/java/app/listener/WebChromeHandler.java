@@ -268,9 +268,9 @@ public final class WebChromeHandler extends WebChromeClient {
             case 3: {
                 super.onProgressChanged(view, newProgress);
                 // push the progress value to the page's ProgressBar
-                WebViewActivity web3 = (WebViewActivity) target;
+                WebViewActivity webViewActivity = (WebViewActivity) target;
                 ProgressBar bar =
-                    (ProgressBar) web3.binding.progressBar;
+                    (ProgressBar) webViewActivity.binding.progressBar;
                 bar.setProgress(newProgress);
                 break;
             }
@@ -285,9 +285,9 @@ public final class WebChromeHandler extends WebChromeClient {
         switch (type) {
             case 3 : {
                 super.onReceivedTitle(view, title);
-                WebViewActivity web3 = (WebViewActivity) target;
-                if ("健康圈".equals(web3.pageTitle)) {
-                    TextView titleText = (TextView) web3
+                WebViewActivity webViewActivity = (WebViewActivity) target;
+                if ("健康圈".equals(webViewActivity.pageTitle)) {
+                    TextView titleText = (TextView) webViewActivity
                         .binding
                         .titleView;
                     titleText.setText(title);
@@ -309,12 +309,12 @@ public final class WebChromeHandler extends WebChromeClient {
         switch (type) {
             case 3: {
                 // keep the callback until a file has been picked
-                WebViewActivity web3 = (WebViewActivity) target;
-                web3.filePathCallback = filePathCallback;
-                if (!PermissionUtils.hasPermissions(web3, PermissionUtils.getMediaPermissions())) {
+                WebViewActivity webViewActivity = (WebViewActivity) target;
+                webViewActivity.filePathCallback = filePathCallback;
+                if (!PermissionUtils.hasPermissions(webViewActivity, PermissionUtils.getMediaPermissions())) {
                     // request the media permissions first
                     PermissionUtils.requestPermissions(
-                        web3, PermissionUtils.getMediaPermissions(), 201
+                        webViewActivity, PermissionUtils.getMediaPermissions(), 201
                     );
                 } else {
                     // launch the system file picker
@@ -326,7 +326,7 @@ public final class WebChromeHandler extends WebChromeClient {
                     );
                     i.setType("*/*");
                     i.putExtra(Intent.EXTRA_MIME_TYPES, new String[] {"image/*", "video/*"});
-                    web3.startActivityForResult(
+                    webViewActivity.startActivityForResult(
                         Intent.createChooser(i, "File Browser"),
                         101
                     );
