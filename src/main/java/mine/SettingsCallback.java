@@ -77,13 +77,11 @@ public final class SettingsCallback extends HttpCallback {
                 return;
 
             case 1:
-                SetActivity act = this.activity;
-                ToastUtils.show(act, msg);
+                ToastUtils.show(this.activity, msg);
                 return;
 
             case 2:
-                SetActivity act2 = this.activity;
-                ToastUtils.show(act2, msg);
+                ToastUtils.show(this.activity, msg);
                 return;
 
             case 3:
@@ -91,8 +89,7 @@ public final class SettingsCallback extends HttpCallback {
                 return;
 
             default: {
-                SetActivity act3 = this.activity;
-                ToastUtils.show(act3, msg);
+                ToastUtils.show(this.activity, msg);
                 return;
             }
         }
@@ -125,45 +122,45 @@ public final class SettingsCallback extends HttpCallback {
                 return;
             }
             case 1: {
-                SetActivity act2 = this.activity;
-                ToastUtils.show(act2, msg);
+                SetActivity act = this.activity;
+                ToastUtils.show(act, msg);
                 // Refetch so the page shows the user info as the server now has it.
-                act2.fetchUserInfo();
+                act.fetchUserInfo();
                 return;
             }
             case 2: {
-                SetActivity act3 = this.activity;
-                ToastUtils.show(act3, msg);
-                act3.fetchUserInfo();
+                SetActivity act = this.activity;
+                ToastUtils.show(act, msg);
+                act.fetchUserInfo();
                 return;
             }
             case 3: {
-                SetActivity act4 = this.activity;
-                ToastUtils.show(act4, msg);
+                SetActivity act = this.activity;
+                ToastUtils.show(act, msg);
                 // The stored login is cleared before the page closes.
                 AuthUtils.clearLogin();
-                act4.finish();
+                act.finish();
                 return;
             }
             case 4: {
-                SetActivity act5 = this.activity;
+                SetActivity act = this.activity;
                 // A null payload leaves the displayed info unchanged.
                 if (data == null) {
                     return;
                 }
                 JSONObject j = JSON.parseObject(String.valueOf(data));
-                ((TextView) act5.binding.nicknameText).setText(j.getString("nickName"));
+                ((TextView) act.binding.nicknameText).setText(j.getString("nickName"));
                 String avatar = j.getString("avatar");
-                CircleImageView avatarView = (CircleImageView) act5.binding.avatarImage;
-                ImageLoader.load(act5.context, avatar, avatarView);
+                CircleImageView avatarView = (CircleImageView) act.binding.avatarImage;
+                ImageLoader.load(act.context, avatar, avatarView);
                 String phone = j.getString("phoneNumber");
-                ((TextView) act5.binding.phoneText).setText(phone);
+                ((TextView) act.binding.phoneText).setText(phone);
                 return;
             }
             default: {
-                SetActivity act6 = this.activity;
-                ToastUtils.show(act6, msg);
-                act6.fetchUserInfo();
+                SetActivity act = this.activity;
+                ToastUtils.show(act, msg);
+                act.fetchUserInfo();
             }
         }
     }
