@@ -2,7 +2,7 @@ package e1;
 
 import android.animation.Animator;
 
-/** Stand-in for an AndroidX fragment special effect (shrunk name {@code e1.s_2}): {@code d} cancels its animator. */
+/** Stand-in for an AndroidX fragment special effect (short name {@code e1.s_2}): {@code d} cancels its animator. */
 public final class s_2 {
     public final Animator a;
 

@@ -3,7 +3,7 @@ package f7;
 import android.util.Log;
 
 /**
- * Stand-in for the RichText library's logger (shrunk name f7.a).
+ * Stand-in for the RichText library's logger (short name f7.a).
  */
 public final class a_2 {
 

@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor;
 import java.io.IOException;
 
 /**
- * Stand-in with two AndroidX roles under one shrunk name ({@code i8.d_2}): as TypefaceCompat's
+ * Stand-in with two AndroidX roles under one short name ({@code i8.d_2}): as TypefaceCompat's
  * implementation, {@code c} builds a Typeface from the first font file; as EmojiCompat's metadata
  * loader callback, {@code n} keeps the loaded metadata in {@code a} and {@code m} the failure in
  * {@code b}.

@@ -6,7 +6,7 @@ import app.refresh.RefreshStateListener;
 
 /**
  * Stand-in for SmartRefreshLayout's RefreshInternal, the header/footer contract:
- * the app's RefreshStateListener plus its view and spinner style. c, h and f are the shrunk names
+ * the app's RefreshStateListener plus its view and spinner style. c, h and f are the short names
  * the layout's kernel calls for isEnabled, onHeaderMovingOffset and onFooterPulling.
  */
 public interface RefreshInternal extends RefreshStateListener {

@@ -6,7 +6,7 @@ import android.content.pm.Signature;
 import dialog.SharedListener;
 
 /**
- * Stand-in for EmojiCompat's API 28 package helper (shrunk name {@code d_2}): reads a
+ * Stand-in for EmojiCompat's API 28 package helper (short name {@code d_2}): reads a
  * package's signers from its signing info.
  */
 public final class d_2 extends SharedListener {

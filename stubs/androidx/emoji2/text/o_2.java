@@ -3,7 +3,7 @@ package androidx.emoji2.text;
 import app.core.DispatchHolder;
 
 /**
- * Stand-in for the AndroidX font-request failure step (shrunk name {@code o_2}): passes the
+ * Stand-in for the AndroidX font-request failure step (short name {@code o_2}): passes the
  * failure code {@code b} to the callback held by {@code a}.
  */
 public final class o_2 implements Runnable {

@@ -3,7 +3,7 @@ package cn.jiguang.w;
 import android.util.Log;
 
 /**
- * Stand-in for JiGuang's shrunk log helper: i (info) and l (error) write to the Android log.
+ * Stand-in for JiGuang's short-named log helper: i (info) and l (error) write to the Android log.
  */
 public final class f_2 {
     public static void i(String tag, String msg) {

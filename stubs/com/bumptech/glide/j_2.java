@@ -3,7 +3,7 @@ package com.bumptech.glide;
 import android.os.Process;
 
 /**
- * Stand-in for a shrunk Glide/AndroidX runnable that does one job chosen by kind: 18 runs the
+ * Stand-in for a short-named Glide/AndroidX runnable that does one job chosen by kind: 18 runs the
  * wrapped runnable at background thread priority (Glide's "glide-active-resources" thread), 17
  * runs a queued launcher task on the pool thread. Kind 14 (built for a BottomSheetBehavior and
  * never kept) has no job.

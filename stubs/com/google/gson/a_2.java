@@ -1,4 +1,4 @@
-// Stand-in for the throw helpers merged under the shrunk name com.google.gson.a_2: each method
+// Stand-in for the throw helpers under the short name com.google.gson.a_2: each method
 // throws the exception its callers' messages name.
 package com.google.gson;
 

@@ -3,7 +3,7 @@ package cn.jiguang.commons.a;
 import android.util.Log;
 
 /**
- * Stand-in for JiGuang's shrunk log helper: d (debug), e (error) and b (error with its cause)
+ * Stand-in for JiGuang's short-named log helper: d (debug), e (error) and b (error with its cause)
  * write to the Android log.
  */
 public final class eb {

@@ -1,4 +1,4 @@
-// Stand-in for the helper class cn.jpush.android.ac.f_2 (small helpers merged under one shrunk name):
+// Stand-in for the helper class cn.jpush.android.ac.f_2 (small helpers under one short name):
 // reading an EditText's text, writing a string preference and building short messages.
 package cn.jpush.android.ac;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Stand-in for JPush's log helper: d/w/ww write the message under the tag to the Android log
- * (ww is the warning form that the shrunk SDK keeps apart from w).
+ * (ww is the warning form that the SDK keeps apart from w).
  */
 public final class Logger {
     public static void d(String tag, String msg) {

@@ -22,7 +22,7 @@ import state.RefreshStatus;
  * Stand-in for SmartRefreshLayout: a layout holding one scrolling child, with a refresh listener
  * (field T) and a load-more listener (B(l)). There is no touch dragging or header view: a refresh
  * or load starts with autoRefresh/autoLoadMore (what a pull does), and the state moves through the
- * app's own kernel (DispatchHolder r0). The finish calls keep their shrunk names: q() / r(delay,
+ * app's own kernel (DispatchHolder r0). The finish calls keep their short names: q() / r(delay,
  * success) finish a refresh, n() / o(delay, success, noMoreData) finish a load, p() finishes a load
  * with no more data, y() clears "no more data". Fields the kernel reads keep theirs too.
  */

@@ -1,4 +1,4 @@
-// Stand-in for the shrunk-named class android.support.v4.media.session.a_2: a base class with a
+// Stand-in for the short-named class android.support.v4.media.session.a_2: a base class with a
 // static count formatter ("9999", "1.2w").
 package android.support.v4.media.session;
 
